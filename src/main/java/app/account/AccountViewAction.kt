@@ -1,0 +1,9 @@
+package app.account
+
+sealed class AccountViewAction {
+    data class AccountListOptionClicked(val option: AccountListData) : AccountViewAction()
+    /**
+     * A sign-out press is mapped to this action.
+     */
+    object EmptyAction : AccountViewAction()
+}

@@ -1,0 +1,10 @@
+package app.addbike
+
+import app.network.monitor.Result
+
+/**
+ * A null body throws. A successful response must map to Unit.
+ */
+object BikeSuccessMapper : Function1<Unit?, Result<Unit>> {
+    override fun invoke(value: Unit?): Result<Unit> = Result.Success(value!!)
+}

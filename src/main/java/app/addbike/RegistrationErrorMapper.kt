@@ -1,0 +1,12 @@
+package app.addbike
+
+import app.network.monitor.Result
+
+/**
+ * Ignores the HTTP code; every error becomes SerialNumberError.
+ */
+object RegistrationErrorMapper : Function1<Int, Result<Unit>> {
+    override fun invoke(code: Int): Result<Unit> {
+        return Result.Failure(SerialNumberError)
+    }
+}

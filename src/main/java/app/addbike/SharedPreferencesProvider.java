@@ -1,0 +1,28 @@
+package app.addbike;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Objects;
+
+public final class SharedPreferencesProvider implements s.a.a {
+  public final AddBikeEmptyMarker module;
+
+  public final s.a.a<Context> contextProvider;
+
+  public SharedPreferencesProvider(AddBikeEmptyMarker module,
+                                   s.a.a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    Context context = contextProvider.get();
+    Objects.requireNonNull(module);
+    // Mode 0 is Context.MODE_PRIVATE. Renaming this file name drops access to values already
+    // stored under it.
+    SharedPreferences sharedPreferences = context.getSharedPreferences("ADD_A_BIKE_PREFS", 0);
+    return sharedPreferences;
+  }
+}

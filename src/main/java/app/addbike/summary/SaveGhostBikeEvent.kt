@@ -1,0 +1,13 @@
+package app.addbike.summary
+
+import app.addbike.BikeParcelable
+
+/**
+ * One-shot signals consumed by SaveGhostBikeFragment.handleViewEvent2.
+ */
+sealed class SaveGhostBikeEvent() {
+
+    data class NavigateToEmailInput(val ghostBikeParcelable: BikeParcelable) : SaveGhostBikeEvent()
+    object NavigateToBikes : SaveGhostBikeEvent()
+    object ShowErrorDialog : SaveGhostBikeEvent()
+}

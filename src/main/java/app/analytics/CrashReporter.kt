@@ -1,0 +1,3 @@
+package app.analytics
+
+class CrashReporter(crashlytics: b.f.d.l.i)

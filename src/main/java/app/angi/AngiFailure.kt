@@ -1,0 +1,6 @@
+package app.angi
+
+/**
+ * The single shared error carried by every failed registration result.
+ */
+object AngiFailure : Throwable()

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * Declares no properties, so its instances carry no data.
+ */
+class EmptyModel

@@ -1,0 +1,16 @@
+package app.auth.di
+
+import app.security.EncryptedPreferences
+import app.security.ProfileProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * ProfileProvider is built over the EncryptedPreferences instance resolved from this scope.
+ */
+internal object AuthStoreDefinition : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
+        ProfileProvider(
+            encryptedPreferences = scope.get<EncryptedPreferences>()
+        )
+}

@@ -1,0 +1,21 @@
+package app.auth.di
+
+import app.auth.forgotpassword.CreateAccountPresenter
+import app.core.AppProviders
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ProfileFactory : Function2<Scope, DefinitionParameters, CreateAccountPresenter> {
+    override fun invoke(dataProvider: Scope, parameterHelper: DefinitionParameters): CreateAccountPresenter {
+        // Five dependencies are resolved by type without qualifiers. resolutionProvider comes
+        // through AppProviders instead, and definition parameters are never read.
+        return CreateAccountPresenter(
+            schedulersProvider = dataProvider.get(),
+            usersRepository = dataProvider.get(),
+            profileProvider = dataProvider.get(),
+            resolutionProvider = dataProvider.get<AppProviders>().resolutionProvider().value,
+            authConfig = dataProvider.get(),
+            passwordComplexityProvider = dataProvider.get(),
+        )
+    }
+}

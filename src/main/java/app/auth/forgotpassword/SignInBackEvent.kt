@@ -1,0 +1,8 @@
+package app.auth.forgotpassword
+
+internal sealed class SignInBackEvent {
+    /**
+     * Carries the back stack count when back is pressed.
+     */
+    data class OnBackPressed(val backStackCount : Int) : SignInBackEvent()
+}

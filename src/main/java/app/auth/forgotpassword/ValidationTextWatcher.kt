@@ -1,0 +1,16 @@
+package app.auth.forgotpassword
+
+import android.text.Editable
+import android.text.TextWatcher
+
+class ValidationTextWatcher(private val fragment: CreateAccountFragment) : TextWatcher {
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Every text change calls submitCreateAccount on the fragment, not only completed edits.
+        fragment.submitCreateAccount()
+    }
+
+    override fun afterTextChanged(s: Editable?) {}
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+}

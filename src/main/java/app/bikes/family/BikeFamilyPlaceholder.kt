@@ -1,0 +1,3 @@
+package app.bikes.family
+
+class BikeFamilyPlaceholder { }

@@ -1,0 +1,24 @@
+package app.core
+
+import android.content.Context
+import app.account.androidContext
+import app.account.createModule
+import app.di2.AppModules
+import org.koin.core.KoinApplication
+
+class ContextModuleInitializer(private val context: Context, val module: SupportedTranslations) :
+    (KoinApplication) -> Unit {
+
+  override fun invoke(koinApplication: KoinApplication) {
+    koinApplication.apply {
+      androidContext(context)
+      // The last module is built with this initializer, so it resolves SupportedTranslations to
+      // the module passed to this class.
+      modules(
+          AppModules.viewModelModule,
+          AppModules.serviceModule,
+          createModule(false, false, ModuleBindingInitializer(this@ContextModuleInitializer))
+      )
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.core
+
+object DebugFlags {
+
+    /**
+     * Process-wide switch; false until code sets it, and not persisted across restarts.
+     */
+    var enabled = false
+}

@@ -1,0 +1,8 @@
+package app.country
+
+import app.network.monitor.NetworkStatus
+
+/**
+ * The failure code is dropped, so every failure becomes one generic Failure.
+ */
+internal val FailureStatusMapper = { _: Int -> NetworkStatus.Failure(Throwable()) }

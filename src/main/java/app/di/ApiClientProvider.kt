@@ -1,0 +1,51 @@
+package app.di
+
+import app.core.SupportedTranslations
+import app.security.AuthConfig
+import app.security.OAuthClient
+import arch.event.EventListener
+import javax.inject.Provider
+
+/**
+ * Each get() resolves all three injected Providers again, so every AuthConfig reflects their
+ * current values.
+ */
+class ApiClientProvider
+constructor(
+        val module: SettingsPlaceholderH,
+        val coreConfig: Provider<SupportedTranslations>,
+        val termsUrlProvider: Provider<LegalUrlProvider>,
+        val eventLogger: Provider<EventListener>
+) : Provider<AuthConfig> {
+
+    companion object {
+        fun createApiClient(
+                readMe: SettingsPlaceholderH,
+                coreConfig: SupportedTranslations,
+                termsUrlProvider: LegalUrlProvider,
+                eventLogger: EventListener
+        ): AuthConfig {
+            val host = "https://api.example"
+
+            val clientCreds = OAuthClient("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+
+            // The user agent keeps only the text before the first space, so "2.2.0 (107778)" gives
+            // "lead-out-android/2.2.0".
+            return AuthConfig(
+                    coreConfig = coreConfig,
+                    userAgent = "lead-out-android/${"2.2.0 (107778)".split(" ")[0].trim()}",
+                    authHost = host,
+                    credentials = clientCreds,
+                    termsOfUseUrl = termsUrlProvider.termsOfUseUrl,
+                    termsAndConditionsUrl = termsUrlProvider.termsAndConditionsUrl,
+                    eventListener = eventLogger,
+                    onboardingDialogProvider = AppInfoProvider()
+            )
+        }
+    }
+
+    // Builds a new AuthConfig on every call; nothing is cached.
+    override fun get(): AuthConfig = createApiClient(
+            module, coreConfig.get(), termsUrlProvider.get(), eventLogger.get()
+    )
+}

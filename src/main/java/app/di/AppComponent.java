@@ -1,0 +1,1723 @@
+package app.di;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.dorsavia.lanleren.android.App;
+import com.dorsavia.lanleren.android.MainActivity;
+import com.dorsavia.lanleren.gear.angi.AngiResultListAdapter;
+import com.dorsavia.lanleren.notifications.FirebasePushService;
+import com.dorsavia.lanleren.storage.StorageDatabase;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import app.BreadcrumbBuilderBase;
+import app.BuildConfig;
+import app.navigation.ResponseMapperFactory;
+import app.ViewModelFactory;
+import app.account.AccountFragment;
+import app.account.AccountFragmentBase;
+import app.account.AccountModule;
+import app.account.AccountViewModel;
+import app.account.AccountViewModelFactory;
+import app.account.LegalFragmentBase;
+import app.role.RoleHelpers;
+import app.account.ScannedHistoryFragmentBase;
+import app.account.ScannedHistoryModule;
+import app.account.Utils;
+import app.scan.history.ScannedHistoryAdapter;
+import app.scan.history.ScannedHistoryFragment;
+import app.account.history.ScannedHistoryRepositoryFactory;
+import app.scan.history.ScannedHistoryViewModel;
+import app.account.history.ScannedHistoryViewModelFactory;
+import app.history.detail.HistoryDetailAdapter;
+import app.history.detail.HistoryDetailFragment;
+import app.account.history.detail.HistoryDetailFragmentBase;
+import app.account.history.detail.HistoryDetailModule;
+import app.history.detail.HistoryDetailPresenter;
+import app.account.history.detail.HistoryDetailPresenterFactory;
+import app.legal.ui.LegalFragment;
+import app.legal.ui.LegalViewModel;
+import app.account.legal.LegalViewModelFactory;
+import app.analytics.AnalyticsEventsHolder;
+import app.analytics.CrashBreadcrumbs;
+import app.analytics.CrashReporter;
+import app.analytics.FirebaseAnalyticsFactory;
+import app.analytics.FirebaseEventTracker;
+import app.analytics.FirebaseEventTrackerFactory;
+import app.api.ApiModule;
+import app.api.LanleRenApiFactory;
+import app.api.LanleRenRepositoryFactory;
+import app.api.SubscriptionApiFactory;
+import app.api.SubscriptionRepositoryFactory;
+import app.common.BikeMapper;
+import app.common.ErrorMessageMapper;
+import app.common.NavTabHelper;
+import app.common.RouterFactory;
+import app.earn.EarnFragment;
+import app.earn.EarnFragmentBase;
+import app.earn.EarnPresenter;
+import app.earn.EarnPresenterFactory;
+import app.emailinput.EmailInputFragment;
+import app.emailinput.EmailInputFragmentBase;
+import app.emailinput.EmailInputViewModel;
+import app.emailinput.EmailInputViewModelFactory;
+import app.gear.addbike.AddBikeApiFactory;
+import app.addbike.AddBikeBase;
+import app.gear.addbike.AddBikeModule;
+import app.gear.addbike.AddBikeRepositoryFactory;
+import app.gear.addbike.AddBikeServiceFactory;
+import app.addbike.BikeImageLoader;
+import app.gear.addbike.SerialNumberActionProcessorFactory;
+import app.gear.addbike.SerialNumberModule;
+import app.addbike.SerialNumberValidationFragment;
+import app.gear.addbike.SerialNumberValidationViewModel;
+import app.gear.addbike.SerialNumberValidationViewModelFactory;
+import app.gear.addbike.SerialNumberValidatorFactory;
+import app.bikes.family.AbstractSessionProvider;
+import app.bikes.family.BikeFamilyAdapter;
+import app.bikes.family.SearchFamilyFragment;
+import app.gear.addbike.family.SearchFamilyModule;
+import app.bikes.family.SearchFamilyPresenter;
+import app.gear.addbike.family.SearchFamilyPresenterFactory;
+import app.gear.addbike.step.BikesResultsAdapter;
+import app.addbike.step.BikesResultsFragment;
+import app.addbike.step.BikesResultsViewModel;
+import app.gear.addbike.step.BikesResultsViewModelFactory;
+import app.addbike.step.StepBase;
+import app.addbike.summary.SaveGhostBikeFragment;
+import app.gear.addbike.summary.SaveGhostBikeViewModel;
+import app.gear.addbike.summary.SaveGhostBikeViewModelFactory;
+import app.addbike.summary.SummaryBase;
+import app.angi.AngiCardBase;
+import app.gear.angi.AngiRepositoryFactory;
+import app.angi.AngiResultsFragment;
+import app.gear.angi.AngiResultsViewModel;
+import app.gear.angi.AngiResultsViewModelFactory;
+import app.image.ImageBaseUrl;
+import app.landing.LandingFragment;
+import app.landing.LandingFragmentBase;
+import app.location.LocationsAdapter;
+import app.location.LocationsFragment;
+import app.location.LocationsFragmentBase;
+import app.location.LocationsModule;
+import app.location.LocationsViewModel;
+import app.location.LocationsViewModelFactory;
+import app.lanleren.location.stores.SelectStoreAdapter;
+import app.lanleren.location.stores.SelectStoreFragment;
+import app.location.stores.SelectStoreFragmentBase;
+import app.lanleren.location.stores.SelectStoreViewModel;
+import app.location.stores.SelectStoreViewModelFactory;
+import app.navigation.ActivityResultSubject;
+import app.navigation.ActivityResultSubjectFactory;
+import app.navigation.ErrorHandler;
+import app.navigation.ErrorHandlerFactory;
+import app.navigation.IntentHandlerModule;
+import app.navigation.LoginRedirect;
+import app.navigation.NavFragmentFactory;
+import app.navigation.NavFragmentFactoryProvider;
+import app.navigation.PageHelper;
+import app.navigation.ProfileRedirect;
+import app.navigation.SignUpRedirect;
+import app.navigation.StatusProvider;
+import app.navigation.StatusProviderFactory;
+import app.news.NewsAdapter;
+import app.news.NewsFragment;
+import app.news.NewsFragmentBase;
+import app.news.NewsImageLoader;
+import app.news.NewsListViewModel;
+import app.news.NewsListViewModelFactory;
+import app.news.NewsRepositoryFactory;
+import app.news.NewsWebViewFragmentBase;
+import app.news.web.NewsWebViewFragment;
+import app.news.web.NewsWebViewModel;
+import app.news.web.NewsWebViewModelFactory;
+import app.notifications.FirebaseModule;
+import app.notifications.NotificationChannelManager;
+import app.notifications.PushApi;
+import app.notifications.PushApiProvider;
+import app.notifications.PushInstanceIdFactory;
+import app.notifications.PushRegistrationRepository;
+import app.notifications.PushRegistrationRepositoryFactory;
+import app.notifications.PushTokenSource;
+import app.notifications.PushTokenSourceFactory;
+import app.providers.ActivityHelper;
+import app.providers.AppSchedulers;
+import app.redeem.RedeemAdapter;
+import app.redeem.RedeemFragment;
+import app.redeem.RedeemFragmentBase;
+import app.redeem.RedeemModule;
+import app.redeem.RedeemRepositoryFactory;
+import app.redeem.RedeemViewModel;
+import app.redeem.RedeemViewModelFactory;
+import app.role.RoleFragment;
+import app.role.RoleFragmentBase;
+import app.role.RoleListAdapter;
+import app.role.RoleModule;
+import app.role.RoleRepositoryFactory;
+import app.role.RoleViewModel;
+import app.role.RoleViewModelFactory;
+import app.scanner.ScannedValidationFragmentBase;
+import app.scanner.ScannerFragment;
+import app.scanner.ScannerFragmentBase;
+import app.scanner.ScannerViewModel;
+import app.scanner.ScannerViewModelFactory;
+import app.bikes.scan.ScanViewModel;
+import app.scanner.validation.ScanViewModelFactory;
+import app.bikes.scan.ScannedValidationFragment;
+import app.storage.StorageDaoProvider;
+import app.storage.StorageDatabaseProvider;
+import app.storage.StorageModule;
+import app.storage.StoreDaoProvider;
+import app.storage.bike.BikeRepositoryFactory;
+import app.lanleren.store.StorageHelper;
+import app.storage.bike.StorageHelperFactory;
+import app.storage.product.ProductRepositoryFactory;
+import app.storage.store.StoreRepositoryFactory;
+import app.timeout.TimeoutDialog;
+import app.timeout.TimeoutDialogBase;
+import app.timeout.TimeoutViewModel;
+import app.timeout.TimeoutViewModelFactory;
+import app.timezone.DatePickerFragment;
+import app.timezone.TimeZoneProvider;
+import app.timezone2.TimeZoneWrapper;
+import app.security.AuthComponent;
+import auth.events.AuthEvent;
+import auth.user.User;
+import auth.user.UserSession;
+import app.core.SupportedTranslations;
+
+public final class AppComponent implements AppComponentBase {
+    /**
+     * Field initialisers run before the constructor body. These two providers therefore receive
+     * this while every other field of the component is still null, and must not be asked for
+     * builders until the constructor has returned.
+     */
+    public Provider<MainActivityMembersInjector> mainActivityBuilderProvider = new MainActivityBuilderProvider(this);
+    public Provider<PushServiceMembersInjector> pushServiceBuilderProvider = new PushServiceBuilderProvider(this);
+    public AppModule appModule;
+    public App application;
+    public AuthModule authModule;
+    public PreferencesModule preferencesModule;
+    public AnalyticsEventsHolder analyticsModule;
+    public FirebaseModule firebaseModule;
+    public Provider<App> applicationProvider;
+    public AppContextFactory appContextFactory;
+    public CoreConfigFactory coreConfigFactory;
+    public CoreComponentFactory coreComponentFactory;
+    public Provider<b.f.e.k> clientProvider;
+    public Provider<BreadcrumbBuilderBase> breadcrumbBuilderProvider;
+    public Provider<StatusProvider> statusProvider;
+    public Provider<ErrorHandler> errorHandlerProvider;
+    public AppInfoFactory appInfoFactory;
+    public FirebaseAnalyticsFactory firebaseAnalyticsFactory;
+    public FirebaseEventTrackerFactory eventTrackerFactory;
+    public AuthConfigFactory authConfigFactory;
+    public AuthFactory authFactory;
+    public RetrofitFactory retrofitFactory;
+    public LanleRenApiFactory lanleRenApiFactory;
+    public LanleRenRepositoryFactory lanleRenRepositoryFactory;
+    public SubscriptionApiFactory subscriptionApiFactory;
+    public SubscriptionRepositoryFactory subscriptionRepositoryFactory;
+    public Provider<StorageDatabase> storageDatabaseProvider;
+    public StorageDaoProvider storageDaoProvider;
+    public UserSessionFactory userSessionFactory;
+    public StoreDaoProvider storeDaoProvider;
+
+    /**
+     * The body runs in dependency order: each factory takes factories created earlier in this
+     * constructor. Several later reads (contextFactory1, configFactory1, authFactory2) go through
+     * the fields rather than the locals. Moving a line above the assignment it reads from passes
+     * null into the factory. Only application is checked here. The other modules are taken from
+     * ComponentBuilder as they are, and a missing one surfaces only when a getter or provider
+     * first touches it.
+     */
+    public AppComponent(ComponentBuilder builder, MainActivityBuilderProvider accessTag) {
+        appModule = builder.appModule;
+        App app = builder.application;
+        application = app;
+        authModule = builder.authModule;
+        preferencesModule = builder.preferencesModule;
+        analyticsModule = builder.analyticsModule;
+        firebaseModule = builder.firebaseModule;
+        // application is the only input rejected up front; a null App fails here with the message
+        // "instance cannot be null".
+        Objects.requireNonNull(app, "instance cannot be null");
+        q.b.b_2 appInstanceFactory = (q.b.b_2) (applicationProvider = new q.b.b_2(app));
+        AppModule module = builder.appModule;
+        AppContextFactory contextFactory = this.appContextFactory = new AppContextFactory(module, appInstanceFactory);
+        PreferencesModule prefsModule = builder.preferencesModule;
+        CoreConfigFactory configFactory = this.coreConfigFactory = new CoreConfigFactory(prefsModule);
+        CoreComponentFactory componentFactory = coreComponentFactory = new CoreComponentFactory(prefsModule, contextFactory, configFactory);
+        Provider clientFactory = new ClientFactory(module, componentFactory);
+        // Scoped bindings are wrapped once so that they are created only a single time
+        clientProvider = !(clientFactory instanceof q.b.a) ? new q.b.a(clientFactory) : clientFactory;
+        breadcrumbBuilderProvider = new BreadcrumbBuilderProvider(this);
+        Provider statusFactory = StatusProviderFactory.INSTANCE;
+        // StatusProvider and ErrorHandler are wrapped the same way, so every statusProvider.get()
+        // or errorHandlerProvider.get() in this file returns the instance shared by the whole
+        // AppComponent.
+        statusProvider = !(statusFactory instanceof q.b.a) ? new q.b.a(statusFactory) : statusFactory;
+        Provider errorFactory = ErrorHandlerFactory.INSTANCE;
+        errorHandlerProvider = !(errorFactory instanceof q.b.a) ? new q.b.a(errorFactory) : errorFactory;
+        AppContextFactory contextFactory1 = this.appContextFactory;
+        AppInfoFactory infoFactory = appInfoFactory = new AppInfoFactory(contextFactory1);
+        AnalyticsEventsHolder analytics = builder.analyticsModule;
+        FirebaseAnalyticsFactory analyticsFactory = firebaseAnalyticsFactory = new FirebaseAnalyticsFactory(analytics, contextFactory1);
+        FirebaseEventTrackerFactory trackerFactory = eventTrackerFactory = new FirebaseEventTrackerFactory(analyticsFactory);
+        AuthModule auth = builder.authModule;
+        CoreConfigFactory configFactory1 = this.coreConfigFactory;
+        // The auth configuration needs the app info factory and the event tracker factory, so both
+        // must exist before this line.
+        AuthConfigFactory authConfig = authConfigFactory = new AuthConfigFactory(auth, configFactory1, infoFactory, trackerFactory);
+        AuthFactory authFactory1 = authFactory = new AuthFactory(auth, contextFactory1, authConfig);
+        AppModule module1 = builder.appModule;
+        Provider<b.f.e.k> client = clientProvider;
+        // The LanleRen and subscription API factories here, and the add-bike and push APIs in
+        // MainActivityComponent, all build on this one RetrofitFactory.
+        RetrofitFactory retrofit = new RetrofitFactory(module1, client, authFactory1);
+        retrofitFactory = retrofit;
+        ApiModule apiModule = builder.apiModule;
+        LanleRenApiFactory lanleRenApi = lanleRenApiFactory = new LanleRenApiFactory(apiModule, retrofit);
+        lanleRenRepositoryFactory = new LanleRenRepositoryFactory(apiModule, lanleRenApi);
+        SubscriptionApiFactory subscriptionApi = subscriptionApiFactory = new SubscriptionApiFactory(apiModule, retrofit);
+        subscriptionRepositoryFactory = new SubscriptionRepositoryFactory(apiModule, subscriptionApi);
+        StorageModule storageModule = builder.storageModule;
+        Provider databaseFactory = new StorageDatabaseProvider(storageModule, contextFactory1);
+        // The database provider is wrapped before either DAO provider is built, so both DAO
+        // providers draw from the same wrapped provider.
+        if (!(databaseFactory instanceof q.b.a)) {
+            databaseFactory = new q.b.a(databaseFactory);
+        }
+        storageDatabaseProvider = databaseFactory;
+        StorageModule storageModule1 = builder.storageModule;
+        storageDaoProvider = new StorageDaoProvider(storageModule1, databaseFactory);
+        AuthModule auth1 = builder.authModule;
+        AuthFactory authFactory2 = authFactory;
+        // Reads the authFactory field, so it must stay below the assignment of that field.
+        userSessionFactory = new UserSessionFactory(auth1, authFactory2);
+        // Reuses storageModule1 and the same wrapped databaseFactory as storageDaoProvider.
+        storeDaoProvider = new StoreDaoProvider(storageModule1, databaseFactory);
+    }
+
+    /**
+     * Reads the current user from a freshly built AuthComponent. A null current user is rejected
+     * with NullPointerException instead of being passed on. Any target injected with a User, here
+     * MainActivity and LandingFragment, therefore needs a signed-in session at the moment of
+     * injection. The authModule check only ensures that the module was supplied to
+     * ComponentBuilder.
+     */
+    public static User getUser(AppComponent component) {
+        AuthModule module = component.authModule;
+        AuthComponent auth = component.getAuth();
+        Objects.requireNonNull(module);
+        User value = (User) auth.currentUser().getValue();
+        Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
+    }
+
+    /**
+     * Builds its inputs from scratch on every call: a SupportedTranslations set from
+     * BuildConfig.SUPPORTED_TRANSLATIONS, an AppInfo and a FirebaseEventTracker. Nothing here
+     * caches the result. Callers that invoke it several times, such as MainActivity injection
+     * (five times), pass provideAuth separate argument objects each time. Whether they get the
+     * same AuthComponent back is decided by provideAuth alone.
+     */
+    public final AuthComponent getAuth() {
+        AuthModule module = this.authModule;
+        Context context = getContext();
+        AuthModule module1 = this.authModule;
+        // preferencesModule plays no part in the result below. A null module still makes this
+        // method fail with NullPointerException, and so does every injection that needs auth.
+        Objects.requireNonNull(preferencesModule);
+        String[] translations = BuildConfig.SUPPORTED_TRANSLATIONS;
+        Set set = Utils.toSet(translations);
+        SupportedTranslations supportedTranslations = new SupportedTranslations(set);
+        Context context1 = getContext();
+        AppInfo appInfo = new AppInfo(context1);
+        AnalyticsEventsHolder analytics = this.analyticsModule;
+        Context context2 = getContext();
+        Objects.requireNonNull(analytics);
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context2);
+        return AuthFactory.provideAuth(module, context,
+                AuthConfigFactory.provideAuthConfig(module1, supportedTranslations, appInfo, new FirebaseEventTracker(instance)));
+    }
+
+    /**
+     * Returns the Application's base context, not the Application object itself. appModule must be
+     * non-null even though its value plays no part in the result.
+     */
+    public final Context getContext() {
+        AppModule module = this.appModule;
+        Application application = this.application;
+        Objects.requireNonNull(module);
+        Context baseContext = application.getBaseContext();
+        return baseContext;
+    }
+
+    /**
+     * Fetches NotificationManager through Context.getSystemService(Class), which needs API level
+     * 23 or later. Both getContext() calls return the same base context.
+     */
+    public final NotificationChannelManager getNotificationChannelManager() {
+        Context context = getContext();
+        AppModule module = this.appModule;
+        Context context1 = getContext();
+        Objects.requireNonNull(module);
+        NotificationManager systemService = context1.getSystemService(NotificationManager.class);
+        return new NotificationChannelManager(context, systemService);
+    }
+
+    /**
+     * Injects DatePickerFragment with app-level bindings only. The builder argument is ignored;
+     * the fragment to inject arrives as target.
+     */
+    public final class BreadcrumbInjector implements q.a.a {
+        public BreadcrumbInjector(BreadcrumbBuilder builder) {}
+
+        @Override
+        public void a(Object target) {
+            DatePickerFragment fragment = (DatePickerFragment) target;
+            Map map = Collections.singletonMap(DatePickerFragment.class, AppComponent.this.breadcrumbBuilderProvider);
+            Map map1 = Collections.emptyMap();
+            // The fragment's own dispatching injector maps only DatePickerFragment. Child
+            // fragments of any other type cannot be injected through it.
+            fragment.androidInjector = new DispatchingAndroidInjector<>(map, map1);
+            Objects.requireNonNull(AppComponent.this);
+            // timeZoneWrapper gets its own TimeZoneProvider, separate from the one stored in
+            // timeZoneProvider on the next line; the two fields never share an instance.
+            fragment.timeZoneWrapper = new TimeZoneWrapper(new TimeZoneProvider());
+            fragment.timeZoneProvider = new TimeZoneProvider();
+        }
+    }
+
+    /**
+     * Holds the DatePickerFragment between c() and b(). c() rejects null. b() fails with
+     * IllegalStateException unless c() has already stored a fragment.
+     */
+    public final class BreadcrumbBuilder extends BreadcrumbBuilderBase {
+        public DatePickerFragment fragment;
+
+        public BreadcrumbBuilder(MainActivityBuilderProvider accessTag) {}
+
+        @Override
+        public q.a.a b() {
+            if (fragment == null) {
+                throw new IllegalStateException(DatePickerFragment.class.getCanonicalName() + " must be set");
+            }
+            return new BreadcrumbInjector(this);
+        }
+
+        @Override
+        public void c(Object target) {
+            DatePickerFragment fragment = (DatePickerFragment) target;
+            Objects.requireNonNull(fragment);
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Gives FirebasePushService a PushRegistrationRepository on its own Retrofit instance.
+     * provideRetrofit is called with the shared client and a fresh getAuth() result, rather than
+     * through retrofitFactory. The notification channel manager is also created anew on each
+     * injection.
+     */
+    public final class PushServiceInjector implements q.a.a {
+        public PushServiceInjector(PushServiceBuilder builder) {}
+
+        @Override
+        public void a(Object target) {
+            FirebasePushService service = (FirebasePushService) target;
+            AppComponent component = AppComponent.this;
+            service.pushRegistrationProvider = new PushRegistrationRepository(
+                    PushApiProvider.providePushApi(component.firebaseModule,
+                            RetrofitFactory.provideRetrofit(component.appModule, component.clientProvider.get(), component.getAuth())),
+                    new PushTokenSource(PushInstanceIdFactory.provideInstanceId(AppComponent.this.firebaseModule)));
+            service.notificationChannelCreator = AppComponent.this.getNotificationChannelManager();
+        }
+    }
+
+    /**
+     * Same contract as the other builders: c() must store a non-null FirebasePushService before
+     * b(), or b() throws IllegalStateException.
+     */
+    public final class PushServiceBuilder extends PushServiceMembersInjector {
+        public FirebasePushService pushService;
+
+        public PushServiceBuilder(MainActivityBuilderProvider accessTag) {}
+
+        @Override
+        public q.a.a b() {
+            if (pushService == null) {
+                throw new IllegalStateException(FirebasePushService.class.getCanonicalName() + " must be set");
+            }
+            return new PushServiceInjector(this);
+        }
+
+        @Override
+        public void c(Object target) {
+            FirebasePushService service = (FirebasePushService) target;
+            Objects.requireNonNull(service);
+            pushService = service;
+        }
+    }
+
+    /**
+     * Activity-level component. As an inner class it reads AppComponent fields directly, so it can
+     * only be created after the AppComponent constructor has finished. Each injection it performs
+     * builds a fresh view model map, and MainActivity injection builds a fresh fragment map.
+     */
+    public final class MainActivityComponent implements q.a.a {
+        public IntentHandlerModule intentHandlerModule;
+        public Provider<LandingFragmentBase> landingFragmentBuilderProvider;
+        public Provider<LocationsFragmentBase> locationsFragmentBuilderProvider;
+        public Provider<SelectStoreFragmentBase> selectStoreFragmentBuilderProvider;
+        public Provider<EarnFragmentBase> earnFragmentBuilderProvider;
+        public Provider<EmailInputFragmentBase> emailInputFragmentBuilderProvider;
+        public Provider<AddBikeBase> serialNumberValidationFragmentBuilderProvider;
+        public Provider<StepBase> bikesResultsFragmentBuilderProvider;
+        public Provider<AbstractSessionProvider> searchFamilyFragmentBuilderProvider;
+        public Provider<SummaryBase> saveGhostBikeFragmentBuilderProvider;
+        public Provider<TimeoutDialogBase> timeoutDialogBuilderProvider;
+        public Provider<AngiCardBase> angiResultsFragmentBuilderProvider;
+        public Provider<RedeemFragmentBase> redeemFragmentBuilderProvider;
+        public Provider<LegalFragmentBase> legalFragmentBuilderProvider;
+        public Provider<ScannedHistoryFragmentBase> scannedHistoryFragmentBuilderProvider;
+        public Provider<HistoryDetailFragmentBase> historyDetailFragmentBuilderProvider;
+        public Provider<AccountFragmentBase> accountFragmentBuilderProvider;
+        public Provider<RoleFragmentBase> roleFragmentBuilderProvider;
+        public Provider<ScannerFragmentBase> scannerFragmentBuilderProvider;
+        public Provider<ScannedValidationFragmentBase> scannedValidationFragmentBuilderProvider;
+        public Provider<NewsWebViewFragmentBase> newsWebViewFragmentBuilderProvider;
+        public Provider<NewsFragmentBase> newsFragmentBuilderProvider;
+        public Provider<ActivityResultSubject> activityResultSubjectProvider;
+        public TimeoutViewModelFactory timeoutViewModelFactory;
+        public Provider<MainActivity> activityProvider;
+        public StorageHelperFactory storageHelperFactory;
+        public NavFragmentFactoryProvider navFragmentFactoryProvider;
+        public RouterFactory routerFactory;
+        public ProductRepositoryFactory productRepositoryFactory;
+        public StoreRepositoryFactory storeRepositoryFactory;
+        public BikeRepositoryFactory bikeRepositoryFactory;
+        public LocationsViewModelFactory locationsViewModelFactory;
+        public SelectStoreViewModelFactory selectStoreViewModelFactory;
+        public AddBikeApiFactory addBikeApiFactory;
+        public AddBikeServiceFactory addBikeServiceFactory;
+        public AddBikeRepositoryFactory addBikeRepositoryFactory;
+        public RoleRepositoryFactory roleRepositoryFactory;
+        public RedeemRepositoryFactory redeemRepositoryFactory;
+        public EarnPresenterFactory earnPresenterFactory;
+        public EmailInputViewModelFactory emailInputViewModelFactory;
+        public SerialNumberValidatorFactory serialNumberValidatorFactory;
+        public SerialNumberActionProcessorFactory serialNumberActionProcessorFactory;
+        public SerialNumberValidationViewModelFactory serialNumberValidationViewModelFactory;
+        public BikesResultsViewModelFactory bikesResultsViewModelFactory;
+        public SearchFamilyPresenterFactory searchFamilyPresenterFactory;
+        public SaveGhostBikeViewModelFactory saveGhostBikeViewModelFactory;
+        public AngiRepositoryFactory angiRepositoryFactory;
+        public AngiResultsViewModelFactory angiResultsViewModelFactory;
+        public RedeemViewModelFactory redeemViewModelFactory;
+        public PushApiProvider pushApiProvider;
+        public PushInstanceIdFactory pushInstanceIdFactory;
+        public PushTokenSourceFactory pushTokenSourceFactory;
+        public PushRegistrationRepositoryFactory pushRegistrationRepositoryFactory;
+        public AccountViewModelFactory accountViewModelFactory;
+        public ScannedHistoryRepositoryFactory scannedHistoryRepositoryFactory;
+        public ScannedHistoryViewModelFactory scannedHistoryViewModelFactory;
+        public HistoryDetailPresenterFactory historyDetailPresenterFactory;
+        public RoleViewModelFactory roleViewModelFactory;
+        public ScannerViewModelFactory scannerViewModelFactory;
+        public ScanViewModelFactory scanViewModelFactory;
+        public NewsRepositoryFactory newsRepositoryFactory;
+        public NewsListViewModelFactory newsListViewModelFactory;
+        public LocationsModule locationsModule;
+        public MainActivity activity;
+        public AddBikeModule addBikeModule;
+        public SearchFamilyModule searchFamilyModule;
+        public RedeemModule redeemModule;
+        public ScannedHistoryModule scannedHistoryModule;
+        public HistoryDetailModule historyDetailModule;
+        public AccountModule accountModule;
+        public RoleModule roleModule;
+
+        /**
+         * The fragment builder providers are created first; they capture this and are only asked
+         * for builders during injection. The rest follows dependencies. The router needs the
+         * activity provider, the storage helper factory, the nav fragment factory and the status
+         * provider. Most repository factories need the router, so they belong to this activity
+         * component rather than to the app.
+         */
+        public MainActivityComponent(MainActivityComponentBuilder builder, MainActivityBuilderProvider accessTag) {
+            intentHandlerModule = builder.intentHandlerModule;
+            landingFragmentBuilderProvider = new LandingFragmentBuilderProvider(this);
+            locationsFragmentBuilderProvider = new LocationsFragmentBuilderProvider(this);
+            selectStoreFragmentBuilderProvider = new SelectStoreFragmentBuilderProvider(this);
+            earnFragmentBuilderProvider = new EarnFragmentBuilderProvider(this);
+            emailInputFragmentBuilderProvider = new EmailInputFragmentBuilderProvider(this);
+            serialNumberValidationFragmentBuilderProvider = new SerialNumberValidationFragmentBuilderProvider(this);
+            bikesResultsFragmentBuilderProvider = new BikesResultsFragmentBuilderProvider(this);
+            searchFamilyFragmentBuilderProvider = new SearchFamilyFragmentBuilderProvider(this);
+            saveGhostBikeFragmentBuilderProvider = new SaveGhostBikeFragmentBuilderProvider(this);
+            timeoutDialogBuilderProvider = new TimeoutDialogBuilderProvider(this);
+            angiResultsFragmentBuilderProvider = new AngiResultsFragmentBuilderProvider(this);
+            redeemFragmentBuilderProvider = new RedeemFragmentBuilderProvider(this);
+            legalFragmentBuilderProvider = new LegalFragmentBuilderProvider(this);
+            scannedHistoryFragmentBuilderProvider = new ScannedHistoryFragmentBuilderProvider(this);
+            historyDetailFragmentBuilderProvider = new HistoryDetailFragmentBuilderProvider(this);
+            accountFragmentBuilderProvider = new AccountFragmentBuilderProvider(this);
+            roleFragmentBuilderProvider = new RoleFragmentBuilderProvider(this);
+            scannerFragmentBuilderProvider = new ScannerFragmentBuilderProvider(this);
+            scannedValidationFragmentBuilderProvider = new ScannedValidationFragmentBuilderProvider(this);
+            newsWebViewFragmentBuilderProvider = new NewsWebViewFragmentBuilderProvider(this);
+            newsFragmentBuilderProvider = new NewsFragmentBuilderProvider(this);
+            Provider subjectFactory = ActivityResultSubjectFactory.INSTANCE;
+            activityResultSubjectProvider = !(subjectFactory instanceof q.b.a) ? new q.b.a(subjectFactory) : subjectFactory;
+            AppSchedulers schedulers = AppSchedulers.INSTANCE;
+            timeoutViewModelFactory = new TimeoutViewModelFactory(schedulers);
+            MainActivity mainActivity = builder.activity;
+            // MainActivityComponentBuilder.b() already rejects a missing activity. This check
+            // matters only for components created some other way.
+            Objects.requireNonNull(mainActivity, "instance cannot be null");
+            q.b.b_2 activityInstanceFactory = (q.b.b_2) (activityProvider = new q.b.b_2(mainActivity));
+            AppContextFactory contextFactory = AppComponent.this.appContextFactory;
+            StorageHelperFactory helperFactory = new StorageHelperFactory(contextFactory);
+            storageHelperFactory = helperFactory;
+            UserSessionFactory sessionFactory = AppComponent.this.userSessionFactory;
+            NavFragmentFactoryProvider navFactory = navFragmentFactoryProvider = new NavFragmentFactoryProvider(sessionFactory);
+            Provider status = AppComponent.this.statusProvider;
+            // The router is built from this activity's own provider. Every repository factory
+            // below that takes the router is therefore tied to this activity.
+            RouterFactory router = new RouterFactory(activityInstanceFactory, helperFactory, navFactory, status);
+            routerFactory = router;
+            LanleRenRepositoryFactory lanleRenRepository = AppComponent.this.lanleRenRepositoryFactory;
+            SubscriptionRepositoryFactory subscriptionRepository = AppComponent.this.subscriptionRepositoryFactory;
+            StorageDaoProvider storageDao = AppComponent.this.storageDaoProvider;
+            // Repository factories combine app-level parts (subscription repository, DAO
+            // providers) with this component's router and the shared AppSchedulers instance.
+            ProductRepositoryFactory productRepository = new ProductRepositoryFactory(lanleRenRepository, subscriptionRepository, storageDao, schedulers, router);
+            productRepositoryFactory = productRepository;
+            StoreRepositoryFactory storeRepository = new StoreRepositoryFactory(router, schedulers, subscriptionRepository);
+            storeRepositoryFactory = storeRepository;
+            StoreDaoProvider storeDao = AppComponent.this.storeDaoProvider;
+            BikeRepositoryFactory bikeRepository = new BikeRepositoryFactory(subscriptionRepository, storeDao, schedulers, helperFactory, router);
+            bikeRepositoryFactory = bikeRepository;
+            locationsViewModelFactory = new LocationsViewModelFactory(productRepository, helperFactory, storeRepository, bikeRepository);
+            selectStoreViewModelFactory = new SelectStoreViewModelFactory(bikeRepository, storeRepository, helperFactory);
+            AddBikeModule bikeModule = builder.addBikeModule;
+            RetrofitFactory retrofit = AppComponent.this.retrofitFactory;
+            AddBikeApiFactory addBikeApi = addBikeApiFactory = new AddBikeApiFactory(bikeModule, retrofit);
+            AddBikeServiceFactory addBikeService = addBikeServiceFactory = new AddBikeServiceFactory(bikeModule, addBikeApi);
+            // AddBikeRepositoryFactory feeds the earn, email input, serial number, bike results,
+            // family search, ghost bike, account and scan factories. Changing its inputs affects
+            // all of them.
+            AddBikeRepositoryFactory addBikeRepository = new AddBikeRepositoryFactory(addBikeService, subscriptionRepository, schedulers, storeDao, helperFactory, router);
+            addBikeRepositoryFactory = addBikeRepository;
+            RoleRepositoryFactory roleRepository = roleRepositoryFactory = new RoleRepositoryFactory(router, schedulers, subscriptionRepository);
+            RedeemRepositoryFactory redeemRepository = redeemRepositoryFactory = new RedeemRepositoryFactory(subscriptionRepository, schedulers, storeDao, helperFactory, router);
+            earnPresenterFactory = new EarnPresenterFactory(addBikeRepository, productRepository, bikeRepository, helperFactory, storeRepository, roleRepository, redeemRepository);
+            FirebaseEventTrackerFactory trackerFactory = AppComponent.this.eventTrackerFactory;
+            ErrorMessageMapper errorMapper = ErrorMessageMapper.INSTANCE;
+            emailInputViewModelFactory = new EmailInputViewModelFactory(addBikeRepository, schedulers, trackerFactory, helperFactory, errorMapper);
+            SerialNumberModule serialNumberModule = builder.serialNumberModule;
+            AppContextFactory contextFactory1 = AppComponent.this.appContextFactory;
+            SerialNumberValidatorFactory validator = serialNumberValidatorFactory = new SerialNumberValidatorFactory(serialNumberModule, contextFactory1);
+            SerialNumberActionProcessorFactory processor = serialNumberActionProcessorFactory = new SerialNumberActionProcessorFactory(validator);
+            serialNumberValidationViewModelFactory = new SerialNumberValidationViewModelFactory(addBikeRepository, processor, trackerFactory, helperFactory);
+            bikesResultsViewModelFactory = new BikesResultsViewModelFactory(addBikeRepository, helperFactory);
+            searchFamilyPresenterFactory = new SearchFamilyPresenterFactory(addBikeRepository);
+            // helperFactory1 re-reads the field assigned above, so it is the same
+            // StorageHelperFactory as helperFactory.
+            StorageHelperFactory helperFactory1 = storageHelperFactory;
+            BikeRepositoryFactory bikeRepository1 = bikeRepositoryFactory;
+            saveGhostBikeViewModelFactory = new SaveGhostBikeViewModelFactory(addBikeRepository, helperFactory1, bikeRepository1, trackerFactory);
+            SubscriptionRepositoryFactory subscriptionRepository1 = AppComponent.this.subscriptionRepositoryFactory;
+            StoreDaoProvider storeDao1 = AppComponent.this.storeDaoProvider;
+            // router1 and router2 below re-read routerFactory; every repository in this component
+            // shares the one RouterFactory.
+            RouterFactory router1 = routerFactory;
+            AngiRepositoryFactory angiRepository = angiRepositoryFactory = new AngiRepositoryFactory(subscriptionRepository1, schedulers, storeDao1, helperFactory1, router1);
+            angiResultsViewModelFactory = new AngiResultsViewModelFactory(angiRepository);
+            RedeemRepositoryFactory redeemRepository1 = redeemRepositoryFactory;
+            redeemViewModelFactory = new RedeemViewModelFactory(redeemRepository1);
+            FirebaseModule firebase = AppComponent.this.firebaseModule;
+            RetrofitFactory retrofit1 = AppComponent.this.retrofitFactory;
+            // The push factories build on the app-level firebaseModule and retrofitFactory. In
+            // this component only AccountViewModelFactory consumes them.
+            PushApiProvider pushApi = pushApiProvider = new PushApiProvider(firebase, retrofit1);
+            PushInstanceIdFactory instanceId = pushInstanceIdFactory = new PushInstanceIdFactory(firebase);
+            PushTokenSourceFactory tokenSource = pushTokenSourceFactory = new PushTokenSourceFactory(instanceId);
+            PushRegistrationRepositoryFactory pushRegistration = pushRegistrationRepositoryFactory = new PushRegistrationRepositoryFactory(pushApi, tokenSource);
+            ProductRepositoryFactory productRepository1 = productRepositoryFactory;
+            AddBikeRepositoryFactory addBikeRepository1 = addBikeRepositoryFactory;
+            AuthFactory auth = AppComponent.this.authFactory;
+            accountViewModelFactory = new AccountViewModelFactory(productRepository1, bikeRepository1, helperFactory1, addBikeRepository1, pushRegistration, trackerFactory, auth);
+            ScannedHistoryRepositoryFactory historyRepository = scannedHistoryRepositoryFactory = new ScannedHistoryRepositoryFactory(router1, schedulers, subscriptionRepository1);
+            scannedHistoryViewModelFactory = new ScannedHistoryViewModelFactory(historyRepository);
+            StorageHelperFactory helperFactory2 = storageHelperFactory;
+            historyDetailPresenterFactory = new HistoryDetailPresenterFactory(helperFactory2);
+            RoleRepositoryFactory roleRepository1 = roleRepositoryFactory;
+            BikeRepositoryFactory bikeRepository2 = bikeRepositoryFactory;
+            StoreRepositoryFactory storeRepository1 = storeRepositoryFactory;
+            FirebaseEventTrackerFactory trackerFactory1 = AppComponent.this.eventTrackerFactory;
+            roleViewModelFactory = new RoleViewModelFactory(helperFactory2, roleRepository1, bikeRepository2, storeRepository1, trackerFactory1);
+            scannerViewModelFactory = new ScannerViewModelFactory(trackerFactory1);
+            scanViewModelFactory = new ScanViewModelFactory(addBikeRepository1, trackerFactory1);
+            SubscriptionRepositoryFactory subscriptionRepository2 = AppComponent.this.subscriptionRepositoryFactory;
+            RouterFactory router2 = routerFactory;
+            NewsRepositoryFactory newsRepository = newsRepositoryFactory = new NewsRepositoryFactory(subscriptionRepository2, schedulers, router2);
+            newsListViewModelFactory = new NewsListViewModelFactory(newsRepository, productRepository1, bikeRepository2, helperFactory2, storeRepository1, roleRepository1);
+            // Modules are copied from the builder only at the end. The factories above read
+            // builder fields directly, and the injectors read these fields later, after
+            // construction has completed.
+            locationsModule = builder.locationsModule;
+            activity = builder.activity;
+            addBikeModule = builder.addBikeModule;
+            searchFamilyModule = builder.searchFamilyModule;
+            redeemModule = builder.redeemModule;
+            scannedHistoryModule = builder.scannedHistoryModule;
+            historyDetailModule = builder.historyDetailModule;
+            accountModule = builder.accountModule;
+            roleModule = builder.roleModule;
+        }
+
+        /**
+         * Builds a new ViewModelFactory, keyed by view model or presenter class, on every call, so
+         * each fragment injection gets its own. The size hint of 20 matches the 20 entries below.
+         * Adding a type means adding an entry here and raising the hint. A repeated key would
+         * silently replace the earlier entry.
+         */
+        public static ViewModelFactory viewModelFactory(MainActivityComponent component) {
+            Objects.requireNonNull(component);
+            Map map = Utils.newLinkedHashMapWithExpectedSize(20);
+            map.put(TimeoutViewModel.class, component.timeoutViewModelFactory);
+            map.put(LocationsViewModel.class, component.locationsViewModelFactory);
+            map.put(SelectStoreViewModel.class, component.selectStoreViewModelFactory);
+            map.put(EarnPresenter.class, component.earnPresenterFactory);
+            map.put(EmailInputViewModel.class, component.emailInputViewModelFactory);
+            map.put(SerialNumberValidationViewModel.class, component.serialNumberValidationViewModelFactory);
+            map.put(BikesResultsViewModel.class, component.bikesResultsViewModelFactory);
+            map.put(SearchFamilyPresenter.class, component.searchFamilyPresenterFactory);
+            map.put(SaveGhostBikeViewModel.class, component.saveGhostBikeViewModelFactory);
+            map.put(AngiResultsViewModel.class, component.angiResultsViewModelFactory);
+            map.put(RedeemViewModel.class, component.redeemViewModelFactory);
+            map.put(AccountViewModel.class, component.accountViewModelFactory);
+            // Legal and news web view use shared INSTANCE factories rather than factories held by
+            // this component, so they take no per-activity dependencies.
+            map.put(LegalViewModel.class, LegalViewModelFactory.INSTANCE);
+            map.put(ScannedHistoryViewModel.class, component.scannedHistoryViewModelFactory);
+            map.put(HistoryDetailPresenter.class, component.historyDetailPresenterFactory);
+            map.put(RoleViewModel.class, component.roleViewModelFactory);
+            map.put(ScannerViewModel.class, component.scannerViewModelFactory);
+            map.put(ScanViewModel.class, component.scanViewModelFactory);
+            map.put(NewsListViewModel.class, component.newsListViewModelFactory);
+            map.put(NewsWebViewModel.class, NewsWebViewModelFactory.INSTANCE);
+            // The map is never empty at this point, so the unmodifiable wrapper is always the
+            // branch taken.
+            Map map1 = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
+            return new ViewModelFactory(map1);
+        }
+
+        /**
+         * Each call builds a new NavFragmentFactory on a user session from a fresh getAuth() call,
+         * so fragments never share one.
+         */
+        public static NavFragmentFactory navFragmentFactory(MainActivityComponent component) {
+            AppComponent appComponent = component.appComponent();
+            return new NavFragmentFactory(UserSessionFactory.provideUserSession(appComponent.authModule, appComponent.getAuth()));
+        }
+
+        /**
+         * Each call returns a new StorageHelper over the application's base context.
+         */
+        public static StorageHelper storageHelper(MainActivityComponent component) {
+            return new StorageHelper(component.appComponent().getContext());
+        }
+
+        /**
+         * Injects MainActivity. The dispatching injector built below decides which fragments can
+         * be injected through the activity. A fragment class without an entry in that map cannot
+         * be injected. The map has 22 entries to match its size hint. The second map, keyed by
+         * string, is always empty.
+         */
+        @Override
+        public void a(Object target) {
+            MainActivity mainActivity = (MainActivity) target;
+            AppComponent appComponent = AppComponent.this;
+            // The user session behind fragmentFactory and the AuthComponent stored in auth come
+            // from separate getAuth() calls.
+            UserSession userSession = UserSessionFactory.provideUserSession(appComponent.authModule, appComponent.getAuth());
+            mainActivity.fragmentFactory = new NavFragmentFactory(userSession);
+            mainActivity.auth = AppComponent.this.getAuth();
+            AppComponent appComponent1 = AppComponent.this;
+            PushApi pushApi = PushApiProvider.providePushApi(appComponent1.firebaseModule,
+                    RetrofitFactory.provideRetrofit(appComponent1.appModule, appComponent1.clientProvider.get(), appComponent1.getAuth()));
+            FirebaseInstanceId instanceId = PushInstanceIdFactory.provideInstanceId(AppComponent.this.firebaseModule);
+            PushTokenSource tokenSource = new PushTokenSource(instanceId);
+            // connectivityHelper gets a PushRegistrationRepository built on its own Retrofit
+            // instance and instance id, not one obtained through
+            // pushRegistrationRepositoryFactory.
+            mainActivity.connectivityHelper = new PushRegistrationRepository(pushApi, tokenSource);
+            IntentHandlerModule handlerModule = this.intentHandlerModule;
+            LoginRedirect detailsNotifications = new LoginRedirect();
+            SignUpRedirect detailsUrlHandler = new SignUpRedirect();
+            ProfileRedirect navigationHandler = new ProfileRedirect();
+            Objects.requireNonNull(handlerModule);
+            PageHelper[] handlers = {detailsNotifications, detailsUrlHandler, navigationHandler};
+            Utils.toSet(handlers);
+            Map map = Utils.newLinkedHashMapWithExpectedSize(22);
+            // DatePickerFragment is served by the AppComponent's builder provider, so it gets
+            // app-level bindings only. Every other entry comes from this activity component.
+            map.put(DatePickerFragment.class, AppComponent.this.breadcrumbBuilderProvider);
+            map.put(LandingFragment.class, landingFragmentBuilderProvider);
+            map.put(LocationsFragment.class, locationsFragmentBuilderProvider);
+            map.put(SelectStoreFragment.class, selectStoreFragmentBuilderProvider);
+            map.put(EarnFragment.class, earnFragmentBuilderProvider);
+            map.put(EmailInputFragment.class, emailInputFragmentBuilderProvider);
+            map.put(SerialNumberValidationFragment.class, serialNumberValidationFragmentBuilderProvider);
+            map.put(BikesResultsFragment.class, bikesResultsFragmentBuilderProvider);
+            map.put(SearchFamilyFragment.class, searchFamilyFragmentBuilderProvider);
+            map.put(SaveGhostBikeFragment.class, saveGhostBikeFragmentBuilderProvider);
+            map.put(TimeoutDialog.class, timeoutDialogBuilderProvider);
+            map.put(AngiResultsFragment.class, angiResultsFragmentBuilderProvider);
+            map.put(RedeemFragment.class, redeemFragmentBuilderProvider);
+            map.put(LegalFragment.class, legalFragmentBuilderProvider);
+            map.put(ScannedHistoryFragment.class, scannedHistoryFragmentBuilderProvider);
+            map.put(HistoryDetailFragment.class, historyDetailFragmentBuilderProvider);
+            map.put(AccountFragment.class, accountFragmentBuilderProvider);
+            map.put(RoleFragment.class, roleFragmentBuilderProvider);
+            map.put(ScannerFragment.class, scannerFragmentBuilderProvider);
+            map.put(ScannedValidationFragment.class, scannedValidationFragmentBuilderProvider);
+            map.put(NewsWebViewFragment.class, newsWebViewFragmentBuilderProvider);
+            map.put(NewsFragment.class, newsFragmentBuilderProvider);
+            Map map1 = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
+            Map map2 = Collections.emptyMap();
+            mainActivity.injector = new DispatchingAndroidInjector<>(map1, map2);
+            mainActivity.navigator = new ResponseMapperFactory();
+            // Both values come from the wrapped app-level providers. The activity therefore shares
+            // these instances with every fragment that reads statusProvider.get().
+            mainActivity.statusProvider = AppComponent.this.statusProvider.get();
+            mainActivity.errorHandler = AppComponent.this.errorHandlerProvider.get();
+            CrashReporter crashReporter = new CrashReporter();
+            Objects.requireNonNull(AppComponent.this.analyticsModule);
+            b.f.d.g firebaseApp = b.f.d.g.b();
+            firebaseApp.a();
+            b.f.d.l.i crashlytics = firebaseApp.d.a(b.f.d.l.i.class);
+            // MainActivity injection stops here with this message when the lookup yields null.
+            Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
+            CrashBreadcrumbs crashBreadcrumbs = new CrashBreadcrumbs(crashlytics);
+            AuthComponent auth = AppComponent.this.getAuth();
+            mainActivity.activityResultSubject = activityResultSubjectProvider.get();
+            AppComponent appComponent2 = AppComponent.this;
+            AuthModule authModule = appComponent2.authModule;
+            AuthComponent auth1 = appComponent2.getAuth();
+            Objects.requireNonNull(authModule);
+            r.a.n<AuthEvent> authEvents = auth1.authEvents();
+            // A null event stream fails injection here, instead of surfacing later inside the
+            // activity.
+            Objects.requireNonNull(authEvents, "Cannot return null from a non-@Nullable @Provides method");
+            mainActivity.authEvents = authEvents;
+            mainActivity.activityHelper = new ActivityHelper();
+            Context context = AppComponent.this.getContext();
+            mainActivity.storageHelper = new StorageHelper(context);
+            // getUser throws NullPointerException when no user is current, so MainActivity cannot
+            // be injected while signed out. This assignment comes last, so every field above is
+            // already set when it throws.
+            mainActivity.user = AppComponent.getUser(AppComponent.this);
+        }
+
+        private AppComponent appComponent() {
+            return AppComponent.this;
+        }
+
+        /**
+         * Injects NewsFragment. The adapter gets a new image loader and bike mapper on every
+         * injection. activity is the MainActivity this component was built for.
+         */
+        public final class AvatarInjector implements q.a.a {
+            public AvatarInjector(NewsFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                NewsFragment fragment = (NewsFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.navTabHelper = new NavTabHelper();
+                fragment.activity = MainActivityComponent.this.activity;
+                fragment.adapter = new NewsAdapter(new NewsImageLoader(), new BikeMapper());
+            }
+        }
+
+        /**
+         * b() returns an AvatarInjector, the injector for NewsFragment. It fails unless c() has
+         * stored a fragment first.
+         */
+        public final class NewsFragmentBuilder extends NewsFragmentBase {
+            public NewsFragment fragment;
+
+            public NewsFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(NewsFragment.class.getCanonicalName() + " must be set");
+                }
+                return new AvatarInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                NewsFragment fragment = (NewsFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        /**
+         * Only the view model factory is injected; NewsWebViewModel uses the shared INSTANCE
+         * factory from the map.
+         */
+        public final class NewsWebViewFragmentInjector implements q.a.a {
+            public NewsWebViewFragmentInjector(NewsWebViewFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                ((NewsWebViewFragment) target).viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+            }
+        }
+
+        public final class NewsWebViewFragmentBuilder extends NewsWebViewFragmentBase {
+            public NewsWebViewFragment fragment;
+
+            public NewsWebViewFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(NewsWebViewFragment.class.getCanonicalName() + " must be set");
+                }
+                return new NewsWebViewFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                NewsWebViewFragment fragment = (NewsWebViewFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        /**
+         * storageHelper is a new instance per injection; it is not shared with the activity's
+         * storageHelper.
+         */
+        public final class ScannedValidationFragmentInjector implements q.a.a {
+            public ScannedValidationFragmentInjector(ScannedValidationFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                ScannedValidationFragment fragment = (ScannedValidationFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                MainActivityComponent component = MainActivityComponent.this;
+                fragment.activity = component.activity;
+                fragment.statusProvider = component.appComponent().statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.storageHelper = MainActivityComponent.storageHelper(MainActivityComponent.this);
+            }
+        }
+
+        public final class ScannedValidationFragmentBuilder extends ScannedValidationFragmentBase {
+            public ScannedValidationFragment fragment;
+
+            public ScannedValidationFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(ScannedValidationFragment.class.getCanonicalName() + " must be set");
+                }
+                return new ScannedValidationFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                ScannedValidationFragment fragment = (ScannedValidationFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class ScannerFragmentInjector implements q.a.a {
+            public ScannerFragmentInjector(ScannerFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                ScannerFragment fragment = (ScannerFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                MainActivityComponent.storageHelper(MainActivityComponent.this);
+                fragment.activity = MainActivityComponent.this.activity;
+            }
+        }
+
+        public final class ScannerFragmentBuilder extends ScannerFragmentBase {
+            public ScannerFragment fragment;
+
+            public ScannerFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(ScannerFragment.class.getCanonicalName() + " must be set");
+                }
+                return new ScannerFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                ScannerFragment fragment = (ScannerFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class RoleFragmentInjector implements q.a.a {
+            public RoleFragmentInjector(RoleFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                RoleFragment fragment = (RoleFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                // MainActivityComponentBuilder.b() gives roleModule a default, so this check
+                // passes for components built there. The adapter is constructed directly, not from
+                // the module.
+                Objects.requireNonNull(MainActivityComponent.this.roleModule);
+                fragment.adapter = new RoleListAdapter();
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+            }
+        }
+
+        public final class RoleFragmentBuilder extends RoleFragmentBase {
+            public RoleFragment fragment;
+
+            public RoleFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(RoleFragment.class.getCanonicalName() + " must be set");
+                }
+                return new RoleFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                RoleFragment fragment = (RoleFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class AccountFragmentInjector implements q.a.a {
+            public AccountFragmentInjector(AccountFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                AccountFragment fragment = (AccountFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                // Scheduler lookup left from the inlined module provider; its result is not used
+                r.a.v.b.a.a();
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.navTabHelper = new NavTabHelper();
+                // The same default applies to accountModule. The adapter assigned here is a
+                // RoleHelpers instance.
+                Objects.requireNonNull(MainActivityComponent.this.accountModule);
+                fragment.adapter = new RoleHelpers();
+            }
+        }
+
+        public final class AccountFragmentBuilder extends AccountFragmentBase {
+            public AccountFragment fragment;
+
+            public AccountFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(AccountFragment.class.getCanonicalName() + " must be set");
+                }
+                return new AccountFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                AccountFragment fragment = (AccountFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class HistoryDetailFragmentInjector implements q.a.a {
+            public HistoryDetailFragmentInjector(HistoryDetailFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                HistoryDetailFragment fragment = (HistoryDetailFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                // historyDetailModule is checked but not consulted; the adapter is built directly.
+                Objects.requireNonNull(MainActivityComponent.this.historyDetailModule);
+                fragment.adapter = new HistoryDetailAdapter();
+                fragment.storageHelper = MainActivityComponent.storageHelper(MainActivityComponent.this);
+                // A new BikeImageLoader is created per injection from addBikeModule's loader
+                // configuration. History detail, scanned history, ghost bike and bike results each
+                // get their own.
+                fragment.imageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), new ImageBaseUrl());
+            }
+        }
+
+        public final class HistoryDetailFragmentBuilder extends HistoryDetailFragmentBase {
+            public HistoryDetailFragment fragment;
+
+            public HistoryDetailFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(HistoryDetailFragment.class.getCanonicalName() + " must be set");
+                }
+                return new HistoryDetailFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                HistoryDetailFragment fragment = (HistoryDetailFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class ScannedHistoryFragmentInjector implements q.a.a {
+            public ScannedHistoryFragmentInjector(ScannedHistoryFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                ScannedHistoryFragment fragment = (ScannedHistoryFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                // scannedHistoryModule gets a default in MainActivityComponentBuilder.b(), so this
+                // check only fails for components built without that step.
+                Objects.requireNonNull(MainActivityComponent.this.scannedHistoryModule);
+                fragment.adapter = new ScannedHistoryAdapter();
+                fragment.imageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), new ImageBaseUrl());
+            }
+        }
+
+        public final class ScannedHistoryFragmentBuilder extends ScannedHistoryFragmentBase {
+            public ScannedHistoryFragment fragment;
+
+            public ScannedHistoryFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(ScannedHistoryFragment.class.getCanonicalName() + " must be set");
+                }
+                return new ScannedHistoryFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                ScannedHistoryFragment fragment = (ScannedHistoryFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class LegalFragmentInjector implements q.a.a {
+            public LegalFragmentInjector(LegalFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                LegalFragment fragment = (LegalFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+            }
+        }
+
+        public final class LegalFragmentBuilder extends LegalFragmentBase {
+            public LegalFragment fragment;
+
+            public LegalFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(LegalFragment.class.getCanonicalName() + " must be set");
+                }
+                return new LegalFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                LegalFragment fragment = (LegalFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class RedeemFragmentInjector implements q.a.a {
+            public RedeemFragmentInjector(RedeemFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                RedeemFragment fragment = (RedeemFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.navTabHelper = new NavTabHelper();
+                MainActivityComponent component = MainActivityComponent.this;
+                fragment.activity = component.activity;
+                // redeemModule is only checked; the adapter is constructed directly.
+                Objects.requireNonNull(component.redeemModule);
+                fragment.adapter = new RedeemAdapter();
+            }
+        }
+
+        public final class RedeemFragmentBuilder extends RedeemFragmentBase {
+            public RedeemFragment fragment;
+
+            public RedeemFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(RedeemFragment.class.getCanonicalName() + " must be set");
+                }
+                return new RedeemFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                RedeemFragment fragment = (RedeemFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class AngiResultsFragmentInjector implements q.a.a {
+            public AngiResultsFragmentInjector(AngiResultsFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                AngiResultsFragment fragment = (AngiResultsFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = MainActivityComponent.this.appComponent().statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.adapter = new AngiResultListAdapter();
+            }
+        }
+
+        public final class AngiResultsFragmentBuilder extends AngiCardBase {
+            public AngiResultsFragment fragment;
+
+            public AngiResultsFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(AngiResultsFragment.class.getCanonicalName() + " must be set");
+                }
+                return new AngiResultsFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                AngiResultsFragment fragment = (AngiResultsFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        /**
+         * Sets no fields. The cast only rejects, with ClassCastException, a target that is not a
+         * TimeoutDialog.
+         */
+        public final class TimeoutDialogInjector implements q.a.a {
+            public TimeoutDialogInjector(TimeoutDialogBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                TimeoutDialog dialog = (TimeoutDialog) target;
+            }
+        }
+
+        /**
+         * The stored field is named dialog rather than fragment; b() still fails unless c() has
+         * been called first.
+         */
+        public final class TimeoutDialogBuilder extends TimeoutDialogBase {
+            public TimeoutDialog dialog;
+
+            public TimeoutDialogBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (dialog == null) {
+                    throw new IllegalStateException(TimeoutDialog.class.getCanonicalName() + " must be set");
+                }
+                return new TimeoutDialogInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                TimeoutDialog dialog = (TimeoutDialog) target;
+                Objects.requireNonNull(dialog);
+                this.dialog = dialog;
+            }
+        }
+
+        public final class SaveGhostBikeFragmentInjector implements q.a.a {
+            public SaveGhostBikeFragmentInjector(SaveGhostBikeFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                SaveGhostBikeFragment fragment = (SaveGhostBikeFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.imageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), new ImageBaseUrl());
+                fragment.activity = MainActivityComponent.this.activity;
+                fragment.bikeMapper = new BikeMapper();
+            }
+        }
+
+        public final class SaveGhostBikeFragmentBuilder extends SummaryBase {
+            public SaveGhostBikeFragment fragment;
+
+            public SaveGhostBikeFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(SaveGhostBikeFragment.class.getCanonicalName() + " must be set");
+                }
+                return new SaveGhostBikeFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                SaveGhostBikeFragment fragment = (SaveGhostBikeFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class SearchFamilyFragmentInjector implements q.a.a {
+            public SearchFamilyFragmentInjector(SearchFamilyFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                SearchFamilyFragment fragment = (SearchFamilyFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                MainActivityComponent component = MainActivityComponent.this;
+                fragment.activity = component.activity;
+                // searchFamilyModule gets a default in MainActivityComponentBuilder.b(); the
+                // adapter does not use it.
+                Objects.requireNonNull(component.searchFamilyModule);
+                fragment.adapter = new BikeFamilyAdapter();
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+            }
+        }
+
+        public final class SearchFamilyFragmentBuilder extends AbstractSessionProvider {
+            public SearchFamilyFragment fragment;
+
+            public SearchFamilyFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(SearchFamilyFragment.class.getCanonicalName() + " must be set");
+                }
+                return new SearchFamilyFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                SearchFamilyFragment fragment = (SearchFamilyFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class BikesResultsFragmentInjector implements q.a.a {
+            public BikesResultsFragmentInjector(BikesResultsFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                BikesResultsFragment fragment = (BikesResultsFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                MainActivityComponent component = MainActivityComponent.this;
+                fragment.activity = component.activity;
+                // The results adapter owns its image loader. The loader is built from the same
+                // addBikeModule configuration as the loaders of the other fragments.
+                fragment.adapter = new BikesResultsAdapter(new BikeImageLoader(Utils.provideImageLoaderConfig(component.addBikeModule), new ImageBaseUrl()));
+                fragment.bikeMapper = new BikeMapper();
+            }
+        }
+
+        public final class BikesResultsFragmentBuilder extends StepBase {
+            public BikesResultsFragment fragment;
+
+            public BikesResultsFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(BikesResultsFragment.class.getCanonicalName() + " must be set");
+                }
+                return new BikesResultsFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                BikesResultsFragment fragment = (BikesResultsFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class SerialNumberValidationFragmentInjector implements q.a.a {
+            public SerialNumberValidationFragmentInjector(SerialNumberValidationFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                SerialNumberValidationFragment fragment = (SerialNumberValidationFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                MainActivityComponent component = MainActivityComponent.this;
+                fragment.activity = component.activity;
+                fragment.statusProvider = component.appComponent().statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                MainActivityComponent.storageHelper(MainActivityComponent.this);
+            }
+        }
+
+        public final class SerialNumberValidationFragmentBuilder extends AddBikeBase {
+            public SerialNumberValidationFragment fragment;
+
+            public SerialNumberValidationFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(SerialNumberValidationFragment.class.getCanonicalName() + " must be set");
+                }
+                return new SerialNumberValidationFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                SerialNumberValidationFragment fragment = (SerialNumberValidationFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class EmailInputFragmentInjector implements q.a.a {
+            public EmailInputFragmentInjector(EmailInputFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                EmailInputFragment fragment = (EmailInputFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                MainActivityComponent component = MainActivityComponent.this;
+                fragment.activity = component.activity;
+                fragment.statusProvider = component.appComponent().statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                MainActivityComponent.storageHelper(MainActivityComponent.this);
+                fragment.bikeMapper = new BikeMapper();
+            }
+        }
+
+        public final class EmailInputFragmentBuilder extends EmailInputFragmentBase {
+            public EmailInputFragment fragment;
+
+            public EmailInputFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(EmailInputFragment.class.getCanonicalName() + " must be set");
+                }
+                return new EmailInputFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                EmailInputFragment fragment = (EmailInputFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class EarnFragmentInjector implements q.a.a {
+            public EarnFragmentInjector(EarnFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                EarnFragment fragment = (EarnFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.navTabHelper = new NavTabHelper();
+                fragment.storageHelper = MainActivityComponent.storageHelper(MainActivityComponent.this);
+                fragment.activity = MainActivityComponent.this.activity;
+            }
+        }
+
+        public final class EarnFragmentBuilder extends EarnFragmentBase {
+            public EarnFragment fragment;
+
+            public EarnFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(EarnFragment.class.getCanonicalName() + " must be set");
+                }
+                return new EarnFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                EarnFragment fragment = (EarnFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class SelectStoreFragmentInjector implements q.a.a {
+            public SelectStoreFragmentInjector(SelectStoreFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                SelectStoreFragment fragment = (SelectStoreFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                // Store selection checks locationsModule, the same module
+                // LocationsFragmentInjector checks; it has no module of its own.
+                Objects.requireNonNull(MainActivityComponent.this.locationsModule);
+                fragment.adapter = new SelectStoreAdapter();
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+            }
+        }
+
+        public final class SelectStoreFragmentBuilder extends SelectStoreFragmentBase {
+            public SelectStoreFragment fragment;
+
+            public SelectStoreFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(SelectStoreFragment.class.getCanonicalName() + " must be set");
+                }
+                return new SelectStoreFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                SelectStoreFragment fragment = (SelectStoreFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        public final class LocationsFragmentInjector implements q.a.a {
+            public LocationsFragmentInjector(LocationsFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                LocationsFragment fragment = (LocationsFragment) target;
+                fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
+                Objects.requireNonNull(MainActivityComponent.this.locationsModule);
+                fragment.adapter = new LocationsAdapter();
+                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.activity = MainActivityComponent.this.activity;
+            }
+        }
+
+        public final class LocationsFragmentBuilder extends LocationsFragmentBase {
+            public LocationsFragment fragment;
+
+            public LocationsFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(LocationsFragment.class.getCanonicalName() + " must be set");
+                }
+                return new LocationsFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                LocationsFragment fragment = (LocationsFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+
+        /**
+         * Injects only user. As with MainActivity injection, it fails with NullPointerException
+         * when no user is current.
+         */
+        public final class LandingFragmentInjector implements q.a.a {
+            public LandingFragmentInjector(LandingFragmentBuilder builder) {}
+
+            @Override
+            public void a(Object target) {
+                ((LandingFragment) target).user = AppComponent.getUser(AppComponent.this);
+            }
+        }
+
+        /**
+         * b() fails with IllegalStateException unless c() has stored a non-null LandingFragment
+         * first.
+         */
+        public final class LandingFragmentBuilder extends LandingFragmentBase {
+            public LandingFragment fragment;
+
+            public LandingFragmentBuilder(MainActivityBuilderProvider accessTag) {}
+
+            @Override
+            public q.a.a b() {
+                if (fragment == null) {
+                    throw new IllegalStateException(LandingFragment.class.getCanonicalName() + " must be set");
+                }
+                return new LandingFragmentInjector(this);
+            }
+
+            @Override
+            public void c(Object target) {
+                LandingFragment fragment = (LandingFragment) target;
+                Objects.requireNonNull(fragment);
+                this.fragment = fragment;
+            }
+        }
+    }
+
+    /**
+     * Collects the activity-level modules and the MainActivity. b() fills every missing module
+     * with a new default, so the activity is the only mandatory input. c() must be called with a
+     * non-null MainActivity before b(); otherwise b() throws IllegalStateException.
+     */
+    public final class MainActivityComponentBuilder extends MainActivityMembersInjector {
+        public IntentHandlerModule intentHandlerModule;
+        public AddBikeModule addBikeModule;
+        public SerialNumberModule serialNumberModule;
+        public LocationsModule locationsModule;
+        public SearchFamilyModule searchFamilyModule;
+        public RedeemModule redeemModule;
+        public ScannedHistoryModule scannedHistoryModule;
+        public HistoryDetailModule historyDetailModule;
+        public AccountModule accountModule;
+        public RoleModule roleModule;
+        public MainActivity activity;
+
+        public MainActivityComponentBuilder(MainActivityBuilderProvider accessTag) {}
+
+        /**
+         * Every module left null gets a fresh default instance, so separate builds never share
+         * module objects unless the caller sets them.
+         */
+        @Override
+        public q.a.a b() {
+            if (intentHandlerModule == null) {
+                intentHandlerModule = new IntentHandlerModule();
+            }
+            if (addBikeModule == null) {
+                addBikeModule = new AddBikeModule();
+            }
+            if (serialNumberModule == null) {
+                serialNumberModule = new SerialNumberModule();
+            }
+            if (locationsModule == null) {
+                locationsModule = new LocationsModule();
+            }
+            if (searchFamilyModule == null) {
+                searchFamilyModule = new SearchFamilyModule();
+            }
+            if (redeemModule == null) {
+                redeemModule = new RedeemModule();
+            }
+            if (scannedHistoryModule == null) {
+                scannedHistoryModule = new ScannedHistoryModule();
+            }
+            if (historyDetailModule == null) {
+                historyDetailModule = new HistoryDetailModule();
+            }
+            if (accountModule == null) {
+                accountModule = new AccountModule();
+            }
+            if (roleModule == null) {
+                roleModule = new RoleModule();
+            }
+            if (activity == null) {
+                throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+            }
+            // MainActivityComponent reads every module from this builder, so all defaults must be
+            // filled in before this line.
+            return new MainActivityComponent(this, null);
+        }
+
+        @Override
+        public void c(Object target) {
+            // A target that is not a MainActivity fails the cast; a null target fails the null
+            // check.
+            MainActivity activity = (MainActivity) target;
+            Objects.requireNonNull(activity);
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Plain holder for the inputs of AppComponent. Unlike MainActivityComponentBuilder, it
+     * supplies no default modules and checks nothing itself. AppComponent rejects only a null
+     * application. Any other null module fails later, in the first getter or factory that checks
+     * or uses it.
+     */
+    public static final class ComponentBuilder {
+        public AppModule appModule;
+        public AuthModule authModule;
+        public PreferencesModule preferencesModule;
+        public AnalyticsEventsHolder analyticsModule;
+        public ApiModule apiModule;
+        public StorageModule storageModule;
+        public FirebaseModule firebaseModule;
+        public App application;
+
+        public ComponentBuilder(MainActivityBuilderProvider accessTag) {}
+    }
+}

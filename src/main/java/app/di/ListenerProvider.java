@@ -1,0 +1,15 @@
+package app.di;
+
+public class ListenerProvider implements s.a.a {
+   public final AppComponent.MainActivityComponent module;
+
+   public ListenerProvider(AppComponent.MainActivityComponent module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      // Each call makes a new inner CallbackProvider tied to this component.
+      return this.module.new CallbackProvider(null);
+   }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class LoaderProvider implements s.a.a {
+   public final AppComponent.MainActivityComponent module;
+
+   public LoaderProvider(AppComponent.MainActivityComponent module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      // Each call makes a new inner ServiceProvider tied to this component.
+      return this.module.new ServiceProvider(null);
+   }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+public class ParserProvider implements s.a.a {
+   public final AppComponent.MainActivityComponent module;
+
+   public ParserProvider(AppComponent.MainActivityComponent module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      // Each call makes a new inner ParserFactory tied to this component.
+      return this.module.new ParserFactory(null);
+   }
+}

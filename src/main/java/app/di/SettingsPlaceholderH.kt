@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Holds no state; ApiClientProvider takes one as its module argument.
+ */
+class SettingsPlaceholderH

@@ -1,0 +1,15 @@
+package app.di;
+
+public class SyncProvider implements s.a.a {
+   public final AppComponent.MainActivityComponent module;
+
+   public SyncProvider(AppComponent.MainActivityComponent module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      // Each call makes a new inner SyncScheduler tied to this component.
+      return this.module.new SyncScheduler(null);
+   }
+}

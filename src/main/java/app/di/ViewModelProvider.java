@@ -1,0 +1,15 @@
+package app.di;
+
+public class ViewModelProvider implements s.a.a {
+   public final AppComponent.MainActivityComponent module;
+
+   public ViewModelProvider(AppComponent.MainActivityComponent module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      // Each call makes a new inner ParserProvider tied to this component.
+      return this.module.new ParserProvider(null);
+   }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dialog.ResolutionProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+@Suppress("FunctionName")
+class ApiClientFactory(val scope: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> Any {
+
+    /**
+     * Returns the scope's ResolutionProvider, typed as Any so it fits lazy.
+     */
+    override fun invoke(): Any {
+        return scope.get<ResolutionProvider>()
+    }
+}

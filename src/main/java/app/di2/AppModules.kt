@@ -1,0 +1,81 @@
+package app.di2
+
+import android.content.Context
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import androidx.lifecycle.ViewModelProvider
+import app.core.AppProviders
+import app.dialog.PlayServicesResolver
+import app.network.json.DistanceAdapter
+import app.network.json.InstantAdapter
+import app.network.json.LocalDateAdapter
+import app.network.json.LocalDateTimeAdapter
+import app.schedulers.SchedulersProvider
+import app.viewmodel.ViewModelLocator
+import arch.mvi.dialog.TimeoutViewModel
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.dorsavia.core.gson.Distance
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import okhttp3.Interceptor
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+object AppModules {
+
+    val serviceModule = module {
+        // One Gson for the whole graph. The date format applies only to java.util.Date, and the
+        // quoted 'Z' is matched as a literal character, not parsed as a zone. The java.time types
+        // and Distance need their own adapters.
+        single<Gson> {
+            GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                .registerTypeAdapter(LocalDate::class.java, LocalDateAdapter())
+                .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeAdapter())
+                .registerTypeAdapter(Distance::class.java, DistanceAdapter())
+                .registerTypeAdapter(Instant::class.java, InstantAdapter())
+                .create()
+        }
+        // A single instance, so every consumer shares the same failure events.
+        single<app.network.monitor.NetworkFailureEventProvider> { app.network.monitor.NetworkFailureEventProviderImpl() }
+        factory<AppProviders> { NetworkModule() }
+        factory<app.network.monitor.NetworkStatusProvider> { app.network.monitor.ConnectivityWrapper(get()) }
+        factory<app.locale.SupportedLanguages> { app.locale.NetworkRepositoryProvider() }
+        // Read again on each request, so a configuration change is seen by later injections.
+        factory<Configuration> { get<Context>().resources.configuration }
+        factory<app.locale.LocaleProvider> { app.locale.ConfigurationWrapperProvider() }
+        factory<ConnectivityManager> {
+            get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        }
+        factory<app.locale.LanguageIdProvider> { app.locale.NetworkStoreProvider() }
+        factory<app.dialog.ResolutionProvider> { PlayServicesResolver(get()) }
+
+        // Consumers must ask with this exact name; both arguments are resolved by type.
+        factory<Interceptor>(named("NetworkConnectionInterceptor")) {
+            app.network.monitor.OfflineInterceptor(
+                get(),
+                get()
+            )
+        }
+    }
+
+    val viewModelModule = module {
+        // This map is what ViewModelFactory(get()) receives; a ViewModel class left out makes
+        // create throw.
+        factory {
+            mapOf(
+                SimpleViewModel::class.java to SimpleViewModelParamsFactory
+            )
+        }
+        factory { ViewModelLocator() }
+        factory<ViewModelProvider.Factory> { ViewModelFactory(get()) }
+        factory<SchedulersProvider> { PlatformInfo.schedulersProvider }
+
+        factory {
+            // A factory, so each injection gets a new instance.
+            TimeoutViewModel(2L)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.di2
+
+import org.koin.core.Koin
+
+object KoinHolder {
+    /**
+     * Must be assigned before the first read, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var koin: Koin
+}

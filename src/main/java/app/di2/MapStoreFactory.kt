@@ -1,0 +1,11 @@
+package app.di2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object MapStoreFactory : Function2<Scope, DefinitionParameters, ViewModelFactory> {
+    /**
+     * viewModels is resolved by type from the scope when this runs.
+     */
+    override fun invoke(scope: Scope, p2: DefinitionParameters): ViewModelFactory = ViewModelFactory(viewModels = scope.get())
+}

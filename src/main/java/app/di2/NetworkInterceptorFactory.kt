@@ -1,0 +1,16 @@
+package app.di2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+@Suppress("FunctionName")
+class NetworkInterceptorFactory(val scope: Scope, private val parameters: Qualifier, block: (() -> DefinitionParameters?)?) : () -> Any {
+
+    /**
+     * The stored qualifier picks which binding of this type the scope returns.
+     */
+    override fun invoke(): Any {
+        return scope.get<u.a0>(parameters)
+    }
+}

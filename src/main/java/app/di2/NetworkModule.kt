@@ -1,0 +1,22 @@
+package app.di2
+
+import app.core.AppProvidersImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Each dependency sits in an unsynchronized lazy, so nothing is resolved until first access;
+ * concurrent first access may run a factory twice. The interceptor alone is selected by qualifier.
+ */
+object NetworkModule : Function2<Scope, DefinitionParameters, AppProvidersImpl> {
+    override fun invoke(scope: Scope, p2: DefinitionParameters): AppProvidersImpl = AppProvidersImpl(
+            gson = lazy(LazyThreadSafetyMode.NONE, LazyGsonProvider(scope, null, null)),
+            statusProvider = lazy(LazyThreadSafetyMode.NONE, LazyNetworkStatusProvider(scope, null, null)),
+            configProvider = lazy(LazyThreadSafetyMode.NONE, LazyNetworkConfigProvider(scope, null, null)),
+            failureEventProvider = lazy(LazyThreadSafetyMode.NONE, NetworkServiceFactory(scope, null, null)),
+            networkMonitorProvider = lazy(LazyThreadSafetyMode.NONE, NetworkMonitorFactory(scope, null, null)),
+            resourceResolution = lazy(LazyThreadSafetyMode.NONE, ApiClientFactory(scope, null, null)),
+            interceptor = lazy(LazyThreadSafetyMode.NONE, NetworkInterceptorFactory(scope, StringQualifier("NetworkConnectionInterceptor"), null))
+    )
+}

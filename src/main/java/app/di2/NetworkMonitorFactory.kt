@@ -1,0 +1,17 @@
+package app.di2
+
+import app.network.monitor.NetworkStatusProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+@Suppress("FunctionName")
+class NetworkMonitorFactory(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> Any {
+
+    /**
+     * Fetched from the scope each time invoke runs; the lazy wrapper calls it once.
+     */
+    override fun invoke(): Any {
+        return scoped.get<NetworkStatusProvider>()
+    }
+}

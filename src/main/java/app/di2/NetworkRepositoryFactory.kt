@@ -1,0 +1,12 @@
+package app.di2
+
+import app.locale.SupportedLanguages
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object NetworkRepositoryFactory : Function2<Scope, DefinitionParameters, SupportedLanguages> {
+    /**
+     * supportedTranslations must have a registered binding, or Koin throws at resolution.
+     */
+    override fun invoke(scope: Scope, p2: DefinitionParameters): SupportedLanguages = SupportedLanguages(supportedTranslations = scope.get())
+}

@@ -1,0 +1,12 @@
+package app.di2
+
+import app.locale.LanguageIdResolver
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object NetworkStoreFactory : Function2<Scope, DefinitionParameters, LanguageIdResolver> {
+    /**
+     * store and supportedLanguages are both resolved by type; each needs a registered binding.
+     */
+    override fun invoke(scope: Scope, p2: DefinitionParameters): LanguageIdResolver = LanguageIdResolver(store = scope.get(), supportedLanguages = scope.get())
+}

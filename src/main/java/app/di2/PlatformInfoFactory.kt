@@ -1,0 +1,12 @@
+package app.di2
+
+import app.schedulers.AppSchedulers
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object PlatformInfoFactory : Function2<Scope, DefinitionParameters, AppSchedulers> {
+    /**
+     * Builds a new AppSchedulers on each call; nothing comes from the scope.
+     */
+    override fun invoke(scope: Scope, p2: DefinitionParameters): AppSchedulers = AppSchedulers()
+}

@@ -1,0 +1,15 @@
+package app.di2
+
+import androidx.lifecycle.ViewModel
+import arch.mvi.dialog.TimeoutViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ViewModelMapFactory : Function2<Scope, DefinitionParameters, HashMap<Class<*>, () -> ViewModel>> {
+    /**
+     * Only TimeoutViewModel is keyed here; looking up any other class yields null.
+     */
+    override fun invoke(scope: Scope, p2: DefinitionParameters): HashMap<Class<*>, () -> ViewModel> = hashMapOf<Class<*>, () -> ViewModel>(
+            TimeoutViewModel::class.java to ViewModelDependencyFactory(scope)
+    )
+}

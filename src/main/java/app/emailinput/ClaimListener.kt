@@ -1,0 +1,12 @@
+package app.emailinput
+
+import android.content.DialogInterface
+
+class ClaimListener(private val fragment: EmailInputFragment) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        // An empty email marks the skip. The bike must already be set.
+        fragment.validationSubject.onNext(ValidationViewActions.ConfirmSkipEmailClicked("", fragment.bike!!))
+    }
+}

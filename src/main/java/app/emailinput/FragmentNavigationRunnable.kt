@@ -1,0 +1,30 @@
+package app.emailinput
+
+import app.navigation.Navigator
+
+/**
+ * Opens the registration success screen, telling it whether the email was skipped or entered.
+ */
+class FragmentNavigationRunnable(
+    private val fragment: EmailInputFragment,
+    private val viewEvent: EmailInputEvent
+) : Runnable {
+    override fun run() {
+        // The cast throws unless the event is RegistrationSuccess, which is the only event that
+        // builds this runnable.
+        val fragmentToTransitionTo =
+            (viewEvent as EmailInputEvent.RegistrationSuccess).let { event ->
+                if (event.emailSkipped) {
+                    fragment.fragmentFactory.createRegistrationSuccessFragment(
+                        emailSkipped = true
+                    )
+                } else {
+                    fragment.fragmentFactory.createRegistrationSuccessFragment(
+                        emailInputted = true
+                    )
+                }
+            }
+
+        fragment.fragmentSwapper.navigate(fragmentToTransitionTo, Navigator.StackState.SetRootTab)
+    }
+}

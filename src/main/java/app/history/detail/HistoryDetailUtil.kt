@@ -1,0 +1,6 @@
+package app.history.detail
+
+/**
+ * Has no members.
+ */
+class HistoryDetailUtil

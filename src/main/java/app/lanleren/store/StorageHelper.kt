@@ -1,0 +1,142 @@
+package app.lanleren.store
+
+import android.content.Context
+
+/**
+ * Every value lives in the private preferences file "leadoutapp", so all keys here share one
+ * namespace.
+ */
+class StorageHelper(private val context: Context) {
+
+    fun getStore(): String {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+
+        val value = prefs.getString("store", null)
+        // Null and blank both count as unset, so storing "" reads back as the placeholder.
+        // StoreRepository passes this placeholder to the DAO as a store id.
+        if (value.isNullOrBlank())
+            return "NO STORE ADDED"
+        else
+            return value
+    }
+
+    fun setStore(storeId: String) {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putString("store", storeId)
+        // apply() writes to disk asynchronously, but later reads in this process see the new value
+        // at once.
+        editor.apply()
+    }
+
+    fun setSetupStatus(status: String) {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putString("setupstatus", status)
+        editor.apply()
+    }
+
+    var timeCheck: Long
+        get() {
+            // A missing key and a stored 0 both read back as 0.
+            return if (context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getLong("timeCheck", 0) == 0L)
+                0L
+            else context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getLong("timeCheck", 0)
+        }
+        set(value) {
+            val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+            val editor = prefs.edit()
+            editor.putLong("timeCheck", value)
+            editor.apply()
+        }
+
+    // True when no setup status has been stored yet
+    fun setSetupStatusEmpty(): Boolean {
+        // Blank counts as empty too, matching the string getters.
+        return context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getString("setupstatus", null).isNullOrBlank()
+    }
+
+    fun getCountry(): String {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+
+        val value = prefs.getString("country", null)
+        if (value.isNullOrBlank())
+            return "NO COUNTRY ADDED"
+        else
+            return value
+    }
+
+    fun setCountry(code: String) {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putString("country", code)
+        editor.apply()
+    }
+
+    fun getImagePath(): String {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+
+        val value = prefs.getString("imagePath", null)
+        if (value.isNullOrBlank())
+            return "NO IMAGE PATH FOUND"
+        else
+            return value
+    }
+
+    fun setImagePath(imagePath: String) {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putString("imagePath", imagePath)
+        editor.apply()
+    }
+
+    fun getGhostPathFrom(): String {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+
+        val value = prefs.getString("ghostPathFrom", null)
+        if (value.isNullOrBlank())
+            // Unlike the other getters, the placeholder here is the literal "emptyString", so
+            // callers must compare against that exact text.
+            return "emptyString"
+        else
+            return value
+    }
+
+    fun setGhostPathFrom(ghostPathFrom: String) {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putString("ghostPathFrom", ghostPathFrom)
+        editor.apply()
+    }
+
+    fun getRoles(): String {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+
+        val value = prefs.getString("roles", null)
+        if (value.isNullOrBlank())
+            return "NO ROLES ADDED"
+        else
+            return value
+    }
+
+    fun setRoles(roles: String) {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putString("roles", roles)
+        editor.apply()
+    }
+
+    fun setAlertPresented(value: Boolean) {
+        val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+        val editor = prefs.edit()
+        editor.putBoolean("alertPresented", value)
+        editor.apply()
+    }
+
+    /**
+     * Reads false until a value has been stored.
+     */
+    var isRegistrantSupport: Boolean
+        get() = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getBoolean("registrantSupport", false)
+        set(value) = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit().putBoolean("registrantSupport", value).apply()
+}

@@ -1,0 +1,147 @@
+package app.lanleren.store
+
+import app.ui.AccountViewModelOutputs
+import app.account.mapNetworkStatus
+import app.api.ApiService
+import app.dialogs.ActivityHelper
+import app.network.monitor.NetworkStatus
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import kotlin.jvm.internal.Ref
+
+/**
+ * Reads go through Room, keyed by the id kept in StorageHelper. fetchStores saves network results
+ * before it emits them.
+ */
+internal class StoreRepository(
+        private val lanleRenEndPointsApi: ApiService,
+        val storeDao: StoreDao,
+        private val schedulersProvider: AccountViewModelOutputs,
+        private val storageHelper: StorageHelper,
+        private val automaticUpdateHelper: ActivityHelper
+) {
+
+    fun getStore(): Observable<Store> {
+        // With no store saved, the lookup uses "NO STORE ADDED" as the id, finds no row and emits
+        // nothing.
+        return storeDao.getStore(storageHelper.getStore())
+                .toObservable()
+                .q(schedulersProvider.main)
+                .map { storeEntity ->
+                    with(storeEntity) {
+                        Store(
+                                id = id,
+                                retailerLocationIdentifier = retailerLocationIdentifier,
+                                address = address,
+                                city = city,
+                                countryCode = countryCode,
+                                name = name,
+                                postalCode = postalCode,
+                                retailerIdentifier = retailerIdentifier,
+                                shipToOrgIdentifier = shipToOrgIdentifier,
+                                state = state,
+                                market = market,
+                                customerSupportEmail = customerSupportEmail
+                        )
+
+                    }
+                }
+    }
+
+    fun hasStore(): Observable<Boolean> {
+        // Emits false rather than nothing when the saved id has no row.
+        return storeDao.getStoreCount(storageHelper.getStore())
+                .toObservable()
+                .q(schedulersProvider.main)
+                .map(CountIsOne)
+    }
+
+    fun fetchStores(code: String): Observable<NetworkStatus<List<Store>>> {
+        return lanleRenEndPointsApi.fetchStores(code)
+                .mapNetworkStatus(
+                        automaticUpdateHelper = automaticUpdateHelper,
+                        errorStatusMapper = { NetworkStatus.Failure(Throwable()) },
+                        listStatusMapper = { list ->
+                            list?.let {
+                                // An empty or missing list is reported as Failure, so Success
+                                // always carries at least one store.
+                                if (it.isEmpty())
+                                    NetworkStatus.Failure(Throwable())
+                                else
+                                    NetworkStatus.Success(list)
+                            } ?: run {
+                                NetworkStatus.Failure(Throwable())
+                            }
+                        },
+                        emptyStatus = NetworkStatus.Pending)
+                .B { storeNetworkStatus ->
+                    when (storeNetworkStatus) {
+                        is NetworkStatus.Success -> {
+                            // The list sits in a holder shared with SaveStoresCallable. It is
+                            // filled here, before the callable runs at subscription.
+                            val storeList = Ref.ObjectRef<List<StoreEntity>>()
+                            storeList.element = (storeNetworkStatus.value).map {
+                                with(it) {
+                                    StoreEntity(
+                                            id = id,
+                                            retailerLocationIdentifier = retailerLocationIdentifier,
+                                            address = address,
+                                            city = city,
+                                            countryCode = countryCode,
+                                            name = name,
+                                            postalCode = postalCode,
+                                            retailerIdentifier = retailerIdentifier,
+                                            shipToOrgIdentifier = shipToOrgIdentifier,
+                                            state = state,
+                                            market = market,
+                                            customerSupportEmail = customerSupportEmail
+                                    )
+                                }
+                            }
+                            // Save the stores first, then emit them as domain models
+                            return@B Completable.fromCallable(SaveStoresCallable(this, storeList))
+                                    .compose(schedulersProvider.mainCompletableTransformer())
+                                    .doOnError(IgnoreErrorConsumer)
+                                    .andThen(Observable.just(NetworkStatus.Success((storeNetworkStatus.value).map {
+                                        // Success is emitted only after the save completes.
+                                        // IgnoreErrorConsumer only observes, so a failed save
+                                        // still ends the stream with its error and no Success is
+                                        // emitted.
+                                        with(it) {
+                                            Store(
+                                                    id = id,
+                                                    retailerLocationIdentifier = retailerLocationIdentifier,
+                                                    address = address,
+                                                    city = city,
+                                                    countryCode = countryCode,
+                                                    name = name,
+                                                    postalCode = postalCode,
+                                                    retailerIdentifier = retailerIdentifier,
+                                                    shipToOrgIdentifier = shipToOrgIdentifier,
+                                                    state = state,
+                                                    market = market,
+                                                    customerSupportEmail = customerSupportEmail
+                                            )
+                                        }
+                                    })))
+                        }
+                        is NetworkStatus.Pending -> Observable.just(NetworkStatus.Pending)
+                        is NetworkStatus.Failure -> {
+                            // The error mapped upstream is passed on in a new Failure.
+                            return@B Observable.just(NetworkStatus.Failure(storeNetworkStatus.error))
+                        }
+                    }
+                }
+                .q(schedulersProvider.main)
+    }
+
+    /**
+     * Because id is the primary key, a count of 1 means the saved store exists.
+     */
+    object CountIsOne : Function<Int, Boolean> {
+        override fun apply(t: Int): Boolean {
+            return t == 1
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.location
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.hideKeyboard
+import app.account.mergeAll
+import app.account.navigate
+import app.android.NavTabActivity
+import app.arch.RxFragment
+import app.lanleren.location.stores.SelectStoreFragment
+import app.navigation.NavFragmentFactory
+import app.navigation.Navigator
+import app.navigation.RouteMarker
+import app.news.NewsFragment
+import b.g.a.d.a
+import com.dorsavia.lanleren.R
+import r.a.n
+import r.a.x.d
+
+class LocationsFragment: RxFragment() {
+
+    override val stateClass = LocationsViewModel::class
+    override val layoutId = R.layout.lanleren_locations_view  // R class for location view xml
+    val navTabActivity by lazy {
+        activity as NavTabActivity
+    }
+    private lateinit var spinnerController: RouteMarker  // Shows and hides the loading spinner
+    private lateinit var fragmentFactory: NavFragmentFactory
+    private lateinit var fragmentSwapper: Navigator
+    private lateinit var customAdapter: LocationsAdapter  // Lists the countries
+    private var loginFlowEnabled: Boolean = true  // Decides which screen comes next
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.let {
+            // getBoolean returns false when the key is absent, so any arguments bundle without it
+            // turns the login flow off.
+            loginFlowEnabled = it.getBoolean("loginFlowBool")
+        }
+    }
+
+    override fun handleViewState2(viewState: LocationsViewState) {
+        // The fragment's own flag overrides whatever the view state carries, on every render.
+        viewState.isLoginFlow = this.loginFlowEnabled
+        customAdapter.countries = viewState.countries
+        // The whole list is redrawn for every state, since no diff is computed.
+        customAdapter.notifyDataSetChanged()
+
+        // Location list
+        requireView().findViewById<RecyclerView>(R.id.countries_list).visibility =
+            if (viewState.shouldShowCountries) View.VISIBLE else View.INVISIBLE
+
+        if(viewState.isLoading) {
+            spinnerController.showLoadingBar(getString(R.string.please_wait))
+        } else {
+            spinnerController.hideLoadingBar()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.title = getString(R.string.lanleren_title_location)
+        navTabActivity.onCodeReceived(8)
+
+        requireView().findViewById<TextView>(R.id.no_retailers_message_textView).visibility =
+            View.GONE
+
+        // Since these are set in onResume, the list has no adapter before the first resume.
+        with(requireView().findViewById<RecyclerView>(R.id.countries_list)) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = customAdapter
+        }
+    }
+
+    override fun handleViewEvent2(viewEvent: LocationsFragmentEvent) {
+        when (viewEvent) {
+            is LocationsFragmentEvent.OpenCountryList -> {
+                // In the login flow SelectStoreFragment gets no arguments; otherwise loginFlowBool
+                // is passed as false, the same key onAttach reads here.
+                if (this.loginFlowEnabled) {
+                    fragmentSwapper.navigate(
+                        SelectStoreFragment(),
+                        navigationEvent = Navigator.StackState.AddToStack
+                    )
+                } else {
+                    val storeFragment = SelectStoreFragment()
+                    val bundle = Bundle()
+                    bundle.putBoolean("loginFlowBool", false)
+                    storeFragment.arguments = bundle
+                    fragmentSwapper.navigate(
+                        storeFragment,
+                        navigationEvent = Navigator.StackState.AddToStack
+                    )
+                }
+            }
+
+            is LocationsFragmentEvent.OpenNextScreen -> {
+                // The fragment factory has to be set before the next screen is opened.
+                fragmentSwapper.navigate(
+                    fragmentFactory.let { NewsFragment() },
+                    navigationEvent = Navigator.StackState.SetRootTab
+                )
+            }
+        }
+
+
+    }
+
+    /**
+     * Search edits and row clicks merge into one stream; requireView makes this throw if the view
+     * hasn't been created yet.
+     */
+    override fun viewActions(): n<LocationsViewAction> {
+        val searchString = requireView().findViewById<SearchView>(R.id.searchView_countryList)
+        val filterActions = a(searchString).o(SearchTextMapper)
+        val adapterActions = customAdapter.clicks.o(FunctionMapper(::toViewAction))
+
+        return mergeAll(listOf(filterActions, adapterActions))
+    }
+
+    private fun toViewAction(actions: LocationsAdapterClicks): LocationsViewAction {
+        // The keyboard is hidden on each click before the action is emitted; without an activity
+        // this step is skipped.
+        activity?.let {
+            hideKeyboard(it)
+        }
+
+        return when (actions) {
+            is LocationsAdapterClicks.CountryClicked -> LocationsViewAction.CountryChosen(actions.country)
+        }
+    }
+
+    object SearchTextMapper : d<CharSequence, LocationsViewAction> {
+        override fun a(o: CharSequence): LocationsViewAction {
+            return LocationsViewAction.SearchStringChange(o.toString())
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        r0(true)
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.location
+
+/**
+ * Sealed; a new subclass needs its own branch in handleViewEvent2.
+ */
+sealed class LocationsFragmentEvent {
+    object OpenNextScreen : LocationsFragmentEvent() // Goes on to the news screen
+    object OpenCountryList : LocationsFragmentEvent() // Goes on to the store list
+}

@@ -1,0 +1,13 @@
+package app.navigation
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * An open dialog base; subclasses overriding onDestroyView should still call super.
+ */
+open class CacheClearingFragment : DialogFragment() {
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,13 @@
+package app.navigation;
+
+public final class ErrorHandlerFactory implements s.a.a {
+   /**
+    * Holds no state, so one shared factory is enough; each get still returns a new object.
+    */
+   public static final ErrorHandlerFactory INSTANCE = new ErrorHandlerFactory();
+
+   @Override
+   public Object get() {
+      return new PlaceholderRoute();
+   }
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import app.network.monitor.Result
+import com.dorsavia.lanleren.android.MainActivity
+import io.reactivex.functions.Function
+
+class LogoutMapper(val activity: MainActivity) : Function<Result, Any> {
+    /**
+     * Ignores the incoming Result and returns whatever logout returns.
+     */
+    override fun apply(t: Result): Any {
+        return activity.auth.logout()
+    }
+
+}

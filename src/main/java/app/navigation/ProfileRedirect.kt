@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * A stateless NavMarker whose meaning lies only in its type.
+ */
+class ProfileRedirect : NavMarker

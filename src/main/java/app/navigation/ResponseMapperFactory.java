@@ -1,0 +1,13 @@
+package app.navigation;
+
+public final class ResponseMapperFactory implements s.a.a {
+   /**
+    * Holds no state, so one shared factory is enough; each get still returns a new object.
+    */
+   public static final ResponseMapperFactory INSTANCE = new ResponseMapperFactory();
+
+   @Override
+   public Object get() {
+      return new FragmentNavigator();
+   }
+}

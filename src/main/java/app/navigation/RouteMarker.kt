@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * An empty marker interface that declares no members to implement.
+ */
+interface RouteMarker

@@ -1,0 +1,37 @@
+package app.news
+
+import app.country.Country
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import java.util.Locale
+
+class CountryCodesSaver(private val owner: NewsListViewModel): (List<String>) -> Disposable {
+    override fun invoke(countryList: List<String>): Disposable {
+        // Each entry must have at least two characters or substring throws.
+        val countryCodes = countryList.map {
+            it.substring(0, 2)
+        }
+
+        // Distinct so that entries sharing a two-letter prefix save one country.
+        val actualCountryNames = countryCodes.distinct().map {
+            Locale("", it.substring(0, 2))
+        }
+
+
+        // The name comes from the device's default locale, so it differs by device language.
+        val parsedCountryCodes = actualCountryNames.map {
+            Country(
+                code = it.country,
+                name = it.displayCountry,
+                countryId = it.country,
+                countryLogoUrl = it.country,
+                countryShortCode = ""
+            )
+        }
+
+        // Save the parsed countries
+        return owner.countryRepository.storeCountries(parsedCountryCodes)
+            .subscribe()
+            .addTo(owner.disposables)
+    }
+}

@@ -1,0 +1,145 @@
+package app.news
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.mergeStreams
+import app.account.streamListOf
+import app.arch.RxFragment
+import app.dialogs.TabHighlighter
+import app.navigation.NavFragmentFactory
+import app.navigation.Navigator
+import app.navigation.RouteMarker
+import app.news.web.NewsWebViewFragment
+import app.profile.MainSection
+import b.h.a.b_2
+import b.h.a.c
+import com.dorsavia.core.android.NavTabActivity
+import com.dorsavia.lanleren.R
+import io.reactivex.Observable
+import javax.inject.Inject
+import p.b.c.e
+
+class NewsFragment: RxFragment<NewsListViewModel, NewsAction, NewsNavigation, NewsListViewState>() {
+
+    override val layoutId = R.layout.news_list_fragment
+
+    @Inject lateinit var spinnerController: RouteMarker
+
+    @Inject lateinit var navTabHelper: TabHighlighter
+
+    @Inject
+    lateinit var customAdapter: NewsAdapter
+
+    @Inject lateinit var fragmentFactory: NavFragmentFactory
+    @Inject lateinit var fragmentSwapper: Navigator
+    private val navTabActivity by lazy { activity as NavTabActivity }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override val viewModelClass = NewsListViewModel::class
+
+    override fun handleViewState2(state: NewsListViewState) {
+        if(state.isLoading){
+            // Falls back to an empty message when the fragment is detached and context is null.
+            val toastMessage = context?.getString(R.string.please_wait)?:""
+            spinnerController.showLoadingBar(toastMessage)
+        }else{
+            spinnerController.hideLoadingBar()
+        }
+        // A null or empty list leaves the adapter's previous contents on screen.
+        if(!state.sectionsList.isNullOrEmpty()){
+            val recyclerView = requireView().findViewById<RecyclerView>(R.id.news_recyclerview)
+            // The layout manager and adapter are reassigned on every non-empty state as well as in
+            // onResume.
+            recyclerView.layoutManager = LinearLayoutManager(context)
+            val recyclerView1 = requireView().findViewById<RecyclerView>(R.id.news_recyclerview)
+            recyclerView1.adapter = customAdapter
+            // A new decoration wrapping the adapter is created for each state that has sections.
+            val stickyHeaders = c(customAdapter)
+            customAdapter.setContent(state.sectionsList)
+            // Attaches the sticky header decoration to the list
+            val recyclerView2 = view?.findViewById<RecyclerView>(R.id.news_recyclerview)
+            // Skips attaching when the decoration is already bound to this same list, so it is not
+            // added twice.
+            if (stickyHeaders.c != recyclerView2) {
+                recyclerView2?.removeItemDecoration(stickyHeaders)
+                stickyHeaders.c = recyclerView2
+                if (recyclerView2 != null) {
+                    stickyHeaders.d = stickyHeaders.a.p(recyclerView2)
+                    stickyHeaders.c.viewTreeObserver.addOnGlobalLayoutListener(b_2(stickyHeaders))
+                    stickyHeaders.c.addItemDecoration(stickyHeaders)
+                }
+            }
+        }
+
+        // Visibility is set in both branches so a later state with stories hides the dialog again.
+        if(state.showNoStoryDialog){
+           requireView().findViewById<View>(R.id.nlf_no_bulletins_dialog).run { visibility = View.VISIBLE }
+        }else{
+            requireView().findViewById<View>(R.id.nlf_no_bulletins_dialog).run { visibility = View.GONE }
+        }
+    }
+
+    override fun handleViewEvent2(event: NewsNavigation) {
+        when (event) {
+            is NewsNavigation.NavigateToNewsWebView -> {
+                val url = event.news.linkUrl
+                val newsWebViewFragment = NewsWebViewFragment()
+                val  bundle = Bundle()
+                // The web view fragment receives only linkUrl, under this argument key, so
+                // renaming the key means changing whatever reads it.
+                bundle.putString("newsUrl", url)
+                newsWebViewFragment.arguments = bundle
+                fragmentSwapper.navigate(newsWebViewFragment, Navigator.StackState.AddToStack)
+            }
+            is NewsNavigation.NavigateToNoStory -> {
+                fragmentSwapper.navigate(fragmentFactory.createLoginFlowFragment(dialHome = true), Navigator.StackState.SetRootTab)
+            }
+        }
+    }
+
+    /**
+     * Each adapter click becomes a NewsItemClick carrying the tapped News, and the when covers
+     * every case of the sealed click type.
+     */
+    override fun viewActions(): Observable<NewsAction> =
+            customAdapter.clickStream.let { clicks ->
+                streamListOf(
+                        clicks.map { click ->
+                            NewsActionMapper { item ->
+                                when (item) {
+                                    is NewsListItemClick.NewsItemSelected
+                                    -> NewsAction.NewsItemClick(item.news)
+                                }
+                            }.apply(click)
+                        }
+                )
+            }.mergeStreams()
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on every resume so the news tab stays highlighted whenever this screen comes
+        // back.
+        navTabHelper.run {
+            activity = requireActivity()
+            badgeHandler = navTabActivity
+            currentTab = MainSection.NEWS
+            highlightCurrentTab()
+        }
+        activity?.setTitle(context?.getString(R.string.news_tab))
+        (activity as? e)?.u()?.n(false)
+        (activity as? e)?.u()?.r()
+        navTabActivity.onCodeReceived(0)
+        val recyclerView1 = requireView().findViewById<RecyclerView>(R.id.news_recyclerview)
+        // Set here too, so the list has a layout manager and adapter before any view state
+        // arrives.
+        recyclerView1.layoutManager = LinearLayoutManager(context)
+        val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.news_recyclerview)
+        recyclerView2.adapter = customAdapter
+    }
+}

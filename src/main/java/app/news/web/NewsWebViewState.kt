@@ -1,0 +1,8 @@
+package app.news.web
+
+/**
+ * Defaults to not loading, and nothing shown ever sets isLoading to true.
+ */
+data class NewsWebViewState(
+        val isLoading: Boolean = false
+)

@@ -1,0 +1,6 @@
+package app.notifications
+
+/**
+ * Declares no members, so it holds nothing to reference.
+ */
+class NotificationConstants

@@ -1,0 +1,13 @@
+package app.providers.base;
+
+public final class RequestInterceptorFactory implements s.a.a {
+   /**
+    * Holds no state, so one shared factory is enough; each get still returns a new object.
+    */
+   public static final RequestInterceptorFactory INSTANCE = new RequestInterceptorFactory();
+
+   @Override
+   public Object get() {
+      return new SchedulerProvider();
+   }
+}

@@ -1,0 +1,10 @@
+package app.redeem
+
+import io.reactivex.functions.Function
+
+/**
+ * Copies the query into a String, so the action holds a value that can't change.
+ */
+object TextToQuery : Function<CharSequence, RedeemViewAction> {
+    override fun apply(it: CharSequence) = RedeemViewAction.SearchStringChanged(it.toString())
+}

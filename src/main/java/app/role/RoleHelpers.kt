@@ -1,0 +1,6 @@
+package app.role
+
+/**
+ * Has no members, so instances hold no state or behaviour.
+ */
+class RoleHelpers {}

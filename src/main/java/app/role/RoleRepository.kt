@@ -1,0 +1,38 @@
+package app.role
+
+import app.account.fetchWithUpdates
+import app.api.ApiService
+import app.dialogs.ActivityHelper
+import app.network.monitor.NetworkStatus
+import app.ui.AccountViewModelOutputs
+import io.reactivex.Observable
+
+class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
+                     private val schedulersProvider: AccountViewModelOutputs,
+                     private val lanleRenEndPointsApi: ApiService
+) {
+  
+  fun fetchRoles(): Observable<NetworkStatus<List<Role>>> {
+    val userResponse = lanleRenEndPointsApi.fetchUser()
+    val serializer = userResponse.fetchWithUpdates(
+            automaticUpdateHelper,
+            NetworkStatus.Pending,
+            ToFailure()) { NetworkStatus.Success(it!!.roles) }
+    return serializer.flatMap {
+      when (it) {
+        is NetworkStatus.Pending -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Pending)
+        is NetworkStatus.Failure -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Failure(Throwable()))
+        is NetworkStatus.Success -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Success(it.value.map { it1 -> Role(id = it1.id, name = it1.name, isSelected = it1.isSelected!!) }))
+      }
+    }.observeOn(schedulersProvider.main)
+  }
+
+
+  /**
+   * Ignores the Int it receives and always produces a Failure with an empty Throwable.
+   */
+  private class ToFailure : (Int) -> NetworkStatus<Nothing> {
+
+    override fun invoke(integer: Int):NetworkStatus.Failure =  NetworkStatus.Failure(Throwable())
+  }
+}

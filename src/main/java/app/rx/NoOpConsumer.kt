@@ -1,0 +1,13 @@
+package app.rx
+
+import io.reactivex.functions.Function
+
+/**
+ * Maps any value to Unit.
+ */
+object NoOpConsumer : Function<Any, Unit> {
+    /**
+     * Ignores its input, so map(NoOpConsumer) turns any stream into Unit signals.
+     */
+    override fun apply(t: Any): Unit = Unit
+}

@@ -1,0 +1,7 @@
+package app.scanner
+
+// objet résultat indiquant si les traitements sont terminés et si une correspondance est trouvée.
+data class ImageCaptureReport(
+    val processesFinished: Boolean,
+    val matchFound: Boolean
+)

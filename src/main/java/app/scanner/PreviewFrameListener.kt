@@ -1,0 +1,47 @@
+package app.scanner
+
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+
+class PreviewFrameListener(val scannerFragment: ScannerFragment) : b.f.a.b.o.a.a_2 {
+    override fun a(bytes: ByteArray) {
+        b.f.d.w.a.a.a().b()
+        val actionsSubject = scannerFragment.actionsSubject
+        val orientationMap = scannerFragment.orientationMap
+
+        // Both !! throw if the fragment is not attached.
+        val activity = scannerFragment.activity!!
+        val context = scannerFragment.context!!
+        val rotation = activity.windowManager.defaultDisplay.rotation
+        // A display rotation missing from the map reads as 0 degrees.
+        val rotationDegrees = orientationMap[rotation]
+        val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        // Uses the second entry of the camera id list, so a device listing fewer than two cameras
+        // throws here.
+        val cameraChars = cameraManager.getCameraCharacteristics(cameraManager.cameraIdList[1])
+        val sensorOrientation = cameraChars.get(CameraCharacteristics.SENSOR_ORIENTATION)!!
+        // Example: sensor orientation 270 with display rotation 0 gives (270 + 0 + 270) % 360 =
+        // 180, which maps to index 2.
+        val angle = (sensorOrientation + rotationDegrees + 270) % 360
+        // Maps the angle in degrees to a rotation index of 0..3
+        val rotationCompensation = when (angle) {
+            0 -> 0
+            90 -> 1
+            180 -> 2
+            270 -> 3
+            else -> 0
+        }
+
+        actionsSubject.d(
+            ScanAction.ProcessImageScanned(
+                bytes,
+                orientationMap,
+                rotationCompensation,
+                scannerFragment.scannerType,
+                scannerFragment.ghostSerial,
+                scannerFragment.context!!
+            )
+        )
+    }
+}

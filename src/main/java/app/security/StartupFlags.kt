@@ -1,0 +1,8 @@
+package app.security
+
+object StartupFlags {
+    /**
+     * Process-wide flag that starts false; only code in this module can set it.
+     */
+    internal var initialized = false
+}

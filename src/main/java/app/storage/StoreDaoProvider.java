@@ -1,0 +1,28 @@
+package app.storage;
+
+import app.lanleren.store.StoreDao;
+
+import com.dorsavia.lanleren.storage.StorageDatabase;
+
+import java.util.Objects;
+
+public final class StoreDaoProvider implements s.a.a {
+  public final StorageModule module;
+
+  public final s.a.a<StorageDatabase> databaseFactory;
+
+  public StoreDaoProvider(StorageModule module, s.a.a<StorageDatabase> databaseFactory) {
+    this.module = module;
+    this.databaseFactory = databaseFactory;
+  }
+
+  @Override
+  public Object get() {
+    StorageDatabase database = databaseFactory.get();
+    StoreDao storeDao = database.storeDao();
+    // A null from storeDao() fails here with NullPointerException rather than reaching the code
+    // that receives the dao.
+    Objects.requireNonNull(storeDao, "Cannot return null from a non-@Nullable @Provides method");
+    return storeDao;
+  }
+}

@@ -1,0 +1,5 @@
+package app.timezone2
+
+import app.timezone.ZoneHolder
+
+class TimeZoneWrapper(private val timeZoneProvider: ZoneHolder)

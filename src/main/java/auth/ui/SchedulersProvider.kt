@@ -1,0 +1,11 @@
+package auth.ui
+
+import io.reactivex.Scheduler
+
+/**
+ * Main and io schedulers are supplied here so callers and tests can replace them.
+ */
+interface SchedulersProvider {
+  val main: Scheduler
+  val ioScheduler: Scheduler
+}

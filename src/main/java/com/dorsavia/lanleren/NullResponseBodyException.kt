@@ -1,0 +1,8 @@
+package com.dorsavia.lanleren
+
+import x.z
+
+/**
+ * The exception message is the passed object's toString, whatever that includes.
+ */
+class NullResponseBodyException(response: z<*>) : Exception(response.toString())

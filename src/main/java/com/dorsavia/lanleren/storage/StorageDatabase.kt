@@ -1,0 +1,15 @@
+package com.dorsavia.lanleren.storage
+
+import androidx.room.RoomDatabase
+import app.country.CountryDao
+import app.lanleren.store.StoreDao
+
+/**
+ * Room generates the concrete subclass and the implementations of these DAO getters.
+ */
+abstract class StorageDatabase : RoomDatabase() {
+
+    abstract fun getStoreDao(): CountryDao
+
+    abstract fun getSummaryDao(): StoreDao
+}
