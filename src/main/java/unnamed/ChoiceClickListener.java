@@ -20,14 +20,14 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 throw null;
             }
             case 1: {
-                ((RedeemFragment)this.owner).refresherSubject.d(RefresherAction.ErrorAction.INSTANCE);
+                ((RedeemFragment)this.owner).getRefresherSubject().onNext(RefresherAction.ErrorAction.INSTANCE);
                 dialogInterface.dismiss();
                 return;
             }
             case 0: 
         }
         RedeemFragment redeemFragment = (RedeemFragment)this.owner;
-        redeemFragment.refresherSubject.d(RefresherAction.ReloadAction.INSTANCE);
+        redeemFragment.getRefresherSubject().onNext(RefresherAction.ReloadAction.INSTANCE);
         dialogInterface.dismiss();
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-import app.account.AppExtensionsKt;
-
 import com.dorsavia.lanleren.account.history.ScannedHistorySerializedResponse;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Kinds 0, 1 and 2 cast and compare in exactly the same way; any other kind throws a
@@ -15,7 +15,8 @@ public final class CreatedAtComparator<T>
 implements Comparator<T> {
     public final int kind;
 
-    // Compares the second item's creation date against the first one's.
+    // Compares the second item's creation date against the first one's: ISO date-times of one
+    // format order as text, so the newest comes first.
     @Override
     public final int compare(T object, T object2) {
         ScannedHistorySerializedResponse scannedHistorySerializedResponse;
@@ -40,7 +41,7 @@ implements Comparator<T> {
             scannedHistorySerializedResponse2 = (ScannedHistorySerializedResponse)object;
             scannedHistorySerializedResponse = (ScannedHistorySerializedResponse)object2;
         }
-        return AppExtensionsKt.compareDates(scannedHistorySerializedResponse.getCreatedAt(), scannedHistorySerializedResponse2.getCreatedAt());
+        return ComparisonsKt.compareValues(scannedHistorySerializedResponse.getCreatedAt(), scannedHistorySerializedResponse2.getCreatedAt());
     }
 
     public CreatedAtComparator(int n) {

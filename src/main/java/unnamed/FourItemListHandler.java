@@ -2,22 +2,26 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.scanner.ScannerViewModel;
 
 /**
  * All four kinds behave identically. The source must be a ScannerViewModel and the callback a
  * one-argument function.
  */
-public final class FourItemListHandler extends t.p.c.k
-implements t.p.b.l {
+public final class FourItemListHandler extends Lambda
+implements Function1 {
     public final int kind;
     public final Object source;
     public final Object callback;
 
     // Only lists of exactly four values are passed on to the callback.
     @Override
-    public final Object j(Object object) {
-        t.j unit = t.j.a;
+    public final Object invoke(Object object) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             default: {
                 throw null;
@@ -27,21 +31,21 @@ implements t.p.b.l {
                 // A list of any other length is dropped without calling the callback, and unit is
                 // still returned. A null list throws a NullPointerException.
                 if (list.size() == 4) {
-                    ((t.p.b.l)this.callback).j(ScannerViewModel.anyEnabled((ScannerViewModel)this.source, list));
+                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).anyEnabled(list));
                 }
                 return unit;
             }
             case 2: {
                 List list = (List)object;
                 if (list.size() == 4) {
-                    ((t.p.b.l)this.callback).j(ScannerViewModel.anyEnabled((ScannerViewModel)this.source, list));
+                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).anyEnabled(list));
                 }
                 return unit;
             }
             case 1: {
                 List list = (List)object;
                 if (list.size() == 4) {
-                    ((t.p.b.l)this.callback).j(ScannerViewModel.anyEnabled((ScannerViewModel)this.source, list));
+                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).anyEnabled(list));
                 }
                 return unit;
             }
@@ -49,7 +53,7 @@ implements t.p.b.l {
         }
         List list = (List)object;
         if (list.size() == 4) {
-            ((t.p.b.l)this.callback).j(ScannerViewModel.anyEnabled((ScannerViewModel)this.source, list));
+            ((Function1)this.callback).invoke(((ScannerViewModel)this.source).anyEnabled(list));
         }
         return unit;
     }

@@ -27,13 +27,13 @@ implements DialogInterface.OnClickListener {
                 throw null;
             }
             case 1: {
-                ((SerialNumberValidationFragment)this.owner).actionSubject.d(SkipEmailEvent.SkipEmailDismissed.INSTANCE);
+                ((SerialNumberValidationFragment)this.owner).actionSubject.onNext(SkipEmailEvent.SkipEmailDismissed.INSTANCE);
                 dialogInterface.dismiss();
                 SerialNumberValidationFragment fragment = (SerialNumberValidationFragment)this.owner;
                 Navigator navigator = fragment.fragmentSwapper;
                 NavFragmentFactory navFragmentFactory = fragment.fragmentFactory;
                 // Opens the scanner without a scan type, prefilled with the entered serial number.
-                navigator.navigate(navFragmentFactory.createScannerFragment(true, ScannerType.NONE, ((ValidationViewEvent.ShowUnfamiliarSerialDialog)this.alt).serialNumberEntered), Navigator.StackState.AddToStack.INSTANCE, null);
+                navigator.navigate(navFragmentFactory.createScannerFragment(true, ScannerType.NONE, ((ValidationViewEvent.ShowUnfamiliarSerialDialog)this.alt).getSerialNumberEntered()), Navigator.StackState.AddToStack.INSTANCE, null);
                 return;
             }
             case 0: 
@@ -41,7 +41,7 @@ implements DialogInterface.OnClickListener {
         // Kind 0 closes the dialog first, then sends the entered serial number in the confirm
         // event.
         dialogInterface.dismiss();
-        ((SerialNumberValidationFragment)this.owner).actionSubject.d(new SkipEmailEvent.ConfirmSkipEmailClicked(((ValidationViewEvent.ShowUserVerifyDialog)this.alt).serialNumberEntered));
+        ((SerialNumberValidationFragment)this.owner).actionSubject.onNext(new SkipEmailEvent.ConfirmSkipEmailClicked(((ValidationViewEvent.ShowUserVerifyDialog)this.alt).getSerialNumberEntered()));
     }
 
     public FragmentClickListener(int n, Object object, Object object2) {

@@ -7,23 +7,26 @@ import java.util.concurrent.TimeUnit;
 
 import app.auth.AuthInterceptor;
 
-import t.p.b.p_2;
-import t.p.c.s_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import u.a0;
-import u.d0;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import w.c.b.k.b_2;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
-public final class HttpClientFactory extends t.p.c.k
-implements p_2 {
+public final class HttpClientFactory extends Lambda<OkHttpClient>
+implements Function2<Scope, DefinitionParameters, OkHttpClient> {
     public static final HttpClientFactory baseHttpClientBuilder;
     public final int kind;
     public static final HttpClientFactory networkHttpClientBuilder;
     public static final HttpClientFactory fullHttpClientBuilder;
 
     @Override
-    public final Object g(Object object, Object object2) {
+    public final OkHttpClient invoke(Scope scope, DefinitionParameters parameters) {
         // Kinds 1 and 2 start from the client qualified as Base and keep its interceptors, cookie
         // jar and timeouts. They append after the existing interceptors and leave the Base client
         // itself unchanged. Other kinds throw.
@@ -32,43 +35,44 @@ implements p_2 {
                 throw null;
             }
             case 2: {
-                w.c.b.m.a scope = (w.c.b.m.a)object;
-                d0 baseClient = (d0)scope.a(s_2.a(d0.class), new b_2("Base"), null);
-                d0.a builder = baseClient.b();
+                OkHttpClient baseClient = (OkHttpClient)scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), new StringQualifier("Base"), null);
+                OkHttpClient.Builder builder = baseClient.newBuilder();
                 // Kind 2 adds the network connection interceptor ahead of the NoDecorate one, so
                 // it runs first.
-                builder.a((a0)scope.a(s_2.a(a0.class), new b_2("NetworkConnectionInterceptor"), null));
-                builder.a(new OkHttpClientInterceptor_NoDecorate());
-                return new d0(builder);
+                builder.addInterceptor(interceptor(scope, "NetworkConnectionInterceptor"));
+                builder.addInterceptor(new OkHttpClientInterceptor_NoDecorate());
+                return builder.build();
             }
             case 1: {
-                w.c.b.m.a scope = (w.c.b.m.a)object;
-                d0 baseClient = (d0)scope.a(s_2.a(d0.class), new b_2("Base"), null);
-                d0.a builder = baseClient.b();
-                builder.a(new OkHttpClientInterceptor_NoDecorate());
-                return new d0(builder);
+                OkHttpClient baseClient = (OkHttpClient)scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), new StringQualifier("Base"), null);
+                OkHttpClient.Builder builder = baseClient.newBuilder();
+                builder.addInterceptor(new OkHttpClientInterceptor_NoDecorate());
+                return builder.build();
             }
             case 0: 
         }
-        w.c.b.m.a scope = (w.c.b.m.a)object;
-        d0.a builder = new d0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         OkHttpClientCookieJar jar = new OkHttpClientCookieJar();
         // Each client built by kind 0 gets its own new cookie jar.
-        builder.j_2 = jar;
+        builder.cookieJar(jar);
         // Interceptors run in the order added. The logging interceptor therefore sees the
         // user-agent and language headers, but not anything the auth and logout interceptors
         // change on the request.
-        builder.a((a0)scope.a(s_2.a(a0.class), new b_2("UserAgentInterceptor"), null));
-        builder.a((a0)scope.a(s_2.a(a0.class), new b_2("DeviceLanguageInterceptor"), null));
-        builder.a((a0)scope.a(s_2.a(a0.class), new b_2("LoggingInterceptor"), null));
-        builder.a((a0)scope.a(s_2.a(AuthInterceptor.class), null, null));
-        builder.a((a0)scope.a(s_2.a(a0.class), new b_2("LogoutInterceptor"), null));
+        builder.addInterceptor(interceptor(scope, "UserAgentInterceptor"));
+        builder.addInterceptor(interceptor(scope, "DeviceLanguageInterceptor"));
+        builder.addInterceptor(interceptor(scope, "LoggingInterceptor"));
+        builder.addInterceptor((Interceptor)scope.get(Reflection.getOrCreateKotlinClass(AuthInterceptor.class), null, null));
+        builder.addInterceptor(interceptor(scope, "LogoutInterceptor"));
         // All three client timeouts are set to 90 seconds.
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.x = u.o0.c.b("timeout", 90L, unit);
-        builder.z = u.o0.c.b("timeout", 90L, unit);
-        builder.y = u.o0.c.b("timeout", 90L, unit);
-        return new d0(builder);
+        builder.connectTimeout(90L, unit);
+        builder.writeTimeout(90L, unit);
+        builder.readTimeout(90L, unit);
+        return builder.build();
+    }
+
+    private static Interceptor interceptor(Scope scope, String name) {
+        return (Interceptor)scope.get(Reflection.getOrCreateKotlinClass(Interceptor.class), new StringQualifier(name), null);
     }
 
     static {

@@ -1,9 +1,14 @@
 package unnamed;
 
-import t.p.b.p_2;
-import t.p.c.s_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import u.a0;
+import okhttp3.Interceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 import app.auth.AuthInterceptor;
 import app.auth.LanguageHeaderInterceptor;
@@ -13,8 +18,8 @@ import app.core.AppProviders;
 import app.locale.LanguageIdProvider;
 import app.security.AuthConfig;
 
-public final class NetworkServiceFactory extends t.p.c.k
-implements p_2 {
+public final class NetworkServiceFactory extends Lambda<Interceptor>
+implements Function2<Scope, DefinitionParameters, Interceptor> {
     public final int kind;
     public static final NetworkServiceFactory loggingInterceptorProvider;
     public static final NetworkServiceFactory networkInterceptorProvider;
@@ -23,44 +28,40 @@ implements p_2 {
     public static final NetworkServiceFactory unauthorizedInterceptorProvider;
 
     @Override
-    public final Object g(Object object, Object object2) {
-        Object result;
+    public final Interceptor invoke(Scope scope, DefinitionParameters parameters) {
+        Interceptor result;
         // Every valid kind assigns result. A kind outside 0 to 4 throws a NullPointerException.
         switch (this.kind) {
             default: {
                 throw null;
             }
             case 4: {
-                w.c.b.m.a scope = (w.c.b.m.a)object;
                 // Kind 4 needs both AuthConfig and AuthInterceptor to be resolvable from the
                 // scope.
-                result = new UnauthorizedInterceptor((AuthConfig)scope.a(s_2.a(AuthConfig.class), null, null), (AuthInterceptor)scope.a(s_2.a(AuthInterceptor.class), null, null));
+                result = new UnauthorizedInterceptor((AuthConfig)scope.get(Reflection.getOrCreateKotlinClass(AuthConfig.class), null, null), (AuthInterceptor)scope.get(Reflection.getOrCreateKotlinClass(AuthInterceptor.class), null, null));
                 break;
             }
             case 3: {
-                w.c.b.m.a scope = (w.c.b.m.a)object;
                 // The language provider is read once, when the interceptor is created.
-                result = new LanguageHeaderInterceptor((LanguageIdProvider)((AppProviders)scope.a(s_2.a(AppProviders.class), null, null)).getSupportedLanguages().getValue());
+                result = new LanguageHeaderInterceptor((LanguageIdProvider)((AppProviders)scope.get(Reflection.getOrCreateKotlinClass(AppProviders.class), null, null)).getSupportedLanguages().getValue());
                 break;
             }
             case 2: {
-                w.c.b.m.a scope = (w.c.b.m.a)object;
-                result = new UserAgentInterceptor((AuthConfig)scope.a(s_2.a(AuthConfig.class), null, null));
+                result = new UserAgentInterceptor((AuthConfig)scope.get(Reflection.getOrCreateKotlinClass(AuthConfig.class), null, null));
                 break;
             }
             case 1: {
                 // Kind 1 uses nothing from the scope. At BODY level the logger records headers and
                 // bodies of every request and response that passes through it.
-                u.p0.a loggingInterceptor = new u.p0.a(null, 1);
-                loggingInterceptor.b_4 = u.p0.a.a_2.BODY;
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                 result = loggingInterceptor;
                 break;
             }
             case 0: {
-                w.c.b.m.a scope = (w.c.b.m.a)object;
                 // Kind 0 returns the network interceptor held by AppProviders rather than creating
                 // a new one.
-                result = (a0)((AppProviders)scope.a(s_2.a(AppProviders.class), null, null)).getNetworkInterceptor().getValue();
+                result = (Interceptor)((AppProviders)scope.get(Reflection.getOrCreateKotlinClass(AppProviders.class), null, null)).getNetworkInterceptor().getValue();
             }
         }
         return result;

@@ -1,62 +1,67 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 import java.util.Objects;
 
 import app.core.AppProviders;
 import app.security.AuthConfig;
 
-import t.p.b.p_2;
-import t.p.c.s_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import u.d0;
+import okhttp3.OkHttpClient;
 
-import w.c.b.k.b_2;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
 
-import x.a0;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-public final class RetrofitFactory extends t.p.c.k
-implements p_2 {
+public final class RetrofitFactory extends Lambda<Retrofit>
+implements Function2<Scope, DefinitionParameters, Retrofit> {
     public static final RetrofitFactory defaultRetrofit;
     public static final RetrofitFactory unauthenticatedRetrofit;
     public final int kind;
     public static final RetrofitFactory authenticatedRetrofit;
 
     @Override
-    public final Object g(Object object, Object object2) {
+    public final Retrofit invoke(Scope scope, DefinitionParameters parameters) {
         // Kinds 1 and 2 start from the Retrofit qualified as Base and replace only its HTTP
         // client. Any kind outside 0 to 2 throws.
         if (this.kind != 0) {
             if (this.kind != 1) {
                 if (this.kind != 2) throw null;
                 // Derives from the base Retrofit, swapping in the authenticated client.
-                w.c.b.m.a scope = (w.c.b.m.a)object;
-                a0 baseRetrofit = (a0)scope.a(s_2.a(a0.class), new b_2("Base"), null);
-                a0.b_2 builder = new a0.b_2(baseRetrofit);
-                builder.c((d0)scope.a(s_2.a(d0.class), new b_2("Authenticated"), null));
-                return builder.b();
+                Retrofit baseRetrofit = (Retrofit)scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), new StringQualifier("Base"), null);
+                Retrofit.Builder builder = baseRetrofit.newBuilder();
+                builder.client((OkHttpClient)scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), new StringQualifier("Authenticated"), null));
+                return builder.build();
             }
-            w.c.b.m.a scope = (w.c.b.m.a)object;
-            a0 baseRetrofit = (a0)scope.a(s_2.a(a0.class), new b_2("Base"), null);
-            a0.b_2 builder = new a0.b_2(baseRetrofit);
-            builder.c((d0)scope.a(s_2.a(d0.class), new b_2("Unauthenticated"), null));
-            return builder.b();
+            Retrofit baseRetrofit = (Retrofit)scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), new StringQualifier("Base"), null);
+            Retrofit.Builder builder = baseRetrofit.newBuilder();
+            builder.client((OkHttpClient)scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), new StringQualifier("Unauthenticated"), null));
+            return builder.build();
         }
         // Kind 0 builds the Base Retrofit: converters, call adapter, the Base client and the base
         // URL from AuthConfig.
-        w.c.b.m.a scope = (w.c.b.m.a)object;
-        a0.b_2 builder = new a0.b_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Converter factories are consulted in the order they are added, so this one takes
         // precedence over the Gson converter for the types it handles.
-        builder.d.add(new x.g0.b.k());
-        b.f.e.k gson = (b.f.e.k)((AppProviders)scope.a(s_2.a(AppProviders.class), null, null)).getGson().getValue();
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        Gson gson = (Gson)((AppProviders)scope.get(Reflection.getOrCreateKotlinClass(AppProviders.class), null, null)).getGson().getValue();
         // Fails fast with "gson == null" instead of building a Retrofit without a working JSON
         // converter.
         Objects.requireNonNull(gson, "gson == null");
-        builder.d.add(new x.g0.a.a(gson));
-        builder.e.add(new x.f0.a.f(null, true));
-        builder.c((d0)scope.a(s_2.a(d0.class), new b_2("Base"), null));
-        builder.a(((AuthConfig)scope.a(s_2.a(AuthConfig.class), null, null)).baseUrl);
-        return builder.b();
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync());
+        builder.client((OkHttpClient)scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), new StringQualifier("Base"), null));
+        builder.baseUrl(((AuthConfig)scope.get(Reflection.getOrCreateKotlinClass(AuthConfig.class), null, null)).getZone5BaseUrl());
+        return builder.build();
     }
 
     static {

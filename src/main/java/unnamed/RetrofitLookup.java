@@ -1,25 +1,30 @@
 package unnamed;
 
-import t.p.c.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import x.a0;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
-public final class RetrofitLookup extends t.p.c.k
-implements t.p.b.a {
+import retrofit2.Retrofit;
+
+public final class RetrofitLookup extends Lambda<Retrofit>
+implements Function0<Retrofit> {
     public final int kind;
     public final Object parameters;
     public final Object qualifier;
     public final Object scope;
 
     @Override
-    public final Object b() {
+    public final Retrofit invoke() {
         // Kinds 0 and 1 both resolve the Retrofit instance for the stored qualifier. Other kinds
         // throw.
         if (this.kind != 0) {
             if (this.kind != 1) throw null;
         }
-        w.c.b.m.a object = (w.c.b.m.a)this.scope;
-        return object.a(s_2.a(a0.class), (w.c.b.k.a)this.qualifier, null);
+        Scope object = (Scope)this.scope;
+        return object.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)this.qualifier, null);
     }
 
     public RetrofitLookup(int n, Object object, Object object2, Object object3) {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.arch.RxFragment
-import app.core.android.NavTabActivity
+import com.dorsavia.core.android.NavTabActivity
 import app.dialogs.TabHighlighter
 import app.legal.ui.LegalFragment
 import app.lanleren.location.stores.SelectStoreFragment
@@ -23,7 +23,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
-class AccountFragment : RxFragment<AccountViewState, AccountEffect, AccountViewModel>() {
+class AccountFragment : RxFragment<AccountViewState, AccountViewAction, AccountEffect>() {
 
     @Inject
     lateinit var fragmentSwapper: Navigator
@@ -60,9 +60,9 @@ class AccountFragment : RxFragment<AccountViewState, AccountEffect, AccountViewM
         super.onResume()
         // The helper needs the activity, tab host and section set before highlightTabs.
         navTabHelper.activity = requireActivity()
-        navTabHelper.navTabActivity = navTabActivity
-        navTabHelper.section = MainSection.PROFILE
-        navTabHelper.highlightTabs()
+        navTabHelper.badgeHandler = navTabActivity
+        navTabHelper.currentTab = MainSection.PROFILE
+        navTabHelper.highlightCurrentTab()
         activity?.title = ""
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
@@ -78,15 +78,15 @@ class AccountFragment : RxFragment<AccountViewState, AccountEffect, AccountViewM
                 is AccountAdapterItemClick.AccountDataItemClicked -> AccountViewAction.AccountListOptionClicked(it.listData)
                 is AccountAdapterItemClick.SignOutClicked -> AccountViewAction.EmptyAction
             }
-        }.applySchedulers().toMainThread()
+        }
     }
 
     override fun handleViewEvent(event: AccountEffect) {
         when (event) {
-            is AccountEffect.NavigateToHome -> navigateTo(fragmentSwapper, fragmentFactory.createLoginFlowFragment(false), Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToSettings -> navigateTo(fragmentSwapper, SelectStoreFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToBikes -> navigateTo(fragmentSwapper, RoleFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToLogin -> navigateTo(fragmentSwapper, LegalFragment(), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToHome -> fragmentSwapper.navigate(fragmentFactory.createLoginFlowFragment(false), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToSettings -> fragmentSwapper.navigate(SelectStoreFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToBikes -> fragmentSwapper.navigate(RoleFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToLogin -> fragmentSwapper.navigate(LegalFragment(), Navigator.StackState.AddToStack)
             is AccountEffect.SendEmailIntent -> {
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     data = Uri.parse("mailto:")
@@ -103,7 +103,7 @@ class AccountFragment : RxFragment<AccountViewState, AccountEffect, AccountViewM
                     Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
                 }
             }
-            is AccountEffect.NavigateToScannedHistory -> navigateTo(fragmentSwapper, fragmentFactory.createScannedHistoryFragment(event.scannerType, ScannedHistoryFragment.HistoryType.PENDING), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToScannedHistory -> fragmentSwapper.navigate(fragmentFactory.createScannedHistoryFragment(event.scannerType, ScannedHistoryFragment.HistoryType.PENDING), Navigator.StackState.AddToStack)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.notifications.TokenToUnregisterMapper
 import app.profile.ProfileField
 import app.scanner.ScannerType
 import app.security.AuthComponent
-import app.util.ext.effect
+import app.util.ext.toSideEffectObservable
 import arch.event.EventListener
 import com.dorsavia.lanleren.R
 import io.reactivex.Observable
@@ -31,32 +31,32 @@ class AccountViewModel(
     lateinit var firebaseEventLogger: EventListener
     lateinit var auth: AuthComponent
 
-    override fun publishHandler2(
-        actionStream: Observable<out AccountViewAction>
-    ): Observable<out AccountViewState> {
+    override fun publishHandler(
+        actionStream: Observable<AccountViewAction>
+    ): Observable<AccountViewState> {
         // Each EmptyAction unregisters the latest push token, drops Result.Empty, then logs out.
         // switchMapCompletable drops an unfinished logout when a newer one arrives. This stream
         // emits no state.
         val logout = actionStream
             .ofType(AccountViewAction.EmptyAction::class.java)
             .flatMap {
-                pushRegistrationProvider.firebaseTokenProvider.latestToken
+                pushRegistrationProvider.firebaseTokenProvider.tokenStream
                     .flatMap(TokenToUnregisterMapper(pushRegistrationProvider))
                     .filter(NotFailurePredicate)
             }.switchMapCompletable { auth.logout() }
             .toObservable<AccountViewState>()
 
-        // Emits effects only. Option types not listed here, such as STORE or COUNTRY, do nothing
+        // Emits effects only. Option types not listed here, such as NAME or VERSION, do nothing
         // when clicked.
-        val optionClicked = actionStream.ofType(AccountViewAction.OptionClicked::class.java)
+        val optionClicked = actionStream.ofType(AccountViewAction.AccountListOptionClicked::class.java)
             .doOnNext {
                 when (it.option.type) {
-                    ProfileField.CLOSE -> viewEventSubject.accept(AccountEffect.NavigateToHome)
-                    ProfileField.LOGIN -> viewEventSubject.accept(AccountEffect.NavigateToLogin)
-                    ProfileField.BIKE -> viewEventSubject.accept(AccountEffect.NavigateToBikes)
-                    ProfileField.BIKE_HISTORY -> viewEventSubject.accept(AccountEffect.NavigateToScannedHistory(
+                    ProfileField.COUNTRY -> viewEventSubject.onNext(AccountEffect.NavigateToHome)
+                    ProfileField.LEGAL -> viewEventSubject.onNext(AccountEffect.NavigateToLogin)
+                    ProfileField.ROLE -> viewEventSubject.onNext(AccountEffect.NavigateToBikes)
+                    ProfileField.BIKE_HISTORY -> viewEventSubject.onNext(AccountEffect.NavigateToScannedHistory(
                         ScannerType.BIKE))
-                    ProfileField.ANGI_HISTORY -> viewEventSubject.accept(AccountEffect.NavigateToScannedHistory(
+                    ProfileField.ANGI_HISTORY -> viewEventSubject.onNext(AccountEffect.NavigateToScannedHistory(
                         ScannerType.ANGI))
                     ProfileField.EMAIL -> {
                         // firebaseEventLogger is lateinit and must be assigned before an EMAIL
@@ -64,15 +64,15 @@ class AccountViewModel(
                         firebaseEventLogger.onEvent(ContactSupportEvent.CONTACT_SUPPORT)
                         // The recipient is the row's data. For the EMAIL row this is the store's
                         // support email, or "" when the store has none.
-                        viewEventSubject.accept(AccountEffect.SendEmailIntent(
+                        viewEventSubject.onNext(AccountEffect.SendEmailIntent(
                             recipient = it.option.data,
                             "Lead Out Support"
                         ))
                     }
-                    ProfileField.SETTINGS -> viewEventSubject.accept(AccountEffect.NavigateToSettings)
+                    ProfileField.STORE -> viewEventSubject.onNext(AccountEffect.NavigateToSettings)
                     else -> {}
                 }
-            }.effect()
+            }.toSideEffectObservable<AccountViewState>()
 
         // startWith emits an empty list before any source contributes rows.
         return Observable.mergeArray(storeStream, rolesStream, supportStream, accountStream, logout,
@@ -82,26 +82,26 @@ class AccountViewModel(
 
 
     // Refreshes the location configuration as a side effect; the state passes through unchanged.
-    private val storeStream = withLatestState(storeRepository.getStore())
+    private val storeStream = storeRepository.getStore().withLatestState()
         .map { (store, state) ->
             bikesRepository.fetchLocationConfiguration(store.retailerLocationIdentifier!!)
                 .map(RegistrantConfirmationMapper<Any, Unit>(this))
                 .subscribe()
-                .addTo(compositeDisposable)
+                .addTo(disposeBag)
 
             state.copy(
                 accountListData = state.accountListData
             )
         }
 
-    private val supportStream = withLatestState(storeRepository.getStore())
+    private val supportStream = storeRepository.getStore().withLatestState()
         .map { (store, state) ->
             Log.e("LANLEREN-DEBUG", store.toString())
             // Throws NullPointerException if the store has no name.
             val storeData = AccountListData("Store", store.name!!, ProfileField.STORE)
 
             val newData = AccountListData(
-                storageHelper.getContext().getString(R.string.contact_support),
+                storageHelper.context.getString(R.string.contact_support),
                 store.customerSupportEmail ?: "",
                 ProfileField.EMAIL)
 
@@ -122,46 +122,46 @@ class AccountViewModel(
     /**
      * Throws StringIndexOutOfBoundsException if the stored country has fewer than two characters.
      */
-    private val countryCode = storageHelper.country.substring(0, 2)
+    private val countryCode = storageHelper.getCountry().substring(0, 2)
 
-    private val countryObservable = countryRepository.countryDao.getCountry(countryCode)
+    private val countryObservable = countryRepository.countryDao.loadCountries(countryCode)
         .toObservable()
-        .subscribeOn(countryRepository.schedulerProvider.workerThread())
+        .subscribeOn(countryRepository.schedulersProvider.network)
         .map(CountryEntityMapper(countryRepository))
 
-    private val accountStream = withLatestState(countryObservable)
+    private val accountStream = countryObservable.withLatestState()
         .map { (country, state) ->
             val newAccountListData = AccountListData(
-                storageHelper.getContext().getString(R.string.country),
+                storageHelper.context.getString(R.string.country),
                 country.name,
                 ProfileField.COUNTRY
             )
             val settings = AccountListData(
-                storageHelper.getContext().getString(R.string.settings_app_version),
+                storageHelper.context.getString(R.string.settings_app_version),
                 "2.2.0 (107778)",
                 ProfileField.VERSION
             )
             // auth is lateinit and must be assigned before the country lookup emits.
             val profile = auth.profile()
             val newAccountName = AccountListData(
-                storageHelper.getContext().getString(R.string.lanleren_account_name),
+                storageHelper.context.getString(R.string.lanleren_account_name),
                 "${profile.firstName} ${profile.lastName}",
                 ProfileField.NAME
             )
             val newAccountEmail = AccountListData(
-                storageHelper.getContext().getString(R.string.lanleren_account_email),
+                storageHelper.context.getString(R.string.lanleren_account_email),
                 profile.email,
                 ProfileField.USER_EMAIL
             )
             // This row and the one below have empty values and act only as entries for the
             // scanned-history screens.
             val bikeHistory = AccountListData(
-                storageHelper.getContext().getString(R.string.bikes),
+                storageHelper.context.getString(R.string.bikes),
                 "",
                 ProfileField.BIKE_HISTORY
             )
             val angiHistory = AccountListData(
-                storageHelper.getContext().getString(R.string.lanleren_earn_angis_card),
+                storageHelper.context.getString(R.string.lanleren_earn_angis_card),
                 "",
                 ProfileField.ANGI_HISTORY
             )
@@ -187,8 +187,8 @@ class AccountViewModel(
     /**
      * Reads the roles preference once per subscription and never completes.
      */
-    private val rolesObservable = Observable.create<String> { it.onNext(storageHelper.getRolesPref()) }
-    private val rolesStream = withLatestState(rolesObservable)
+    private val rolesObservable = Observable.create<String> { it.onNext(storageHelper.getRoles()) }
+    private val rolesStream = rolesObservable.withLatestState()
         .map(RolesSectionMapper)
 
     private object RolesSectionMapper : Function<Any, AccountViewState> {

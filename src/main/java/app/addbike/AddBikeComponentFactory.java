@@ -1,21 +1,23 @@
 package app.addbike;
 
+import javax.inject.Provider;
+
 import app.lanleren.store.StorageHelper;
 import arch.event.EventListener;
 
-public final class AddBikeComponentFactory implements s.a.a {
-  public final s.a.a<BikeRegistrationRepository> viewModelProvider;
+public final class AddBikeComponentFactory implements Provider {
+  public final Provider<BikeRegistrationRepository> viewModelProvider;
 
-  public final s.a.a<AddBikePreferences> stepProvider;
+  public final Provider<AddBikePreferences> stepProvider;
 
-  public final s.a.a<EventListener> clientProvider;
+  public final Provider<EventListener> clientProvider;
 
-  public final s.a.a<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> repositoryProvider;
 
-  public AddBikeComponentFactory(s.a.a<BikeRegistrationRepository> viewModelProvider,
-                                 s.a.a<AddBikePreferences> stepProvider,
-                                 s.a.a<EventListener> clientProvider,
-                                 s.a.a<StorageHelper> repositoryProvider) {
+  public AddBikeComponentFactory(Provider<BikeRegistrationRepository> viewModelProvider,
+                                 Provider<AddBikePreferences> stepProvider,
+                                 Provider<EventListener> clientProvider,
+                                 Provider<StorageHelper> repositoryProvider) {
     this.viewModelProvider = viewModelProvider;
     this.stepProvider = stepProvider;
     this.clientProvider = clientProvider;
@@ -28,7 +30,7 @@ public final class AddBikeComponentFactory implements s.a.a {
     SerialNumberActionProcessor instance =
     new SerialNumberActionProcessor(viewModelProvider.get(), stepProvider.get());
     // Both fields are set before the instance is returned, so callers never see them unset.
-    instance.eventLogger = clientProvider.get();
+    instance.firebaseEventLogger = clientProvider.get();
     instance.storageHelper = repositoryProvider.get();
     return instance;
   }

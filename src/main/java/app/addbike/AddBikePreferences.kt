@@ -5,4 +5,4 @@ import android.content.SharedPreferences
 /**
  * Keeps the SharedPreferences it is given; the caller picks which file backs it.
  */
-class AddBikePreferences(private val addABikePrefs: SharedPreferences)
+class AddBikePreferences(val preferences: SharedPreferences)

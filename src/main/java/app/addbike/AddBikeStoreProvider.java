@@ -1,16 +1,18 @@
 package app.addbike;
 
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
-public final class AddBikeStoreProvider implements s.a.a {
-  public final s.a.a<SharedPreferences> prefsProvider;
+public final class AddBikeStoreProvider implements Provider<AddBikePreferences> {
+  public final Provider<SharedPreferences> prefsProvider;
 
-  public AddBikeStoreProvider(s.a.a<SharedPreferences> prefsProvider) {
+  public AddBikeStoreProvider(Provider<SharedPreferences> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
   @Override
-  public Object get() {
+  public AddBikePreferences get() {
     // Each call wraps the preferences returned by get() in a new object.
     return new AddBikePreferences(prefsProvider.get());
   }

@@ -1,5 +1,7 @@
 package app.addbike;
 
+import javax.inject.Provider;
+
 import app.ui.AccountViewModelOutputs;
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
@@ -10,25 +12,25 @@ import app.lanleren.store.StoreDao;
  * Every get() builds a new BikeRegistrationRepository. The six sources are read once per call, in
  * field order.
  */
-public final class AddBikeViewModelFactory implements s.a.a {
-  public final s.a.a<BikeApi> apiProvider;
+public final class AddBikeViewModelFactory implements Provider<BikeRegistrationRepository> {
+  public final Provider<BikeApi> apiProvider;
 
-  public final s.a.a<ApiService> configProvider;
+  public final Provider<ApiService> configProvider;
 
-  public final s.a.a<AccountViewModelOutputs> controllerProvider;
+  public final Provider<AccountViewModelOutputs> controllerProvider;
 
-  public final s.a.a<StoreDao> dataSourceProvider;
+  public final Provider<StoreDao> dataSourceProvider;
 
-  public final s.a.a<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> repositoryProvider;
 
-  public final s.a.a<ActivityHelper> trackerProvider;
+  public final Provider<ActivityHelper> trackerProvider;
 
-  public AddBikeViewModelFactory(s.a.a<BikeApi> apiProvider,
-                                 s.a.a<ApiService> configProvider,
-                                 s.a.a<AccountViewModelOutputs> controllerProvider,
-                                 s.a.a<StoreDao> dataSourceProvider,
-                                 s.a.a<StorageHelper> repositoryProvider,
-                                 s.a.a<ActivityHelper> trackerProvider) {
+  public AddBikeViewModelFactory(Provider<BikeApi> apiProvider,
+                                 Provider<ApiService> configProvider,
+                                 Provider<AccountViewModelOutputs> controllerProvider,
+                                 Provider<StoreDao> dataSourceProvider,
+                                 Provider<StorageHelper> repositoryProvider,
+                                 Provider<ActivityHelper> trackerProvider) {
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
     this.controllerProvider = controllerProvider;
@@ -38,7 +40,7 @@ public final class AddBikeViewModelFactory implements s.a.a {
   }
 
   @Override
-  public Object get() {
+  public BikeRegistrationRepository get() {
     // Keep this argument order in step with the constructor parameters. Reordering fields here
     // does not reorder the call.
     return new BikeRegistrationRepository(

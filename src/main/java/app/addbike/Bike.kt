@@ -7,7 +7,7 @@ data class Bike(
         val id: String,
         val itemNumber: String?,
         val model: String?,
-        val scene7ID: String?,
+        val scene7Id: String?,
         val serialNumber: String?,
         val year: String?,
         val orderNumber: String?,

@@ -13,7 +13,9 @@ data class BikeParcelable(
         @SerializedName("id") val id: String,
         @SerializedName("itemNumber") val itemNumber: String?,
         @SerializedName("model") val model: String?,
-        @SerializedName("scene7ID") val scene7ID: String?,
+        @SerializedName("scene7ID") val scene7Id: String?,
         @SerializedName("serialNumber") val serialNumber: String?,
         @SerializedName("year") val year: String?,
         @SerializedName("orderNumber") val orderNumber: String?) : Parcelable
+
+typealias BikeParcelableCollection = ArrayList<BikeParcelable>

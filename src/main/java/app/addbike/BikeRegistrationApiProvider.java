@@ -1,22 +1,24 @@
 package app.addbike;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
 import retrofit2.Retrofit;
 
-public final class BikeRegistrationApiProvider implements s.a.a {
+public final class BikeRegistrationApiProvider implements Provider<BikeApi> {
   public final AddBikeEmptyHolder module;
 
-  public final s.a.a<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
   public BikeRegistrationApiProvider(AddBikeEmptyHolder module,
-                                     s.a.a<Retrofit> retrofitProvider) {
+                                     Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
-  public Object get() {
+  public BikeApi get() {
     Retrofit retrofit = retrofitProvider.get();
     // The module is only null-checked. A null module throws NullPointerException after
     // retrofitProvider.get() has already run.

@@ -8,6 +8,7 @@ import app.lanleren.store.StorageHelper
 import app.lanleren.store.StoreDao
 import app.network.monitor.Result
 import app.ui.AccountViewModelOutputs
+import com.dorsavia.lanleren.email_input.EmailInputRequest
 import com.dorsavia.lanleren.gear.bikes.BikeRegistrationRequest
 import com.dorsavia.lanleren.gear.bikes.SerialNumberValidationResponse
 import com.dorsavia.lanleren.gear.bikes.save_bike.GhostBikeImageRegistrationRequest
@@ -25,12 +26,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * lookup. Each call turns its HTTP response into a Result and subscribes on the network scheduler.
  */
 class BikeRegistrationRepository(
-    private val bikeRegistrationApi: BikeApi,
+    val bikeRegistrationApi: BikeApi,
     private val lanleRenEndPointsApi: ApiService,
-    private val schedulersProvider: AccountViewModelOutputs,
+    val schedulersProvider: AccountViewModelOutputs,
     private val storeDao: StoreDao,
     private val storageHelper: StorageHelper,
-    private val automaticUpdateHelper: ActivityHelper
+    val automaticUpdateHelper: ActivityHelper
 ) {
     // Current store, loaded asynchronously; its retailer identifiers go into every registration request
     private var store: Store? = null
@@ -41,7 +42,7 @@ class BikeRegistrationRepository(
      */
     init {
         storeDao.getStore(storageHelper.getStore())
-            .toObservable().subscribeOn(schedulersProvider.getLoadingState())
+            .toObservable().subscribeOn(schedulersProvider.main)
             .map(StoreMapper(this))
             .subscribeBy(
                 onNext = {
@@ -78,8 +79,8 @@ class BikeRegistrationRepository(
                                     bike.model,
                                     bike.scene7ID,
                                     bike.serialNumber,
-                                    bike.orderNumber,
-                                    bike.year.toString()
+                                    bike.year?.toString(),
+                                    bike.orderNumber
                                 )
                             )
                         }
@@ -102,8 +103,8 @@ class BikeRegistrationRepository(
             bike.model,
             bike.scene7Id,
             bike.serialNumber,
-            bike.orderNumber,
-            bike.year
+            bike.year,
+            bike.orderNumber
         )
     }
 
@@ -199,6 +200,16 @@ class BikeRegistrationRepository(
             .observeOn(schedulersProvider.main)
     }
 
+
+    /**
+     * Asks the server to resend the registrant confirmation of claim registrationClaimId to email.
+     */
+    fun updateBikeWithEmail(email: String, registrationClaimId: String): Observable<Result<Unit>> =
+        lanleRenEndPointsApi.resendRegistrantConfirmation(registrationClaimId, EmailInputRequest(email))
+            .mapResult(automaticUpdateHelper, Result.Empty, BikeErrorMapper, BikeSuccessMapper)
+            .flatMap(BikeStatusMapper)
+            .subscribeOn(schedulersProvider.network)
+            .observeOn(schedulersProvider.main)
 
     /**
      * Has no observeOn, so callers receive results on the network scheduler and must switch

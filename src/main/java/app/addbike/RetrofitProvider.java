@@ -1,21 +1,23 @@
 package app.addbike;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements s.a.a {
+public final class RetrofitProvider implements Provider<Retrofit> {
   public final AddBikeEmptyHolder module;
 
-  public final s.a.a<Retrofit> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitProvider(AddBikeEmptyHolder module, s.a.a<Retrofit> retrofitProvider) {
+  public RetrofitProvider(AddBikeEmptyHolder module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   @Override
-  public Object get() {
+  public Retrofit get() {
     // newBuilder() copies the shared instance's setup. A new Retrofit is built per call, and the
     // shared one is left as is.
     Retrofit retrofit = retrofitProvider.get();

@@ -1,6 +1,5 @@
 package app.addbike
 
-import app.account.merge
 import app.addbike.BikeSerialNumberValidationViewAction.*
 import app.addbike.ValidationViewEvent.*
 import app.analytics.ManualSnEntryEvent
@@ -14,13 +13,15 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.merge
+import unnamed.PreferencesClearConsumer
 
 /**
  * Turns serial number view actions into view states and one-off view events for manual serial
  * entry.
  */
 class SerialNumberActionProcessor(
-  private val bikesRepository: BikeMapper,
+  private val bikesRepository: BikeRegistrationRepository,
   val addABikeWizardStore: AddBikePreferences
 ) :
   RxViewModel<BikeSerialNumberValidationViewState, BikeSerialNumberValidationViewAction, ValidationViewEvent>() {
@@ -60,7 +61,7 @@ class SerialNumberActionProcessor(
 
     val returnToScan = actions
       .ofType(BikeSerialNumberValidationViewAction.ReturnToScan::class.java)
-      .doOnNext { viewEventSubject.onNext(NavigateToScan) }
+      .doOnNext { viewEventSubject.onNext(NavigateBack) }
       .toSideEffectObservable<BikeSerialNumberValidationViewState>()
 
     // Side-effect streams like this only send view events and add no state.
@@ -71,7 +72,7 @@ class SerialNumberActionProcessor(
 
     val trackIgnore = actions
       .ofType(BikeSerialNumberValidationViewAction.Ignored::class.java)
-      .doOnNext { storageHelper.setGhostPathFrom("ghostManual") }
+      .doOnNext { storageHelper.ghostPathFrom = "ghostManual" }
       .toSideEffectObservable<BikeSerialNumberValidationViewState>()
 
     // Starts from the default state, so submit stays disabled until a SerialNumberChange arrives.
@@ -109,7 +110,7 @@ class SerialNumberActionProcessor(
             // serial.
             serial = action.serialNumber
             firebaseEventLogger.onEvent(ManualSnEntryEvent.MANUAL_SN_ENTRY)
-            return bikesRepository.getBikesBySerialNumber(action.serialNumber)
+            return bikesRepository.validateSerialNumber(action.serialNumber)
           }
         })
         .doOnNext(object : Consumer<Result<BikeParcelableCollection>> {
@@ -166,18 +167,10 @@ class SerialNumberActionProcessor(
     override fun apply(
       upstream: Observable<DiscardClicked>
     ): Observable<BikeSerialNumberValidationViewState> {
-      // The store is cleared before NavigateToBikeTab is sent, so the bike tab never sees the
+      // The store is cleared before Dismissed is sent, so the bike tab never sees the
       // discarded entry.
-      return upstream.doOnNext(object : Consumer<DiscardClicked> {
-        override fun accept(it: DiscardClicked) {
-          addABikeWizardStore.clear()
-        }
-      })
-        .doOnNext(object : Consumer<DiscardClicked> {
-          override fun accept(it: DiscardClicked) {
-            viewEventSubject.onNext(NavigateToBikeTab)
-          }
-        })
+      return upstream.doOnNext(PreferencesClearConsumer<DiscardClicked>(0, this@SerialNumberActionProcessor))
+        .doOnNext(PreferencesClearConsumer<DiscardClicked>(1, this@SerialNumberActionProcessor))
         .toSideEffectObservable()
     }
   }

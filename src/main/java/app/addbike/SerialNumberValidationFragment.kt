@@ -7,29 +7,30 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.account.hideKeyboard
-import app.account.merge
+import app.account.mergeAll
 import app.arch.RxFragment
-import app.arch.RxViewModel
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.timeout.TimeoutDialog
+import app.util.ext.hideKeyboard
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import com.dorsavia.core.android.NavTabActivity
+import com.dorsavia.core.arch.ActionBarActivity
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.views.EditTextWithError
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
-import kotlin.reflect.KClass
+import unnamed.DismissClickListener
+import unnamed.FragmentClickListener
 
 /**
  * Screen where a bike serial number is entered. It sends actions to the
  * SerialNumberActionProcessor view model and renders that model's states and one-off events.
  */
-class SerialNumberValidationFragment : RxFragment() {
+class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationViewState, BikeSerialNumberValidationViewAction, ValidationViewEvent>() {
     lateinit var spinnerController: RouteMarker
 
     lateinit var fragmentSwapper: Navigator
@@ -42,15 +43,15 @@ class SerialNumberValidationFragment : RxFragment() {
     private val stateSubject = SerialNumberActionProcessor::class
 
     /**
-     * The unfamiliar-serial dialog's scan button pushes into this. It is merged into viewActions,
-     * so dialog clicks reach the view model on the same stream as view clicks.
+     * Merged into viewActions, so discard clicks reach the view model on the same stream as view
+     * clicks.
      */
     private val discardClicks = PublishSubject.create<BikeSerialNumberValidationViewAction.DiscardClicked>()
     /**
-     * The verify dialog's confirm button pushes into this. It is exposed read-only as actions,
-     * which viewActions maps back into view actions.
+     * Both dialogs' positive buttons (FragmentClickListener) push into this. It is exposed
+     * read-only as actions, which viewActions maps back into view actions.
      */
-    private val actionSubject = PublishSubject.create<ValidationViewActions>()
+    @JvmField val actionSubject = PublishSubject.create<SkipEmailEvent>()
     val actions = actionSubject.hide()
 
     private val navTabActivity  by lazy { activity as NavTabActivity }
@@ -63,8 +64,7 @@ class SerialNumberValidationFragment : RxFragment() {
      * Unchecked cast: any other state type throws ClassCastException. The loading bar follows
      * isLoading on every state.
      */
-    override fun handleViewState2(state: Any) {
-        state as SerialNumberValidationViewState
+    override fun handleViewState(state: BikeSerialNumberValidationViewState) {
         view!!.findViewById<Button>(R.id.enter_serial_number_enter_button).isEnabled = state.isSubmitEnabled
         if (state.isLoading){
             spinnerController.showLoadingBar("")
@@ -97,7 +97,7 @@ class SerialNumberValidationFragment : RxFragment() {
 
     }
 
-    override fun handleViewEvent2(viewEvent: Any) {
+    override fun handleViewEvent(viewEvent: ValidationViewEvent) {
         val event = viewEvent as ValidationViewEvent
         // The keyboard is hidden for every event, including ones that fall through to the empty
         // branch.
@@ -114,7 +114,7 @@ class SerialNumberValidationFragment : RxFragment() {
                     putString("MESSAGE_KEY", message)
                 }
                 dialog.arguments = bundle
-                hostActivity = dialog
+                dialogFragment = dialog
                 dialog.show(parentFragmentManager, "bikeAlreadyClaimedError")
             }
             is ValidationViewEvent.NavigateToBikeResults -> {
@@ -129,7 +129,7 @@ class SerialNumberValidationFragment : RxFragment() {
                 activity?.onBackPressed()
                 return
             }
-            is ValidationViewEvent.DisplayUserVerifyDialog -> {
+            is ValidationViewEvent.ShowUserVerifyDialog -> {
                 val title = getString(R.string.lanleren_verify_sn_title)
                 val line1 = getString(R.string.lanleren_verify_sn_msg_line1)
                 val line2 = getString(R.string.lanleren_verify_sn_msg_line2)
@@ -140,11 +140,9 @@ class SerialNumberValidationFragment : RxFragment() {
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButton(
-                        getString(R.string.lanleren_confirm)
-                    ) { _, _ ->
-                        actionSubject.onNext(ValidationViewActions.ConfirmSkipEmailClicked(event.serialNumberEntered))
-                    }
-                    .setNegativeButton(getString(R.string.cancel)) { dialogInterface, _ -> dialogInterface.dismiss() }
+                        getString(R.string.lanleren_confirm), FragmentClickListener(0, this, event)
+                    )
+                    .setNegativeButton(getString(R.string.cancel), DismissClickListener.dismissInstance)
                     .create()
                 // Only a button closes the dialog, not a tap outside. Cancel emits nothing.
                 dialog.setCanceledOnTouchOutside(false)
@@ -159,11 +157,9 @@ class SerialNumberValidationFragment : RxFragment() {
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButton(
-                        getString(R.string.lanleren_unfamiliar_sn_scan_btn)
-                    ) { _, _ ->
-                        discardClicks.onNext(BikeSerialNumberValidationViewAction.DiscardClicked())
-                    }
-                    .setNegativeButton(getString(R.string.cancel)) { dialogInterface, _ -> dialogInterface.dismiss() }
+                        getString(R.string.lanleren_unfamiliar_sn_scan_btn), FragmentClickListener(1, this, event)
+                    )
+                    .setNegativeButton(getString(R.string.cancel), DismissClickListener.dismissAltInstance)
                     .create()
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.show()
@@ -174,7 +170,7 @@ class SerialNumberValidationFragment : RxFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setLoading(false)
+        (activity as ActionBarActivity).setLoading(false)
     }
 
     object SerialTextMapper : Function<CharSequence, BikeSerialNumberValidationViewAction> {
@@ -206,19 +202,19 @@ class SerialNumberValidationFragment : RxFragment() {
             .map(AnyToUnit)
             .map(DiscardMapper)
 
-        // SkipEmailDismissed maps to Ignored so the when is exhaustive over ValidationViewActions.
-        val actionMapper = Function<ValidationViewActions, BikeSerialNumberValidationViewAction> {
+        // SkipEmailDismissed maps to Ignored so the when is exhaustive over SkipEmailEvent.
+        val actionMapper = Function<SkipEmailEvent, BikeSerialNumberValidationViewAction> {
             when (it) {
-                is ValidationViewActions.ConfirmSkipEmailClicked ->
-                    BikeSerialNumberValidationViewAction.ConfirmValidationClick(it.serialNumber)
-                is ValidationViewActions.SkipEmailDismissed -> BikeSerialNumberValidationViewAction.Ignored
+                is SkipEmailEvent.ConfirmSkipEmailClicked ->
+                    BikeSerialNumberValidationViewAction.ConfirmValidationClick(it.serialNumberEntered)
+                is SkipEmailEvent.SkipEmailDismissed -> BikeSerialNumberValidationViewAction.Ignored
             }
         }
 
         val researchClicks = actions.map(actionMapper)
 
-        return merge(
-            listOf(
+        return mergeAll(
+            listOf<Observable<out BikeSerialNumberValidationViewAction>>(
                 serialNumberChanges,
                 submitClicks,
                 scanClicks,
@@ -228,9 +224,7 @@ class SerialNumberValidationFragment : RxFragment() {
         )
     }
 
-    override fun viewModelClass(): KClass<out RxViewModel> {
-        return stateSubject
-    }
+    override val viewModelClass = stateSubject
 
     /**
      * The return-to-scan link maps every click to the single ReturnToScan object.

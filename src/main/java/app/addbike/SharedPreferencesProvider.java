@@ -1,23 +1,25 @@
 package app.addbike;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-public final class SharedPreferencesProvider implements s.a.a {
+public final class SharedPreferencesProvider implements Provider<SharedPreferences> {
   public final AddBikeEmptyMarker module;
 
-  public final s.a.a<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
   public SharedPreferencesProvider(AddBikeEmptyMarker module,
-                                   s.a.a<Context> contextProvider) {
+                                   Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public Object get() {
+  public SharedPreferences get() {
     Context context = contextProvider.get();
     Objects.requireNonNull(module);
     // Mode 0 is Context.MODE_PRIVATE. Renaming this file name drops access to values already

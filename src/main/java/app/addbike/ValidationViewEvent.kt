@@ -8,7 +8,7 @@ sealed class ValidationViewEvent {
     object Dismissed : ValidationViewEvent()
     data class NavigateToBikeResults(val data: ArrayList<BikeParcelable>): ValidationViewEvent()
     data class ShowUnfamiliarSerialDialog(val serialNumberEntered: String) : ValidationViewEvent()
-    data class DisplayUserVerifyDialog(val serialNumberEntered: String): ValidationViewEvent()
+    data class ShowUserVerifyDialog(val serialNumberEntered: String): ValidationViewEvent()
     object ShowNetworkError: ValidationViewEvent()
     object NavigateBack : ValidationViewEvent()
 

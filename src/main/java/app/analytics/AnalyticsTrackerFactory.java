@@ -2,15 +2,19 @@ package app.analytics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public final class AnalyticsTrackerFactory implements s.a.a {
-   public final s.a.a<FirebaseAnalytics> analyticsProvider;
+import javax.inject.Provider;
 
-   public AnalyticsTrackerFactory(s.a.a<FirebaseAnalytics> analyticsProvider) {
+import arch.event.EventListener;
+
+public final class AnalyticsTrackerFactory implements Provider<EventListener> {
+   public final Provider<FirebaseAnalytics> analyticsProvider;
+
+   public AnalyticsTrackerFactory(Provider<FirebaseAnalytics> analyticsProvider) {
       this.analyticsProvider = analyticsProvider;
    }
 
    @Override
-   public Object get() {
+   public EventListener get() {
       // A new FirebaseEventTracker per call, wrapping whatever analytics value the provider gives.
       return new FirebaseEventTracker(this.analyticsProvider.get());
    }

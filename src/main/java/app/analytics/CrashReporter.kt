@@ -1,3 +1,5 @@
 package app.analytics
 
-class CrashReporter(crashlytics: b.f.d.l.i)
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+class CrashReporter(crashlytics: FirebaseCrashlytics)

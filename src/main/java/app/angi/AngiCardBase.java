@@ -3,4 +3,4 @@ package app.angi;
 /**
  * Declares no members. It only fixes the type argument to AngiResultsFragment.
  */
-public abstract class AngiCardBase extends q.a.a.a_2<AngiResultsFragment> { }
+public abstract class AngiCardBase extends dagger.android.AndroidInjector.Builder<AngiResultsFragment> { }

@@ -1,5 +1,7 @@
 package app.angi;
 
+import javax.inject.Provider;
+
 import app.ui.AccountViewModelOutputs;
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
@@ -10,22 +12,22 @@ import app.lanleren.store.StoreDao;
  * Each get() makes a new AngiRepository from fresh get() calls on all five sources. Nothing is
  * cached here.
  */
-public final class AngiPresenterFactory implements s.a.a {
-  public final s.a.a<ApiService> configProvider;
+public final class AngiPresenterFactory implements Provider<AngiRepository> {
+  public final Provider<ApiService> configProvider;
 
-  public final s.a.a<AccountViewModelOutputs> controllerProvider;
+  public final Provider<AccountViewModelOutputs> controllerProvider;
 
-  public final s.a.a<StoreDao> dataSourceProvider;
+  public final Provider<StoreDao> dataSourceProvider;
 
-  public final s.a.a<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> repositoryProvider;
 
-  public final s.a.a<ActivityHelper> trackerProvider;
+  public final Provider<ActivityHelper> trackerProvider;
 
-  public AngiPresenterFactory(s.a.a<ApiService> configProvider,
-                              s.a.a<AccountViewModelOutputs> controllerProvider,
-                              s.a.a<StoreDao> dataSourceProvider,
-                              s.a.a<StorageHelper> repositoryProvider,
-                              s.a.a<ActivityHelper> trackerProvider) {
+  public AngiPresenterFactory(Provider<ApiService> configProvider,
+                              Provider<AccountViewModelOutputs> controllerProvider,
+                              Provider<StoreDao> dataSourceProvider,
+                              Provider<StorageHelper> repositoryProvider,
+                              Provider<ActivityHelper> trackerProvider) {
     this.configProvider = configProvider;
     this.controllerProvider = controllerProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -34,7 +36,7 @@ public final class AngiPresenterFactory implements s.a.a {
   }
 
   @Override
-  public Object get() {
+  public AngiRepository get() {
     // Arguments follow the field order. All five types differ, so a swap fails to compile.
     return new AngiRepository(
     configProvider.get(), controllerProvider.get(), dataSourceProvider.get(), repositoryProvider.get(), trackerProvider.get());

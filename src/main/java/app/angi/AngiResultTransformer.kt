@@ -1,6 +1,6 @@
 package app.angi
 
-import app.account.mergeObservables
+import app.account.mergeAll
 import app.arch.RxViewModel
 import app.util.ext.toSideEffectObservable
 import io.reactivex.Observable
@@ -34,7 +34,7 @@ class AngiResultTransformer(private val angiRepository: AngiRepository)
                 }.toSideEffectObservable()
 
         // startWith emits an empty state first, so subscribers get a state before any action.
-        return mergeObservables(
+        return mergeAll(
                 listOf(loadResult)
         )
                 .startWith(AngiResultListViewState())

@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import kotlinx.android.synthetic.main.results_list_view.*
 import kotlin.reflect.KClass
 
-class AngiResultsFragment : RxFragment<AngiResultListViewState, AngiEvent, AngiAction>() {
+class AngiResultsFragment : RxFragment<AngiResultListViewState, AngiAction, AngiEvent>() {
     /**
      * These must be set before the first event or onResume. Reading them earlier throws.
      */
@@ -31,8 +31,8 @@ class AngiResultsFragment : RxFragment<AngiResultListViewState, AngiEvent, AngiA
     private val customerName : String by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("CUSTOMER_NAME", "") }
     private val customerEmail : String by lazy(LazyThreadSafetyMode.NONE) { requireArguments().getString("CUSTOMER_EMAIL", "") }
 
-    override fun layoutId(): Int = R.layout.results_list_view
-    override fun viewModelClass(): KClass<AngiResultTransformer> = AngiResultTransformer::class
+    override val layoutId: Int = R.layout.results_list_view
+    override val viewModelClass: KClass<AngiResultTransformer> = AngiResultTransformer::class
 
     /**
      * attachToRoot is false because the fragment manager adds the returned view to the container
@@ -40,15 +40,15 @@ class AngiResultsFragment : RxFragment<AngiResultListViewState, AngiEvent, AngiA
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
 
-            inflater.inflate(layoutId(), container, false)
+            inflater.inflate(layoutId, container, false)
 
     override fun handleViewEvent(event: AngiEvent) {
         when (event) {
             is AngiEvent.ShowError -> {
-                showErrorDialog(this, getString(R.string.notice_title), getString(R.string.angi_already_claimed_dialog))
+                showErrorDialog(getString(R.string.notice_title), getString(R.string.angi_already_claimed_dialog))
             }
             is AngiEvent.NavigateToBikeList -> {
-                showErrorDialog(this, getString(R.string.lanleren_angi_results_success_title), getString(R.string.lanleren_angi_results_success_message))
+                showErrorDialog(getString(R.string.lanleren_angi_results_success_title), getString(R.string.lanleren_angi_results_success_message))
                 fragmentSwapper.navigate(fragmentFactory.createRegistrationSuccessFragment(), Navigator.StackState.SetRootTab)
             }
         }

@@ -1,9 +1,11 @@
 package app.angi;
 
-public final class AngiWrapperFactory implements s.a.a {
-  public final s.a.a<AngiRepository> presenterProvider;
+import javax.inject.Provider;
 
-  public AngiWrapperFactory(s.a.a<AngiRepository> presenterProvider) {
+public final class AngiWrapperFactory implements Provider {
+  public final Provider<AngiRepository> presenterProvider;
+
+  public AngiWrapperFactory(Provider<AngiRepository> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 

@@ -1,16 +1,18 @@
 package app.api;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-import t.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.a0;
+import retrofit2.Retrofit;
 
-public final class LanleRenBaseUrlFactory implements s.a.a {
+public final class LanleRenBaseUrlFactory implements Provider {
    public final EmptyModel module;
-   public final s.a.a<a0> retrofitProvider;
+   public final Provider<Retrofit> retrofitProvider;
 
-   public LanleRenBaseUrlFactory(EmptyModel module, s.a.a<a0> retrofitProvider) {
+   public LanleRenBaseUrlFactory(EmptyModel module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
@@ -18,15 +20,15 @@ public final class LanleRenBaseUrlFactory implements s.a.a {
    @Override
    public Object get() {
       EmptyModel module = this.module;
-      a0 retrofit = this.retrofitProvider.get();
+      Retrofit retrofit = this.retrofitProvider.get();
       Objects.requireNonNull(module);
-      j.f(retrofit, "retrofit");
+      Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
       // Derives a new instance from the injected one with the app-service v1 base path, the same
       // path RetrofitFactory sets.
-      a0.b_2 builder = new a0.b_2(retrofit);
-      builder.a("https://api.backend.example/app-service/api/v1/");
-      a0 result = builder.b();
-      j.b(result, "retrofit.newBuilder()\n  \u2026\n                .build()");
+      Retrofit.Builder builder = retrofit.newBuilder();
+      builder.baseUrl("https://api.backend.example/app-service/api/v1/");
+      Retrofit result = builder.build();
+      Intrinsics.checkExpressionValueIsNotNull(result, "retrofit.newBuilder()\n  \u2026\n                .build()");
       return result;
    }
 }

@@ -1,16 +1,18 @@
 package app.api;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-import t.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.a0;
+import retrofit2.Retrofit;
 
-public final class SubscriptionApiFactory implements s.a.a {
+public final class SubscriptionApiFactory implements Provider {
    public final EmptyModel module;
-   public final s.a.a<a0> retrofitProvider;
+   public final Provider<Retrofit> retrofitProvider;
 
-   public SubscriptionApiFactory(EmptyModel module, s.a.a<a0> retrofitProvider) {
+   public SubscriptionApiFactory(EmptyModel module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
@@ -18,13 +20,13 @@ public final class SubscriptionApiFactory implements s.a.a {
    @Override
    public Object get() {
       EmptyModel module = this.module;
-      a0 retrofit = this.retrofitProvider.get();
+      Retrofit retrofit = this.retrofitProvider.get();
       Objects.requireNonNull(module);
-      j.f(retrofit, "retrofit");
+      Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
       // Creates SubscriptionApi from the injected instance, so its base path is decided by the
       // provider feeding retrofitProvider.
-      Object api = retrofit.b(SubscriptionApi.class);
-      j.b(api, "retrofit.create(SubscriptionApi::class.java)");
+      Object api = retrofit.create(SubscriptionApi.class);
+      Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(SubscriptionApi::class.java)");
       return (SubscriptionApi) api;
    }
 }

@@ -8,29 +8,29 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.account.injectFragment
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
-abstract class RxFragment<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL : RxViewModel<STATE, ACTION, VIEW_EVENTS>> : Fragment() {
+abstract class RxFragment<STATE, ACTION, VIEW_EVENTS> : Fragment() {
 
     val compositeDisposable = CompositeDisposable()
 
     var dialogFragment: DialogFragment? = null
 
-    abstract fun viewModelClass(): KClass<VIEW_MODEL>
+    abstract val viewModelClass: KClass<out RxViewModel<STATE, ACTION, VIEW_EVENTS>>
 
-    abstract fun layoutId(): Int
+    abstract val layoutId: Int
 
     abstract fun handleViewState(state: STATE)
     abstract fun handleViewEvent(event: VIEW_EVENTS)
 
     open fun onViewResumed() {}
 
-    abstract fun observeViewActions(): Observable<ACTION>
+    abstract fun viewActions(): Observable<ACTION>
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -39,20 +39,20 @@ abstract class RxFragment<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL : RxViewModel<S
      * Scoped to this fragment's viewModelStore, so the same instance is returned until that store
      * is cleared.
      */
-    val viewModel: VIEW_MODEL by lazy {
-        ViewModelProvider(viewModelStore, viewModelFactory)[viewModelClass().java]
+    val viewModel: RxViewModel<STATE, ACTION, VIEW_EVENTS> by lazy {
+        ViewModelProvider(viewModelStore, viewModelFactory)[viewModelClass.java]
     }
 
     override fun onAttach(context: Context) {
         // Runs before anything reads viewModel, because the lazy lookup needs viewModelFactory and
         // that lateinit would throw if unset.
-        injectFragment()
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        return inflater.inflate(layoutId(), container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
     override fun onDetach() {
@@ -69,7 +69,7 @@ abstract class RxFragment<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL : RxViewModel<S
     override fun onStart() {
         super.onStart()
 
-        observeViewActions()
+        viewActions()
             .compose(viewModel.store)
             .subscribe(ConsumerAdapter { handleViewState(it) })
             .addTo(compositeDisposable)

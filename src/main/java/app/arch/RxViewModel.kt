@@ -32,7 +32,7 @@ abstract class RxViewModel<STATE, ACTION, VIEW_EVENTS> : ViewModel() {
 
     abstract fun publishHandler(actions: Observable<ACTION>): Observable<STATE>
 
-    fun <T> Observable<T>.combineWithLatestState(): Observable<Pair<T, STATE>> {
+    fun <T> Observable<T>.withLatestState(): Observable<Pair<T, STATE>> {
         // take(1) reads the replayed current state. switchMap drops a pending lookup when a newer
         // item arrives.
         return switchMap { incoming ->

@@ -134,7 +134,7 @@ class AuthInterceptor constructor(
              */
             override fun refreshError(tag: String, message: String, code: Int, msg: String) {
                 Timber.e("Refresh Token Failure! Error code: $code message: $msg")
-                config.eventLogger.log(AuthRefreshFailureEvent(code))
+                config.eventLogger.onEvent(AuthRefreshFailureEvent(code))
             }
         }
     }

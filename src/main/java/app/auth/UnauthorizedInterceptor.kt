@@ -22,12 +22,12 @@ class UnauthorizedInterceptor(
         // 401s pass through untouched.
         if (response.code == 401 && loginStatus is AuthState.Authorized) {
             z5AuthorizationInterceptor.z5Interceptor.setToken(null)
-            val event = if (authConfig.isConfigured) {
+            val event = if (authConfig.configured) {
                 AuthError.CognitoUnauthorized
             } else {
                 AuthError.GigyaUnauthorized
             }
-            authConfig.eventLogger.log(event)
+            authConfig.eventLogger.onEvent(event)
         }
         return response
     }

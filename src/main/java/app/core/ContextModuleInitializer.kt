@@ -1,8 +1,8 @@
 package app.core
 
 import android.content.Context
-import app.account.androidContext
-import app.account.createModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module as createModule
 import app.di2.AppModules
 import org.koin.core.KoinApplication
 

@@ -2,58 +2,66 @@ package app.country;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Flowable;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.s.h;
-import p.s.j;
 
 public final class CountryDaoImpl implements CountryDao {
-  public final p.s.f database;
+  public final RoomDatabase database;
 
-  public final p.s.b_2<CountryEntity> insertionAdapter;
+  public final EntityInsertionAdapter<CountryEntity> insertionAdapter;
 
-  public CountryDaoImpl(p.s.f database) {
+  public CountryDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new p.s.b_2<CountryEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<CountryEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE: a row that conflicts on a unique or primary key is replaced, so
         // saving the same country twice does not add a second row.
         return "INSERT OR REPLACE INTO `CountryTable` (`id`,`name`,`code`,`twoLetterCode`,`customerSupportEmail`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(p.v.a.f.f stmt, CountryEntity value) {
-        if (value.id == null) {
-          stmt.m.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, CountryEntity value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.m.bindString(1, value.id);
+          stmt.bindString(1, value.getId());
         }
 
-        if (value.name == null) {
-          stmt.m.bindNull(2);
+        if (value.getName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.m.bindString(2, value.name);
+          stmt.bindString(2, value.getName());
         }
 
-        if (value.code == null) {
-          stmt.m.bindNull(3);
+        if (value.getCode() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.m.bindString(3, value.code);
+          stmt.bindString(3, value.getCode());
         }
 
-        if (value.twoLetterCode == null) {
-          stmt.m.bindNull(4);
+        if (value.getTwoLetterCode() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.m.bindString(4, value.twoLetterCode);
+          stmt.bindString(4, value.getTwoLetterCode());
         }
 
-        if (value.customerSupportEmail == null) {
-          stmt.m.bindNull(5);
+        if (value.getCustomerSupportEmail() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.m.bindString(5, value.customerSupportEmail);
+          stmt.bindString(5, value.getCustomerSupportEmail());
         }
       }
     };
@@ -63,38 +71,38 @@ public final class CountryDaoImpl implements CountryDao {
 
   @Override
   public void saveCountries(List<CountryEntity> countries) {
-    this.database.b();
-    this.database.c();
-    // g() sits in finally, so it runs even when e() throws; l() is reached only if e() returns
-    // normally.
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    // endTransaction() sits in finally, so it runs even when insert() throws;
+    // setTransactionSuccessful() is reached only if insert() returns normally.
     try {
-      this.insertionAdapter.e(countries);
-      this.database.l();
+      this.insertionAdapter.insert(countries);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public r.a.g<CountryEntity> loadCountries(String twoLetterCode) {
-    final h query = h.d("SELECT * FROM CountryTable WHERE twoLetterCode = ?", 1);
-    query.h(1, twoLetterCode);
-    return j.a(this.database, false, new String[]{"CountryTable"}, new Callable<CountryEntity>() {
+  public Flowable<CountryEntity> loadCountries(String twoLetterCode) {
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CountryTable WHERE twoLetterCode = ?", 1);
+    query.bindString(1, twoLetterCode);
+    return RxRoom.createFlowable(this.database, false, new String[]{"CountryTable"}, new Callable<CountryEntity>() {
       @Override
       public void finalize() {
-        // query.i() runs only when this callable is finalized by the garbage collector.
-        query.i();
+        // query.release() runs only when this callable is finalized by the garbage collector.
+        query.release();
       }
 
       @Override
       public CountryEntity call() {
-        Cursor _cursor = p.s.o.b_2.a(database, query, false, null);
+        Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
-          int _cursorIndexOfId = p.r.a.H(_cursor, "id");
-          int _cursorIndexOfName = p.r.a.H(_cursor, "name");
-          int _cursorIndexOfCode = p.r.a.H(_cursor, "code");
-          int _cursorIndexOfTwoLetterCode = p.r.a.H(_cursor, "twoLetterCode");
-          int _cursorIndexOfCustomerSupportEmail = p.r.a.H(_cursor, "customerSupportEmail");
+          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          int _cursorIndexOfTwoLetterCode = CursorUtil.getColumnIndexOrThrow(_cursor, "twoLetterCode");
+          int _cursorIndexOfCustomerSupportEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "customerSupportEmail");
           CountryEntity _result = null;
           // Only the first row is read; with no match the result stays null.
           if(_cursor.moveToFirst()) {

@@ -1,12 +1,12 @@
 package app.country
 
-import r.a.x.d
+import io.reactivex.functions.Function
 
-class CountryEntityMapper(private val repository: CountryRepository) : d<CountryEntity, Country> {
+class CountryEntityMapper(private val repository: CountryRepository) : Function<CountryEntity, Country> {
     /**
      * Copies all five fields by position, so keep their order in step with Country.
      */
-    override fun a(countryEntity: CountryEntity): Country {
+    override fun apply(countryEntity: CountryEntity): Country {
         return Country(countryEntity.id,
                 countryEntity.name,
                 countryEntity.code,

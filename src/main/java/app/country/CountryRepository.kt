@@ -1,41 +1,41 @@
 package app.country
 
-import app.account.toNetworkStatus
+import app.account.mapResult
 import app.api.ApiService
 import app.api.SubscriptionApi
 import app.dialogs.ActivityHelper
-import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import app.ui.AccountViewModelOutputs
-import r.a.b_2
+import io.reactivex.Completable
 import java.util.concurrent.Callable
 
 class CountryRepository(private val subscriptionApi: SubscriptionApi,
                              private val lanleRenEndPointsApi: ApiService,
-                             private val countryDao: CountryDao,
-                             private val schedulersProvider: AccountViewModelOutputs,
+                             val countryDao: CountryDao,
+                             val schedulersProvider: AccountViewModelOutputs,
                              private val automaticUpdateHelper: ActivityHelper) {
 
     /**
-     * Any failure code, and a null or empty list, both end as Failure; the killswitch fallback
-     * yields Pending.
+     * Any failure code, and a null or empty list, both end as Failure; the stream starts with
+     * Empty.
      */
-    fun fetchCountryCodes() = lanleRenEndPointsApi.fetchCountryCodes().toNetworkStatus(
+    fun fetchCountryCodes() = lanleRenEndPointsApi.fetchCountryCodes().mapResult(
             helper = automaticUpdateHelper,
-            killswitchFallback = NetworkStatus.Pending,
-            failureStatusMapper = FailureStatusMapper,
-            successStatusMapper = ListStatusMapper)
-            .B(StatusObservableMapper)
-            .c(schedulersProvider.main)
+            initialValue = Result.Empty,
+            errorMapper = FailureStatusMapper,
+            successMapper = ListStatusMapper)
+            .flatMap(StatusObservableMapper)
+            .observeOn(schedulersProvider.main)
 
     /**
      * Entities are built right away on the caller's thread; only the save call runs inside the
      * Callable.
      */
-    fun storeCountries(countryList: List<Country>): b_2 {
+    fun storeCountries(countryList: List<Country>): Completable {
         val countries = countryList.map {
             CountryEntity(it.id, it.name, it.code, it.twoLetterCode, it.customerSupportEmail)
         }
-        return r.a.y.e.a.a(Callable<Any> { countryDao.saveCountries(countries) })
-                .c(schedulersProvider.applyCompletableTransformer())
+        return Completable.fromCallable(Callable<Any> { countryDao.saveCountries(countries) })
+                .compose(schedulersProvider.mainCompletableTransformer())
     }
 }

@@ -1,25 +1,27 @@
 package app.country;
 
+import javax.inject.Provider;
+
 import app.ui.AccountViewModelOutputs;
 import app.api.ApiService;
 import app.api.SubscriptionApi;
 import app.dialogs.ActivityHelper;
 
-public final class CountryRepositoryProvider implements s.a.a  {
-  public final s.a.a<SubscriptionApi> profileFactory;
+public final class CountryRepositoryProvider implements Provider<CountryRepository> {
+  public final Provider<SubscriptionApi> profileFactory;
 
-  public final s.a.a<ApiService> sessionFactory;
+  public final Provider<ApiService> sessionFactory;
 
-  public final s.a.a<CountryDao> countryDaoFactory;
+  public final Provider<CountryDao> countryDaoFactory;
 
-  public final s.a.a<AccountViewModelOutputs> storeRepositoryFactory;
+  public final Provider<AccountViewModelOutputs> storeRepositoryFactory;
 
-  public final s.a.a<ActivityHelper> configFactory;
+  public final Provider<ActivityHelper> configFactory;
 
-  public CountryRepositoryProvider(s.a.a<SubscriptionApi> profileFactory,
-      s.a.a<ApiService> sessionFactory, s.a.a<CountryDao> countryDaoFactory,
-      s.a.a<AccountViewModelOutputs> storeRepositoryFactory,
-      s.a.a<ActivityHelper> configFactory) {
+  public CountryRepositoryProvider(Provider<SubscriptionApi> profileFactory,
+      Provider<ApiService> sessionFactory, Provider<CountryDao> countryDaoFactory,
+      Provider<AccountViewModelOutputs> storeRepositoryFactory,
+      Provider<ActivityHelper> configFactory) {
     this.profileFactory = profileFactory;
     this.sessionFactory = sessionFactory;
     this.countryDaoFactory = countryDaoFactory;
@@ -33,12 +35,12 @@ public final class CountryRepositoryProvider implements s.a.a  {
    * to that constructor's parameters must be mirrored here in the same order.
    */
   @Override
-  public Object get() {
-    s.a.a<SubscriptionApi> profileFactory = this.profileFactory;
-    s.a.a<ApiService> sessionFactory = this.sessionFactory;
-    s.a.a<CountryDao> countryDaoFactory = this.countryDaoFactory;
-    s.a.a<AccountViewModelOutputs> storeRepositoryFactory = this.storeRepositoryFactory;
-    s.a.a<ActivityHelper> configFactory = this.configFactory;
+  public CountryRepository get() {
+    Provider<SubscriptionApi> profileFactory = this.profileFactory;
+    Provider<ApiService> sessionFactory = this.sessionFactory;
+    Provider<CountryDao> countryDaoFactory = this.countryDaoFactory;
+    Provider<AccountViewModelOutputs> storeRepositoryFactory = this.storeRepositoryFactory;
+    Provider<ActivityHelper> configFactory = this.configFactory;
     CountryRepository countryRepository = new CountryRepository(profileFactory.get(), sessionFactory.get(), countryDaoFactory.get(), storeRepositoryFactory.get(), configFactory.get());
     return countryRepository;
   }

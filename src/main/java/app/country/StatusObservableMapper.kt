@@ -1,17 +1,16 @@
 package app.country
 
-import app.network.monitor.NetworkStatus
-import r.a.n
-import r.a.x.d
-import r.a.y.e.e.s_2
+import app.network.monitor.Result
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
- * Rebuilds Failure and Success around the same error and value, and keeps Pending as it is.
+ * Rebuilds Failure and Success around the same error and value, and keeps Empty as it is.
  */
-internal val StatusObservableMapper = d<NetworkStatus<*>, n<NetworkStatus<*>>> { status ->
+internal val StatusObservableMapper = Function<Result<List<String>>, Observable<Result<List<String>>>> { status ->
     when (status) {
-        is NetworkStatus.Pending -> s_2(NetworkStatus.Pending)
-        is NetworkStatus.Failure -> s_2(NetworkStatus.Failure(status.error))
-        is NetworkStatus.Success -> s_2(NetworkStatus.Success(status.value))
+        is Result.Empty -> Observable.just(Result.Empty)
+        is Result.Failure -> Observable.just(Result.Failure(status.error))
+        is Result.Success -> Observable.just(Result.Success(status.value))
     }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class AdapterProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class AdapterProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public AdapterProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class AdapterProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner SyncProvider tied to this component.
-      return this.module.new SyncProvider(null);
+      // Each call makes a new inner LandingFragmentBuilder tied to this component.
+      return this.module.new LandingFragmentBuilder(null);
    }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider
  */
 class ApiClientProvider
 constructor(
-        val module: SettingsPlaceholderH,
+        val module: AuthModule,
         val coreConfig: Provider<SupportedTranslations>,
         val termsUrlProvider: Provider<LegalUrlProvider>,
         val eventLogger: Provider<EventListener>
@@ -20,26 +20,26 @@ constructor(
 
     companion object {
         fun createApiClient(
-                readMe: SettingsPlaceholderH,
+                readMe: AuthModule,
                 coreConfig: SupportedTranslations,
                 termsUrlProvider: LegalUrlProvider,
                 eventLogger: EventListener
         ): AuthConfig {
             val host = "https://api.example"
 
-            val clientCreds = OAuthClient("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+            val clientCreds = OAuthClient.Credentials("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
 
             // The user agent keeps only the text before the first space, so "2.2.0 (107778)" gives
             // "lead-out-android/2.2.0".
             return AuthConfig(
                     coreConfig = coreConfig,
                     userAgent = "lead-out-android/${"2.2.0 (107778)".split(" ")[0].trim()}",
-                    authHost = host,
-                    credentials = clientCreds,
+                    zone5BaseUrl = host,
+                    client = clientCreds,
                     termsOfUseUrl = termsUrlProvider.termsOfUseUrl,
                     termsAndConditionsUrl = termsUrlProvider.termsAndConditionsUrl,
-                    eventListener = eventLogger,
-                    onboardingDialogProvider = AppInfoProvider()
+                    eventLogger = eventLogger,
+                    onBoardingFragmentProvider = AppInfoProvider()
             )
         }
     }

@@ -1,5 +1,7 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -7,13 +9,13 @@ import com.dorsavia.lanleren.android.App;
 
 import java.util.Objects;
 
-import t.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AppContextFactory implements s.a.a {
+public final class AppContextFactory implements Provider {
    public final ApplicationModule module;
-   public final s.a.a<App> appProvider;
+   public final Provider<App> appProvider;
 
-   public AppContextFactory(ApplicationModule module, s.a.a<App> appProvider) {
+   public AppContextFactory(ApplicationModule module, Provider<App> appProvider) {
       this.module = module;
       this.appProvider = appProvider;
    }
@@ -23,11 +25,11 @@ public final class AppContextFactory implements s.a.a {
       ApplicationModule module = this.module;
       Application application = this.appProvider.get();
       Objects.requireNonNull(module);
-      j.f(application, "application");
+      Intrinsics.checkParameterIsNotNull(application, "application");
       // Returns the application's base context rather than the App, so consumers of this Context
       // never receive the App itself.
       Context baseContext = application.getBaseContext();
-      j.b(baseContext, "application.baseContext");
+      Intrinsics.checkExpressionValueIsNotNull(baseContext, "application.baseContext");
       return baseContext;
    }
 }

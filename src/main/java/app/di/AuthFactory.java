@@ -1,29 +1,31 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.core.ContextModuleInitializer;
 import app.core.DebugFlags;
 import app.core.SupportedTranslations;
-import app.core.context.CoreKoinContext;
 import app.security.AppModule;
 import app.security.AuthComponent;
 import app.security.AuthConfig;
 import app.security.StartupFlags;
-import app.security.context.AuthKoinContext;
-import app.security.koin.AuthKoin;
-import app.util.Utils;
+import app.util.ext.AppExtensionsKtKt;
+
+import org.koin.core.KoinApplication;
+import org.koin.dsl.KoinApplicationKt;
 
 import java.util.Objects;
 
-import t.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AuthFactory implements s.a.a {
+public final class AuthFactory implements Provider {
    public final AuthModule module;
-   public final s.a.a<Context> contextProvider;
-   public final s.a.a<AuthConfig> authConfigProvider;
+   public final Provider<Context> contextProvider;
+   public final Provider<AuthConfig> authConfigProvider;
 
-   public AuthFactory(AuthModule module, s.a.a<Context> contextProvider, s.a.a<AuthConfig> authConfigProvider) {
+   public AuthFactory(AuthModule module, Provider<Context> contextProvider, Provider<AuthConfig> authConfigProvider) {
       this.module = module;
       this.contextProvider = contextProvider;
       this.authConfigProvider = authConfigProvider;
@@ -35,35 +37,35 @@ public final class AuthFactory implements s.a.a {
     */
    public static AuthComponent provideAuth(AuthModule module, Context context, AuthConfig authConfig) {
       Objects.requireNonNull(module);
-      j.f(context, "context");
-      j.f(authConfig, "authConfig");
-      j.e(context, "context");
-      j.e(authConfig, "authConfig");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(authConfig, "authConfig");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(authConfig, "authConfig");
       // The auth Koin application, and the core one it relies on, are started only once
       if (!StartupFlags.initialized) {
          SupportedTranslations coreConfig = authConfig.coreConfig;
-         j.e(context, "context");
-         j.e(coreConfig, "coreConfig");
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
          // Shares DebugFlags with CoreComponentFactory, so whichever runs first starts core and
          // the other skips it.
-         if (!DebugFlags.initialized) {
-            j.e(context, "context");
-            j.e(coreConfig, "coreConfig");
-            w.c.b.d coreApplication = Utils.createKoinApplication(new ContextModuleInitializer(context, coreConfig));
-            j.e(coreApplication, "<set-?>");
-            CoreKoinContext.koinApplication = coreApplication;
-            DebugFlags.initialized = true;
+         if (!DebugFlags.INSTANCE.getEnabled()) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
+            KoinApplication coreApplication = KoinApplicationKt.koinApplication(new ContextModuleInitializer(context, coreConfig));
+            Intrinsics.checkNotNullParameter(coreApplication, "<set-?>");
+            app.di2.KoinHolder.koinApplication = coreApplication;
+            DebugFlags.INSTANCE.setEnabled(true);
          }
-         j.e(context, "context");
-         j.e(authConfig, "authConfig");
-         w.c.b.d authApplication = Utils.createKoinApplication(new AppModule(context, authConfig));
-         j.e(authApplication, "<set-?>");
-         AuthKoinContext.koinApplication = authApplication;
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(authConfig, "authConfig");
+         KoinApplication authApplication = KoinApplicationKt.koinApplication(new AppModule(context, authConfig));
+         Intrinsics.checkNotNullParameter(authApplication, "<set-?>");
+         app.auth.di.KoinHolder.koinApplication = authApplication;
          // Set last, so if creating either application throws, auth stays uninitialized and the
          // next call tries again.
          StartupFlags.initialized = true;
       }
-      AuthComponent auth = (AuthComponent) AuthKoin.getKoin().a.c().a(t.p.c.s_2.a(AuthComponent.class), null, null);
+      AuthComponent auth = (AuthComponent) AppExtensionsKtKt.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AuthComponent.class), null, null);
       // A null lookup result throws NullPointerException with this message instead of being
       // returned.
       Objects.requireNonNull(auth, "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,8 @@
 package app.di;
 
-public class BuilderProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class BuilderProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public BuilderProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class BuilderProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner MapperProvider tied to this component.
-      return this.module.new MapperProvider(null);
+      // Each call makes a new inner LocationsFragmentBuilder tied to this component.
+      return this.module.new LocationsFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class CallbackProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class CallbackProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public CallbackProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class CallbackProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ViewModelProvider tied to this component.
-      return this.module.new ViewModelProvider(null);
+      // Each call makes a new inner SelectStoreFragmentBuilder tied to this component.
+      return this.module.new SelectStoreFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ClientProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ClientProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ClientProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ClientProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ReporterProvider tied to this component.
-      return this.module.new ReporterProvider(null);
+      // Each call makes a new inner EarnFragmentBuilder tied to this component.
+      return this.module.new EarnFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ControllerProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ControllerProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ControllerProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ControllerProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner CoreConfigFactory tied to this component.
-      return this.module.new CoreConfigFactory(null);
+      // Each call makes a new inner EmailInputFragmentBuilder tied to this component.
+      return this.module.new EmailInputFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ConverterProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ConverterProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ConverterProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ConverterProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ValidatorProvider tied to this component.
-      return this.module.new ValidatorProvider(null);
+      // Each call makes a new inner SerialNumberValidationFragmentBuilder tied to this component.
+      return this.module.new SerialNumberValidationFragmentBuilder(null);
    }
 }

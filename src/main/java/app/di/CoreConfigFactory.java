@@ -1,15 +1,16 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 import java.util.Set;
 
 import app.BuildConfig;
 import app.core.SupportedTranslations;
-import app.util.Utils;
 
-import t.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CoreConfigFactory implements s.a.a {
+public final class CoreConfigFactory implements Provider {
    public final CoreModule module;
 
    public CoreConfigFactory(CoreModule module) {
@@ -20,10 +21,10 @@ public final class CoreConfigFactory implements s.a.a {
    public Object get() {
       Objects.requireNonNull(this.module);
       String[] translations = BuildConfig.SUPPORTED_TRANSLATIONS;
-      j.b(translations, "BuildConfig.SUPPORTED_TRANSLATIONS");
+      Intrinsics.checkExpressionValueIsNotNull(translations, "BuildConfig.SUPPORTED_TRANSLATIONS");
       // Converted to a Set, so duplicate translation entries collapse to one; a new
       // SupportedTranslations is built each call.
-      Set set = Utils.toSet(translations);
+      Set set = kotlin.collections.ArraysKt.toSet(translations);
       return new SupportedTranslations(set);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class DispatcherProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class DispatcherProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public DispatcherProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class DispatcherProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner PushServiceMembersInjector tied to this component.
-      return this.module.new PushServiceMembersInjector(null);
+      // Each call makes a new inner BikesResultsFragmentBuilder tied to this component.
+      return this.module.new BikesResultsFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class FactoryProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class FactoryProvider implements Provider {
    public final AppComponent module;
 
    public FactoryProvider(AppComponent module) {
@@ -9,7 +11,7 @@ public class FactoryProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner RetrofitFactory tied to this component.
-      return this.module.new RetrofitFactory(null);
+      // Each call makes a new inner MainActivityComponentBuilder tied to this component.
+      return this.module.new MainActivityComponentBuilder(null);
    }
 }

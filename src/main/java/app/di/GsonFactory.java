@@ -1,19 +1,20 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import app.core.AppProviders;
 
-import b.f.e.k;
-import b.f.e.l;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import t.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GsonFactory implements s.a.a {
+public final class GsonFactory implements Provider {
    public final ApplicationModule module;
-   public final s.a.a<AppProviders> coreProvider;
+   public final Provider<AppProviders> coreProvider;
 
-   public GsonFactory(ApplicationModule module, s.a.a<AppProviders> coreProvider) {
+   public GsonFactory(ApplicationModule module, Provider<AppProviders> coreProvider) {
       this.module = module;
       this.coreProvider = coreProvider;
    }
@@ -23,15 +24,12 @@ public final class GsonFactory implements s.a.a {
       ApplicationModule module = this.module;
       AppProviders core = this.coreProvider.get();
       Objects.requireNonNull(module);
-      j.f(core, "core");
-      // Starts from the core's shared value and registers one extra type adapter; the result is
-      // built fresh on each call.
-      k value = (k) core.getGson().getValue();
+      Intrinsics.checkParameterIsNotNull(core, "core");
+      // Starts from the core's shared value; the result is built fresh on each call.
+      Gson value = (Gson) core.getGson().getValue();
       Objects.requireNonNull(value);
-      l builder = new l(value);
-      builder.b(w.e.a.m_2.class, new w.a.a.a());
-      k gson = builder.a();
-      j.b(gson, "ThreeTenGsonAdapter\n    \u2026())\n            .create()");
+      Gson gson = value.newBuilder().create();
+      Intrinsics.checkExpressionValueIsNotNull(gson, "core.gson.value.newBuilder().create()");
       return gson;
    }
 }

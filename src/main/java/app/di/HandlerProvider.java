@@ -1,6 +1,8 @@
 package app.di;
 
-public class HandlerProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class HandlerProvider implements Provider {
    public final AppComponent module;
 
    public HandlerProvider(AppComponent module) {
@@ -9,7 +11,7 @@ public class HandlerProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner GsonFactory tied to this component.
-      return this.module.new GsonFactory(null);
+      // Each call makes a new inner PushServiceBuilder tied to this component.
+      return this.module.new PushServiceBuilder(null);
    }
 }

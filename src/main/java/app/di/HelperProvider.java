@@ -1,6 +1,8 @@
 package app.di;
 
-public class HelperProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class HelperProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public HelperProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class HelperProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner AuthServiceFactory tied to this component.
-      return this.module.new AuthServiceFactory(null);
+      // Each call makes a new inner SearchFamilyFragmentBuilder tied to this component.
+      return this.module.new SearchFamilyFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ListenerProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ListenerProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ListenerProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ListenerProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner CallbackProvider tied to this component.
-      return this.module.new CallbackProvider(null);
+      // Each call makes a new inner SaveGhostBikeFragmentBuilder tied to this component.
+      return this.module.new SaveGhostBikeFragmentBuilder(null);
    }
 }

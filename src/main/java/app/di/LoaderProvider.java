@@ -1,6 +1,8 @@
 package app.di;
 
-public class LoaderProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class LoaderProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public LoaderProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class LoaderProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ServiceProvider tied to this component.
-      return this.module.new ServiceProvider(null);
+      // Each call makes a new inner TimeoutDialogBuilder tied to this component.
+      return this.module.new TimeoutDialogBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ManagerProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ManagerProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ManagerProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ManagerProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner AppContextFactory tied to this component.
-      return this.module.new AppContextFactory(null);
+      // Each call makes a new inner AngiResultsFragmentBuilder tied to this component.
+      return this.module.new AngiResultsFragmentBuilder(null);
    }
 }

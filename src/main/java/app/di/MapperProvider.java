@@ -1,6 +1,8 @@
 package app.di;
 
-public class MapperProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class MapperProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public MapperProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class MapperProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner LegalUrlProvider tied to this component.
-      return this.module.new LegalUrlProvider(null);
+      // Each call makes a new inner RedeemFragmentBuilder tied to this component.
+      return this.module.new RedeemFragmentBuilder(null);
    }
 }

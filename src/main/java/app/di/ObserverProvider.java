@@ -1,6 +1,8 @@
 package app.di;
 
-public class ObserverProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ObserverProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ObserverProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ObserverProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ObserverFactory tied to this component.
-      return this.module.new ObserverFactory(null);
+      // Each call makes a new inner LegalFragmentBuilder tied to this component.
+      return this.module.new LegalFragmentBuilder(null);
    }
 }

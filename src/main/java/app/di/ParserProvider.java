@@ -1,6 +1,8 @@
 package app.di;
 
-public class ParserProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ParserProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ParserProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ParserProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ParserFactory tied to this component.
-      return this.module.new ParserFactory(null);
+      // Each call makes a new inner ScannedHistoryFragmentBuilder tied to this component.
+      return this.module.new ScannedHistoryFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ReceiverProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ReceiverProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ReceiverProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ReceiverProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ControllerProvider tied to this component.
-      return this.module.new ControllerProvider(null);
+      // Each call makes a new inner HistoryDetailFragmentBuilder tied to this component.
+      return this.module.new HistoryDetailFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ReporterProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ReporterProvider implements Provider {
    public final AppComponent module;
 
    public ReporterProvider(AppComponent module) {
@@ -9,7 +11,7 @@ public class ReporterProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ReporterFactory tied to this component.
-      return this.module.new ReporterFactory(null);
+      // Each call makes a new inner BreadcrumbBuilder tied to this component.
+      return this.module.new BreadcrumbBuilder(null);
    }
 }

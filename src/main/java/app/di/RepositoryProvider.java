@@ -1,6 +1,8 @@
 package app.di;
 
-public class RepositoryProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class RepositoryProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public RepositoryProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class RepositoryProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner BuilderProvider tied to this component.
-      return this.module.new BuilderProvider(null);
+      // Each call makes a new inner AccountFragmentBuilder tied to this component.
+      return this.module.new AccountFragmentBuilder(null);
    }
 }

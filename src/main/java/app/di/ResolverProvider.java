@@ -1,6 +1,8 @@
 package app.di;
 
-public class ResolverProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ResolverProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ResolverProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ResolverProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner FactoryProvider tied to this component.
-      return this.module.new FactoryProvider(null);
+      // Each call makes a new inner RoleFragmentBuilder tied to this component.
+      return this.module.new RoleFragmentBuilder(null);
    }
 }

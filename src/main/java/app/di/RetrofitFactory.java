@@ -1,21 +1,24 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import app.security.AuthComponent;
 
-import b.f.e.k;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import t.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.a0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class RetrofitFactory implements s.a.a {
+public final class RetrofitFactory implements Provider {
    public final ApplicationModule module;
-   public final s.a.a<k> gsonProvider;
-   public final s.a.a<AuthComponent> authProvider;
+   public final Provider<Gson> gsonProvider;
+   public final Provider<AuthComponent> authProvider;
 
-   public RetrofitFactory(ApplicationModule module, s.a.a<k> gsonProvider, s.a.a<AuthComponent> authProvider) {
+   public RetrofitFactory(ApplicationModule module, Provider<Gson> gsonProvider, Provider<AuthComponent> authProvider) {
       this.module = module;
       this.gsonProvider = gsonProvider;
       this.authProvider = authProvider;
@@ -25,21 +28,21 @@ public final class RetrofitFactory implements s.a.a {
     * Static so it can run without a factory instance; it starts from the auth component's base
     * value.
     */
-   public static a0 provideRetrofit(ApplicationModule module, k gson, AuthComponent auth) {
+   public static Retrofit provideRetrofit(ApplicationModule module, Gson gson, AuthComponent auth) {
       Objects.requireNonNull(module);
-      j.f(gson, "gson");
-      j.f(auth, "auth");
-      a0 value = (a0) auth.getRetrofitBase().getValue();
+      Intrinsics.checkParameterIsNotNull(gson, "gson");
+      Intrinsics.checkParameterIsNotNull(auth, "auth");
+      Retrofit value = (Retrofit) auth.retrofitBase().getValue();
       Objects.requireNonNull(value);
-      a0.b_2 builder = new a0.b_2(value);
-      x.g0.a.a converterFactory = new x.g0.a.a(gson);
-      // The converter built from the supplied gson is appended to the builder's d list before
+      Retrofit.Builder builder = value.newBuilder();
+      GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+      // The converter built from the supplied gson is appended after the base's converters before
       // building.
-      builder.d.add(converterFactory);
+      builder.addConverterFactory(converterFactory);
       // Same app-service v1 base path that LanleRenBaseUrlFactory sets.
-      builder.a("https://api.backend.example/app-service/api/v1/");
-      a0 retrofit = builder.b();
-      j.b(retrofit, "auth.retrofitBase.value.\u2026ASE_URL)\n        .build()");
+      builder.baseUrl("https://api.backend.example/app-service/api/v1/");
+      Retrofit retrofit = builder.build();
+      Intrinsics.checkExpressionValueIsNotNull(retrofit, "auth.retrofitBase.value.\u2026ASE_URL)\n        .build()");
       return retrofit;
    }
 

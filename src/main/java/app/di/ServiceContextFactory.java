@@ -1,11 +1,13 @@
 package app.di;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
-public final class ServiceContextFactory implements s.a.a {
-   public final s.a.a<Context> contextProvider;
+public final class ServiceContextFactory implements Provider {
+   public final Provider<Context> contextProvider;
 
-   public ServiceContextFactory(s.a.a<Context> contextProvider) {
+   public ServiceContextFactory(Provider<Context> contextProvider) {
       this.contextProvider = contextProvider;
    }
 

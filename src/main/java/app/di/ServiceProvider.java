@@ -1,6 +1,8 @@
 package app.di;
 
-public class ServiceProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ServiceProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ServiceProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ServiceProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner DispatcherProvider tied to this component.
-      return this.module.new DispatcherProvider(null);
+      // Each call makes a new inner ScannerFragmentBuilder tied to this component.
+      return this.module.new ScannerFragmentBuilder(null);
    }
 }

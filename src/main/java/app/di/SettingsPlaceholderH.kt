@@ -3,4 +3,4 @@ package app.di
 /**
  * Holds no state; ApiClientProvider takes one as its module argument.
  */
-class SettingsPlaceholderH
+class AuthModule

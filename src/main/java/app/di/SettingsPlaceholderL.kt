@@ -1,3 +1,3 @@
 package app.di
 
-class SettingsPlaceholderL
+class ApplicationModule

@@ -1,6 +1,8 @@
 package app.di;
 
-public class SyncProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class SyncProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public SyncProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class SyncProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner SyncScheduler tied to this component.
-      return this.module.new SyncScheduler(null);
+      // Each call makes a new inner ScannedValidationFragmentBuilder tied to this component.
+      return this.module.new ScannedValidationFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ValidatorProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ValidatorProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ValidatorProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ValidatorProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ListenerProvider tied to this component.
-      return this.module.new ListenerProvider(null);
+      // Each call makes a new inner NewsWebViewFragmentBuilder tied to this component.
+      return this.module.new NewsWebViewFragmentBuilder(null);
    }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
-public class ViewModelProvider implements s.a.a {
+import javax.inject.Provider;
+
+public class ViewModelProvider implements Provider {
    public final AppComponent.MainActivityComponent module;
 
    public ViewModelProvider(AppComponent.MainActivityComponent module) {
@@ -9,7 +11,7 @@ public class ViewModelProvider implements s.a.a {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ParserProvider tied to this component.
-      return this.module.new ParserProvider(null);
+      // Each call makes a new inner NewsFragmentBuilder tied to this component.
+      return this.module.new NewsFragmentBuilder(null);
    }
 }

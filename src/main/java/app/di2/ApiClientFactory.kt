@@ -6,12 +6,12 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class ApiClientFactory(val scope: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> Any {
+class ApiClientFactory(val scope: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> ResolutionProvider {
 
     /**
-     * Returns the scope's ResolutionProvider, typed as Any so it fits lazy.
+     * Returns the scope's ResolutionProvider.
      */
-    override fun invoke(): Any {
+    override fun invoke(): ResolutionProvider {
         return scope.get<ResolutionProvider>()
     }
 }

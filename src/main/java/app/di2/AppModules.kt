@@ -11,7 +11,6 @@ import app.network.json.InstantAdapter
 import app.network.json.LocalDateAdapter
 import app.network.json.LocalDateTimeAdapter
 import app.schedulers.SchedulersProvider
-import app.viewmodel.ViewModelLocator
 import arch.mvi.dialog.TimeoutViewModel
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -40,16 +39,16 @@ object AppModules {
         }
         // A single instance, so every consumer shares the same failure events.
         single<app.network.monitor.NetworkFailureEventProvider> { app.network.monitor.NetworkFailureEventProviderImpl() }
-        factory<AppProviders> { NetworkModule() }
-        factory<app.network.monitor.NetworkStatusProvider> { app.network.monitor.ConnectivityWrapper(get()) }
-        factory<app.locale.SupportedLanguages> { app.locale.NetworkRepositoryProvider() }
+        factory<AppProviders>(definition = NetworkModule)
+        factory<app.network.monitor.NetworkStatusProvider>(definition = ConnectivityWrapperFactory)
+        factory<app.locale.SupportedLanguages>(definition = NetworkRepositoryFactory)
         // Read again on each request, so a configuration change is seen by later injections.
         factory<Configuration> { get<Context>().resources.configuration }
-        factory<app.locale.LocaleProvider> { app.locale.ConfigurationWrapperProvider() }
+        factory<app.locale.LocaleProvider>(definition = ConfigurationWrapperFactory)
         factory<ConnectivityManager> {
             get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
-        factory<app.locale.LanguageIdProvider> { app.locale.NetworkStoreProvider() }
+        factory<app.locale.LanguageIdProvider>(definition = NetworkStoreFactory)
         factory<app.dialog.ResolutionProvider> { PlayServicesResolver(get()) }
 
         // Consumers must ask with this exact name; both arguments are resolved by type.
@@ -64,14 +63,10 @@ object AppModules {
     val viewModelModule = module {
         // This map is what ViewModelFactory(get()) receives; a ViewModel class left out makes
         // create throw.
-        factory {
-            mapOf(
-                SimpleViewModel::class.java to SimpleViewModelParamsFactory
-            )
-        }
-        factory { ViewModelLocator() }
-        factory<ViewModelProvider.Factory> { ViewModelFactory(get()) }
-        factory<SchedulersProvider> { PlatformInfo.schedulersProvider }
+        factory<Map<Class<out androidx.lifecycle.ViewModel>, () -> androidx.lifecycle.ViewModel>>(definition = ViewModelMapFactory)
+        factory(definition = ViewModelProviderFactory)
+        factory<ViewModelProvider.Factory>(definition = MapStoreFactory)
+        factory<SchedulersProvider>(definition = PlatformInfoFactory)
 
         factory {
             // A factory, so each injection gets a new instance.

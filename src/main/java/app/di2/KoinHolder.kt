@@ -1,11 +1,11 @@
 package app.di2
 
-import org.koin.core.Koin
+import org.koin.core.KoinApplication
 
 object KoinHolder {
     /**
      * Must be assigned before the first read, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var koin: Koin
+    lateinit var koinApplication: KoinApplication
 }

@@ -1,16 +1,17 @@
 package app.di2
 
+import okhttp3.Interceptor
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class NetworkInterceptorFactory(val scope: Scope, private val parameters: Qualifier, block: (() -> DefinitionParameters?)?) : () -> Any {
+class NetworkInterceptorFactory(val scope: Scope, private val parameters: Qualifier, block: (() -> DefinitionParameters?)?) : () -> Interceptor {
 
     /**
      * The stored qualifier picks which binding of this type the scope returns.
      */
-    override fun invoke(): Any {
-        return scope.get<u.a0>(parameters)
+    override fun invoke(): Interceptor {
+        return scope.get<Interceptor>(parameters)
     }
 }

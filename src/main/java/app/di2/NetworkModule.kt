@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 object NetworkModule : Function2<Scope, DefinitionParameters, AppProvidersImpl> {
     override fun invoke(scope: Scope, p2: DefinitionParameters): AppProvidersImpl = AppProvidersImpl(
             gson = lazy(LazyThreadSafetyMode.NONE, LazyGsonProvider(scope, null, null)),
-            statusProvider = lazy(LazyThreadSafetyMode.NONE, LazyNetworkStatusProvider(scope, null, null)),
-            configProvider = lazy(LazyThreadSafetyMode.NONE, LazyNetworkConfigProvider(scope, null, null)),
-            failureEventProvider = lazy(LazyThreadSafetyMode.NONE, NetworkServiceFactory(scope, null, null)),
-            networkMonitorProvider = lazy(LazyThreadSafetyMode.NONE, NetworkMonitorFactory(scope, null, null)),
-            resourceResolution = lazy(LazyThreadSafetyMode.NONE, ApiClientFactory(scope, null, null)),
-            interceptor = lazy(LazyThreadSafetyMode.NONE, NetworkInterceptorFactory(scope, StringQualifier("NetworkConnectionInterceptor"), null))
+            localeProvider = lazy(LazyThreadSafetyMode.NONE, LazyNetworkStatusProvider(scope, null, null)),
+            supportedLanguageIdProvider = lazy(LazyThreadSafetyMode.NONE, LazyNetworkConfigProvider(scope, null, null)),
+            networkFailureEventProvider = lazy(LazyThreadSafetyMode.NONE, NetworkServiceFactory(scope, null, null)),
+            networkStatusProvider = lazy(LazyThreadSafetyMode.NONE, NetworkMonitorFactory(scope, null, null)),
+            playServicesProvider = lazy(LazyThreadSafetyMode.NONE, ApiClientFactory(scope, null, null)),
+            networkConnectionInterceptor = lazy(LazyThreadSafetyMode.NONE, NetworkInterceptorFactory(scope, StringQualifier("NetworkConnectionInterceptor"), null))
     )
 }

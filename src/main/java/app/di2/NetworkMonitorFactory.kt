@@ -6,12 +6,12 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class NetworkMonitorFactory(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> Any {
+class NetworkMonitorFactory(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> NetworkStatusProvider {
 
     /**
      * Fetched from the scope each time invoke runs; the lazy wrapper calls it once.
      */
-    override fun invoke(): Any {
+    override fun invoke(): NetworkStatusProvider {
         return scoped.get<NetworkStatusProvider>()
     }
 }

@@ -6,12 +6,12 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class NetworkServiceFactory(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> Any {
+class NetworkServiceFactory(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> NetworkFailureEventProvider {
 
     /**
-     * Looks up NetworkFailureEventProvider from the scope on every call, typed as Any for lazy.
+     * Looks up NetworkFailureEventProvider from the scope on every call.
      */
-    override fun invoke(): Any {
+    override fun invoke(): NetworkFailureEventProvider {
         return scoped.get<NetworkFailureEventProvider>()
     }
 }

@@ -35,6 +35,6 @@ class PlayServicesResolver(val context: Context) : ResolutionProvider {
         activity: Activity,
         code: Int,
         requestCode: Int
-    ): Dialog =
+    ): Dialog? =
         googleApi.getErrorDialog(activity, code, requestCode)
 }

@@ -16,5 +16,5 @@ interface ResolutionProvider {
         activity: Activity,
         code: Int,
         requestCode: Int
-    ): Dialog
+    ): Dialog?
 }

@@ -26,7 +26,7 @@ class TabHighlighter {
      */
     fun highlightCurrentTab() {
         when (currentTab) {
-            MainSection.Earn -> {
+            MainSection.EARN -> {
                 badgeHandler?.onCodeReceived(0)
                 // The layout must contain the tab views; findViewById yields null otherwise and
                 // the following calls throw.
@@ -39,7 +39,7 @@ class TabHighlighter {
                 deselectRedeemTab(activity!!)
                 deselectNewsTab(activity!!)
             }
-            MainSection.Redeem -> {
+            MainSection.REDEEM -> {
                 badgeHandler?.onCodeReceived(0)
                 val currentActivity = activity!!
                 val tabRedeemText = currentActivity.findViewById<TextView>(R.id.tab_redeem_text)
@@ -50,7 +50,7 @@ class TabHighlighter {
                 deselectProfileTab(activity!!)
                 deselectNewsTab(activity!!)
             }
-            MainSection.Profile -> {
+            MainSection.PROFILE -> {
                 badgeHandler?.onCodeReceived(0)
                 val currentActivity = activity!!
                 val tabProfileText = currentActivity.findViewById<TextView>(R.id.tab_profile_text)
@@ -61,7 +61,7 @@ class TabHighlighter {
                 deselectRedeemTab(activity!!)
                 deselectNewsTab(activity!!)
             }
-            MainSection.News -> {
+            MainSection.NEWS -> {
                 badgeHandler?.onCodeReceived(0)
                 val currentActivity = activity!!
                 val tabNewsText = currentActivity.findViewById<TextView>(R.id.tab_news_text)

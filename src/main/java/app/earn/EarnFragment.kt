@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.account.mergeClicks
+import app.account.mergeAll
 import app.arch.RxFragment
 import app.dialogs.TabHighlighter
 import app.lanleren.store.StorageHelper
@@ -13,7 +13,7 @@ import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.profile.MainSection
-import app.scan.history.HistoryType
+import app.scan.history.ScannedHistoryFragment.HistoryType
 import app.scanner.ScannerType
 import app.timeout.TimeoutDialog
 import com.jakewharton.rxbinding2.view.clicks
@@ -28,7 +28,7 @@ import javax.inject.Inject
  * Earn tab screen. It shows the points summary from EarnViewState, turns clicks into
  * EarnClickEvent, and carries out each NavigationEvent.
  */
-class EarnFragment : RxFragment<NavigationEvent, EarnViewState, EarnClickEvent, EarnPresenter>() {
+class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>() {
 
     @Inject lateinit var fragmentFactory: NavFragmentFactory
 
@@ -49,8 +49,8 @@ class EarnFragment : RxFragment<NavigationEvent, EarnViewState, EarnClickEvent, 
     private var showRegistrationSuccessDialog: Boolean = false
 
 
-    override fun layoutId() = R.layout.lanleren_earn_fragment
-    override val modelClass = EarnPresenter::class
+    override val layoutId = R.layout.lanleren_earn_fragment
+    override val viewModelClass = EarnPresenter::class
     /**
      * The host activity must be a NavTabActivity. The cast runs on first use in onResume and
      * throws ClassCastException for any other host.
@@ -80,15 +80,15 @@ class EarnFragment : RxFragment<NavigationEvent, EarnViewState, EarnClickEvent, 
 
         // The activity, handler and tab must all be set before highlightTab is called.
         navTabHelper.activity = requireActivity()
-        navTabHelper.tabHandler = navTabActivity
-        navTabHelper.tab = MainSection.EARN
-        navTabHelper.highlightTab()
+        navTabHelper.badgeHandler = navTabActivity
+        navTabHelper.currentTab = MainSection.EARN
+        navTabHelper.highlightCurrentTab()
 
         activity?.title = ""
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
         // The badge count is reset to 0 every time this tab resumes.
-        navTabActivity.setBadgeBikesAssociated(0)
+        navTabActivity.onCodeReceived(0)
         if (showEmailSentDialog) {
             val title = getString(R.string.registration_email_sent_dialog_title)
             val message = getString(R.string.registration_email_sent_dialog_message)
@@ -97,7 +97,7 @@ class EarnFragment : RxFragment<NavigationEvent, EarnViewState, EarnClickEvent, 
             bundle.putString("TITLE_KEY", title)
             bundle.putString("MESSAGE_KEY", message)
             dialog.arguments = bundle
-            currentDialog = dialog
+            dialogFragment = dialog
             dialog.show(childFragmentManager, "registrationEmailSent")
             showEmailSentDialog = false
         }
@@ -110,7 +110,7 @@ class EarnFragment : RxFragment<NavigationEvent, EarnViewState, EarnClickEvent, 
             bundle.putString("TITLE_KEY", title)
             bundle.putString("MESSAGE_KEY", message)
             dialog.arguments = bundle
-            currentDialog = dialog
+            dialogFragment = dialog
             dialog.show(childFragmentManager, "registrationEmailSent")
             showRegistrationSuccessDialog = false
         }
@@ -175,7 +175,7 @@ class EarnFragment : RxFragment<NavigationEvent, EarnViewState, EarnClickEvent, 
      * Requires a created view. Both bike count views emit BikePointsClick and both angis views
      * emit AngisPointsClick, merged into one stream.
      */
-    override fun viewActions(): Observable<EarnClickEvent> = mergeClicks(listOf(
+    override fun viewActions(): Observable<EarnClickEvent> = mergeAll(listOf(
             requireView().findViewById<Button>(R.id.earn_addbike_btn).clicks().map(AddBikeClickMapper),
             requireView().findViewById<Button>(R.id.earn_addangis_btn).clicks().map(AddAngisClickMapper),
             requireView().findViewById<TextView>(R.id.bike_scanned_pts_textView).clicks().map(BikeClickMapper.ONE_MODE),

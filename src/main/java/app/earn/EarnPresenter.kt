@@ -31,20 +31,20 @@ class EarnPresenter(
      * Pairs each user summary result with the current state. Only a success replaces the summary;
      * any other result keeps the state as it is.
      */
-    val redeemState = withLatestState(redeemRepository.getUserSummary())
+    val redeemState = redeemRepository.getUserSummary().withLatestState()
         .map(SummaryMapper())
 
     /**
      * Starts the registrant configuration check for the store as a side effect and re-emits the
      * state unchanged. A store with no location identifier throws here.
      */
-    val storeState: Observable<EarnViewState> = withLatestState(storeRepository.getStore())
+    val storeState: Observable<EarnViewState> = storeRepository.getStore().withLatestState()
         .map { (store, state) ->
 
-            bikesRepository.checkConfiguration(store.retailerLocationIdentifier!!)
+            bikesRepository.fetchLocationConfiguration(store.retailerLocationIdentifier!!)
                 .map(RegistrantConfigMapper(this))
                 .subscribe()
-                .addTo(disposables)
+                .addTo(disposeBag)
 
             state.copy()
         }
@@ -54,7 +54,7 @@ class EarnPresenter(
      * retailer, store uniqueness decides between registering and navigating to registration.
      * Countries and stores are fetched after either branch.
      */
-    val userState = withLatestState(userRepository.fetchUser())
+    val userState = userRepository.fetchUser().withLatestState()
         .map { (networkResponse, state) ->
 
             if (networkResponse is Result.Success) {
@@ -79,17 +79,17 @@ class EarnPresenter(
                 } else {
 
                     // Registration pending
-                    storeRepository.isStoreUnique()
+                    storeRepository.hasStore()
                         .map(UniqueStoreChecker(this))
                         .subscribe()
-                        .addTo(disposables)
+                        .addTo(disposeBag)
                 }
 
                 // Fetch countries for stores
-                countryState.subscribe().addTo(disposables)
+                countryState.subscribe().addTo(disposeBag)
 
                 // Fetch Location from store
-                storeRepository.apiGetStores(storageHelper.getCountryPref()).subscribe().addTo(disposables)
+                storeRepository.fetchStores(storageHelper.getCountry()).subscribe().addTo(disposeBag)
             }
 
             state.copy()
@@ -101,32 +101,32 @@ class EarnPresenter(
      */
     val countryState = countryRepository.fetchCountryCodes().map(CountrySaver(this))
 
-    override fun publishHandler2(actionStream: Observable<EarnClickEvent>): Observable<EarnViewState> {
+    override fun publishHandler(actionStream: Observable<EarnClickEvent>): Observable<EarnViewState> {
 
         // Navigate to add bike
         val addBikeClick =
             actionStream.ofType(EarnClickEvent.AddBikeClick::class.java)
-                .doOnNext { viewEventSubject.onNext(NavigationEvent.NavigateToEnterSerialNumber) }
-                .toSideEffectObservable()
+                .doOnNext { viewEventSubject.onNext(NavigationEvent.NavigateToScan) }
+                .toSideEffectObservable<EarnViewState>()
 
 
         // Navigate to angi activation
         val angiScanClick =
             actionStream.ofType(EarnClickEvent.AddAngisClick::class.java)
-                .doOnNext { viewEventSubject.onNext(NavigationEvent.NavigateToAngiActivation) }
-                .toSideEffectObservable()
+                .doOnNext { viewEventSubject.onNext(NavigationEvent.NavigateToAddBike) }
+                .toSideEffectObservable<EarnViewState>()
 
         // Navigate to scanned history for bike points
         val bikePointsClick =
             actionStream.ofType(EarnClickEvent.BikePointsClick::class.java)
                 .doOnNext { viewEventSubject.onNext(NavigationEvent.NavigateToScannedHistory(ScannerType.BIKE)) }
-                .toSideEffectObservable()
+                .toSideEffectObservable<EarnViewState>()
 
         // Navigate to scanned history for angi points
         val angiPointsClick =
             actionStream.ofType(EarnClickEvent.AngisPointsClick::class.java)
                 .doOnNext { viewEventSubject.onNext(NavigationEvent.NavigateToScannedHistory(ScannerType.ANGI)) }
-                .toSideEffectObservable()
+                .toSideEffectObservable<EarnViewState>()
 
         // startWith emits a default state before any source emits.
         return listOf(storeState, userState, redeemState, addBikeClick, angiScanClick, bikePointsClick, angiPointsClick)

@@ -4,7 +4,7 @@ import app.network.monitor.Result
 import com.dorsavia.lanleren.storage.summary.LocationConfiguration
 import io.reactivex.functions.Function
 
-class RegistrantConfigMapper(val owner: Owner)  : Function<Result<*>, Unit> {
+class RegistrantConfigMapper(val owner: EarnPresenter)  : Function<Result<*>, Unit> {
 
 
      override fun apply(networkResponse: Result<*>) {
@@ -12,7 +12,7 @@ class RegistrantConfigMapper(val owner: Owner)  : Function<Result<*>, Unit> {
         // value that is not a LocationConfiguration throws on the cast.
         if (networkResponse is Result.Success<*>) {
             val config = networkResponse.value as LocationConfiguration
-            owner.presenter.storageHelper.setRegistrantSupport(config.registrantConfirmationEnabled)
+            owner.storageHelper.setRegistrantSupport(config.registrantConfirmationEnabled)
         }
     }
 }

@@ -11,10 +11,10 @@ internal class RolesLoader(val parent: UniqueStoreChecker) : Function<Store, Dis
          * returned.
          */
         override fun apply(store: Store): Disposable {
-            val disposable = parent.parent.rolesRepository.getRoles()
+            val disposable = parent.parent.rolesRepository.fetchRoles()
                 .map(UserRolesRegistrar(this, store))
                 .subscribe()
-                .addTo(parent.parent.disposables)
+                .addTo(parent.parent.disposeBag)
 
             return disposable
         }

@@ -8,8 +8,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.account.hideKeyboard
-import app.account.showErrorDialog
 import app.addbike.BikeParcelable
 import app.arch.RxFragment
 import app.dialogs.BikeMapper
@@ -17,6 +15,8 @@ import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.timeout.TimeoutDialog
+import app.util.ext.hideKeyboard
+import app.util.ext.showErrorDialog
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Collects an email for a bike registration and picks one of three flows from its arguments: a new
  * registration, an update of an existing claim, or a submission for a bike.
  */
-class EmailInputFragment : RxFragment() {
+class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, EmailInputEvent>() {
 
     @Inject
     internal lateinit var spinnerController: RouteMarker
@@ -75,7 +75,7 @@ class EmailInputFragment : RxFragment() {
     override val layoutId = R.layout.email_input_fragment
     override val viewModelClass = EmailInputViewModel::class
 
-    override fun handleViewState2(viewState: EmailInputViewState) {
+    override fun handleViewState(viewState: EmailInputViewState) {
         // Widget updates are posted to the UI thread, so this can be called from any thread.
         activity?.runOnUiThread(ButtonStateRunnable(this, viewState))
     }
@@ -109,20 +109,20 @@ class EmailInputFragment : RxFragment() {
         navTabActivity.onCodeReceived(0)
     }
 
-    override fun handleViewEvent2(viewEvent: EmailInputEvent) {
+    override fun handleViewEvent(viewEvent: EmailInputEvent) {
         // The keyboard is hidden before any dialog opens or navigation happens.
         activity?.hideKeyboard()
         when (viewEvent) {
             EmailInputEvent.ShowGenericError -> {
                 val title = getString(R.string.network_error_dialog_title)
                 val message = getString(R.string.bike_already_claimed_error)
-                hostActivity = TimeoutDialog().apply {
+                dialogFragment = TimeoutDialog().apply {
                     arguments = Bundle().apply {
                         putString("TITLE_KEY", title)
                         putString("MESSAGE_KEY", message)
                     }
                 }
-                hostActivity?.show(parentFragmentManager, "bikeAlreadyClaimedError")
+                dialogFragment?.show(parentFragmentManager, "bikeAlreadyClaimedError")
             }
 
             is EmailInputEvent.RegistrationSuccess -> {
@@ -160,23 +160,23 @@ class EmailInputFragment : RxFragment() {
         }
     }
 
-    override fun viewActions(): Observable<EmailInputViewAction> {
+    override fun viewActions(): Observable<EmailInputAction> {
         val textActionsStream = requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit).textChanges().map(TextChangeMapper.instance)
         val doneActionsStream = requireView().findViewById<Button>(R.id.save_and_finish_button).clicks().map {
             // Order matters. A new registration is checked first, then a missing bike means
             // updating the claim by registrationClaimId, so the last two branches only run with a
             // bike set.
             when {
-                isNewRegistration -> EmailInputViewAction.ShowBikeList
-                bike == null -> EmailInputViewAction.UpdateRegistration(
+                isNewRegistration -> EmailInputAction.ShowBikeList
+                bike == null -> EmailInputAction.Update(
                     requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit).entryText.toString(),
                     registrationClaimId
                 )
-                isGhostBike -> EmailInputViewAction.SubmitGhostBike(
+                isGhostBike -> EmailInputAction.SubmitGhostBike(
                     requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit).entryText.toString(),
                     bike!!
                 )
-                else -> EmailInputViewAction.SubmitEmail(
+                else -> EmailInputAction.Submit(
                     requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit).entryText.toString(),
                     bike!!
                 )
@@ -188,32 +188,32 @@ class EmailInputFragment : RxFragment() {
         // listener supplied.
         val confirmActionStream = validationActions.map {
             when (it) {
-                is ValidationViewActions.ConfirmSkipEmailClicked -> EmailInputViewAction.SubmitEmail(it.email, it.bikeParcelable)
+                is ConfirmSkipAction.ConfirmSkipEmailClicked -> EmailInputAction.Submit(it.email, it.bikeParcelable)
             }
         }
 
         // All sources are merged, so the view model receives every user action in one stream, in
         // arrival order.
-        return Observable.merge(listOf(textActionsStream, doneActionsStream, skipActionsStream, discardClicks, confirmActionStream))
+        return Observable.merge(listOf<Observable<out EmailInputAction>>(textActionsStream, doneActionsStream, skipActionsStream, discardClicks, confirmActionStream))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        r0(false)
+        setHasOptionsMenu(false)
     }
 
-    private val discardClicks = PublishSubject.create<EmailInputViewAction.DiscardClicked>()
+    private val discardClicks = PublishSubject.create<EmailInputAction>()
 
-    private class TextChangeMapper : Function<CharSequence, EmailInputViewAction> {
-        override fun apply(text: CharSequence): EmailInputViewAction = EmailInputViewAction.EmailTextChanged(text.toString())
+    private class TextChangeMapper : Function<CharSequence, EmailInputAction> {
+        override fun apply(text: CharSequence): EmailInputAction = EmailInputAction.EmailInputChange(text.toString())
 
         companion object {
             val instance = TextChangeMapper()
         }
     }
 
-    private class SkipClickMapper : Function<Unit, EmailInputViewAction> {
-        override fun apply(unit: Unit): EmailInputViewAction {
-            return EmailInputViewAction.ButtonClicked
+    private class SkipClickMapper : Function<Unit, EmailInputAction> {
+        override fun apply(unit: Unit): EmailInputAction {
+            return EmailInputAction.ButtonClicked
         }
 
         companion object {
@@ -224,11 +224,11 @@ class EmailInputFragment : RxFragment() {
     /**
      * This is internal so dialog listeners can push actions into it.
      */
-    internal val validationSubject = PublishSubject.create<ValidationViewActions>()
+    internal val validationSubject = PublishSubject.create<ConfirmSkipAction>()
     /**
      * hide() keeps the stream passed to the merge from being cast back to a subject.
      */
-    private val validationActions: Observable<ValidationViewActions> = validationSubject.hide()
+    private val validationActions: Observable<ConfirmSkipAction> = validationSubject.hide()
     /**
      * This is lazy because the activity only exists once the fragment is attached. The cast throws
      * if the host is not a NavTabActivity.

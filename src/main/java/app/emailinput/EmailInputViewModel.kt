@@ -1,6 +1,5 @@
 package app.emailinput
 
-import app.account.merge
 import app.addbike.BikeRegistrationRepository
 import app.arch.RxViewModel
 import arch.event.EventListener
@@ -11,6 +10,7 @@ import app.util.ext.toSideEffectObservable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import io.reactivex.rxkotlin.merge
 
 class EmailInputViewModel(
     internal val bikesRepository: BikeRegistrationRepository,
@@ -43,7 +43,7 @@ class EmailInputViewModel(
      * Each action type is split out with ofType and handled by its own pipeline. The results are
      * merged into one state stream.
      */
-    override fun publishHandler2(actionStream: Observable<EmailInputAction>): Observable<EmailInputViewState> {
+    override fun publishHandler(actionStream: Observable<EmailInputAction>): Observable<EmailInputViewState> {
         val emailStream = actionStream.ofType(EmailInputAction.EmailInputChange::class.java).compose(emailChangeMapper)
 
         val submitEmailStream = actionStream.ofType(EmailInputAction.Submit::class.java)
@@ -57,11 +57,11 @@ class EmailInputViewModel(
 
         // This stream and the next send navigation events and produce no state of their own.
         val backToWelcomeScreenStream = actionStream.ofType(EmailInputAction.ShowBikeList::class.java)
-                .doOnNext { viewEventSubject.d(EmailInputEvent.NavigateToBikeList) }
+                .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToBikeList) }
                 .toSideEffectObservable()
 
         val backToLoaderStream = actionStream.ofType(EmailInputAction.ButtonClicked::class.java)
-                .doOnNext { viewEventSubject.d(EmailInputEvent.NavigateToNext) }
+                .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToNext) }
                 .toSideEffectObservable()
 
         // States from all the pipelines interleave, so the latest emission from any of them

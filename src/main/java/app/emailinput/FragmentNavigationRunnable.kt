@@ -16,11 +16,11 @@ class FragmentNavigationRunnable(
             (viewEvent as EmailInputEvent.RegistrationSuccess).let { event ->
                 if (event.emailSkipped) {
                     fragment.fragmentFactory.createRegistrationSuccessFragment(
-                        emailSkipped = true
+                        showRegistrationSuccess = true
                     )
                 } else {
                     fragment.fragmentFactory.createRegistrationSuccessFragment(
-                        emailInputted = true
+                        showRegistrationEmailSuccess = true
                     )
                 }
             }

@@ -11,8 +11,8 @@ class SubmitStatusMapper(private val viewModel: EmailInputViewModel, private val
             is Result.Failure -> {
                 // Every failure, whatever the error, ends loading and disables submit.
                 if (networkStatus.error == InvalidSerialNumberError)
-                    viewModel.viewEventSubject.d(EmailInputEvent.ShowNetworkError)
-                else viewModel.viewEventSubject.d(EmailInputEvent.ShowGenericError)
+                    viewModel.viewEventSubject.onNext(EmailInputEvent.ShowNetworkError)
+                else viewModel.viewEventSubject.onNext(EmailInputEvent.ShowGenericError)
                 EmailInputViewState(false, false)
             }
             is Result.Success -> {
@@ -20,9 +20,9 @@ class SubmitStatusMapper(private val viewModel: EmailInputViewModel, private val
                 // Only an exact empty string sets emailSkipped; a string of spaces counts as an
                 // email.
                 if (email == ""){
-                    viewModel.viewEventSubject.d(EmailInputEvent.RegistrationSuccess(true))
+                    viewModel.viewEventSubject.onNext(EmailInputEvent.RegistrationSuccess(true))
                 } else {
-                    viewModel.viewEventSubject.d(EmailInputEvent.RegistrationSuccess())
+                    viewModel.viewEventSubject.onNext(EmailInputEvent.RegistrationSuccess())
                 }
 
                 EmailInputViewState(false, false)

@@ -11,9 +11,9 @@ class UpdateRegistrationFlow(val viewModel: EmailInputViewModel) : Function<Emai
         val registrationClaimId = action.registrationClaimId!!
 
 
-        // Results move onto the errorEvents scheduler, so UpdateStatusMapper runs there.
+        // Results move onto the network scheduler, so UpdateStatusMapper runs there.
         return viewModel.bikesRepository.updateBikeWithEmail(email, registrationClaimId)
-                .observeOn(viewModel.schedulersProvider.errorEvents)
+                .observeOn(viewModel.schedulersProvider.network)
     }
 
 }

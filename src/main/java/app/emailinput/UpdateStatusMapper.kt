@@ -12,13 +12,13 @@ class UpdateStatusMapper(private val viewModel: EmailInputViewModel) : Function<
             is Result.Empty -> EmailInputViewState(true, true)
             is Result.Failure -> {
                 if (networkStatus.error == InvalidSerialNumberError)
-                    viewModel.viewEventSubject.d(EmailInputEvent.ShowNetworkError)
-                else viewModel.viewEventSubject.d(EmailInputEvent.ShowGenericError)
+                    viewModel.viewEventSubject.onNext(EmailInputEvent.ShowNetworkError)
+                else viewModel.viewEventSubject.onNext(EmailInputEvent.ShowGenericError)
                 EmailInputViewState(false, false)
             }
             is Result.Success -> {
                 // Success and failure both end loading and leave submit disabled.
-                viewModel.viewEventSubject.d(EmailInputEvent.RegistrationSuccess())
+                viewModel.viewEventSubject.onNext(EmailInputEvent.RegistrationSuccess())
                 EmailInputViewState(false, false)
             }
         }

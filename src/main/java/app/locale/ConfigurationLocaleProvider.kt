@@ -1,6 +1,7 @@
 package app.locale
 
 import android.content.res.Configuration
+import androidx.core.os.ConfigurationCompat
 
 class ConfigurationLocaleProvider(private val configuration: Configuration) : LocaleProvider {
     /**
@@ -8,9 +9,9 @@ class ConfigurationLocaleProvider(private val configuration: Configuration) : Lo
      * match.
      */
     override fun locales() =
-        p.i.b.d.l(configuration).let { locales ->
-            (0 until locales.b()).map {
-                locales.a(it)
+        ConfigurationCompat.getLocales(configuration).let { locales ->
+            (0 until locales.size()).map {
+                locales.get(it)
             }
         }
 }

@@ -1,10 +1,10 @@
 package app.location
 
-import r.a.x.d
+import io.reactivex.functions.Function
 
 /**
- * Wraps a Kotlin function so it can be passed where a d is expected.
+ * Wraps a Kotlin function so it can be passed where a Function is expected.
  */
-class FunctionMapper<T, R>(private val action: ((T) -> R)) : d<T, R> {
-    override fun a(o: T): R = action(o)
+class FunctionMapper<T, R>(private val action: ((T) -> R)) : Function<T, R> {
+    override fun apply(o: T): R = action(o)
 }

@@ -7,13 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.country.Country
 import com.dorsavia.lanleren.R
-import r.a.c0.b_2
-import r.a.n
-import r.a.y.e.e.p_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class LocationsAdapter : RecyclerView.Adapter<LocationsAdapter.CountryViewHolder>() {
-    private val clicksSubject = b_2<LocationsAdapterClicks>()
-    val clicks: n<LocationsAdapterClicks> = p_2(clicksSubject)
+    private val clicksSubject = PublishSubject.create<LocationsAdapterClicks>()
+    val clicks: Observable<LocationsAdapterClicks> = clicksSubject.hide()
 
     var countries: List<Country> = listOf()
 
@@ -53,7 +52,7 @@ class LocationsAdapter : RecyclerView.Adapter<LocationsAdapter.CountryViewHolder
     /**
      * Every holder shares the adapter's subject, so clicks from all rows arrive on one stream.
      */
-    class CountryViewHolder(v: View, private val clicks: b_2<LocationsAdapterClicks>) : RecyclerView.ViewHolder(v) {
+    class CountryViewHolder(v: View, private val clicks: PublishSubject<LocationsAdapterClicks>) : RecyclerView.ViewHolder(v) {
         var selectedCountry: Country? = null
 
         val nameView = v.findViewById<TextView>(R.id.txt_view)
@@ -61,7 +60,7 @@ class LocationsAdapter : RecyclerView.Adapter<LocationsAdapter.CountryViewHolder
 
         init {
             v.setOnClickListener {  // Emits the Country bound to this ViewHolder.
-                clicks.d(LocationsAdapterClicks.CountryClicked(selectedCountry!!))
+                clicks.onNext(LocationsAdapterClicks.CountryClicked(selectedCountry!!))
             }
         }
     }

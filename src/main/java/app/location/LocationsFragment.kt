@@ -7,32 +7,31 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.hideKeyboard
 import app.account.mergeAll
-import app.account.navigate
-import app.android.NavTabActivity
+import com.dorsavia.core.android.NavTabActivity
 import app.arch.RxFragment
 import app.lanleren.location.stores.SelectStoreFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.news.NewsFragment
-import b.g.a.d.a
+import app.util.ext.hideKeyboard
 import com.dorsavia.lanleren.R
-import r.a.n
-import r.a.x.d
+import com.jakewharton.rxbinding2.widget.queryTextChanges
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-class LocationsFragment: RxFragment() {
+class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, LocationsFragmentEvent>() {
 
-    override val stateClass = LocationsViewModel::class
+    override val viewModelClass = LocationsViewModel::class
     override val layoutId = R.layout.lanleren_locations_view  // R class for location view xml
     val navTabActivity by lazy {
         activity as NavTabActivity
     }
-    private lateinit var spinnerController: RouteMarker  // Shows and hides the loading spinner
-    private lateinit var fragmentFactory: NavFragmentFactory
-    private lateinit var fragmentSwapper: Navigator
-    private lateinit var customAdapter: LocationsAdapter  // Lists the countries
+    lateinit var spinnerController: RouteMarker  // Shows and hides the loading spinner
+    lateinit var fragmentFactory: NavFragmentFactory
+    lateinit var fragmentSwapper: Navigator
+    lateinit var customAdapter: LocationsAdapter  // Lists the countries
     private var loginFlowEnabled: Boolean = true  // Decides which screen comes next
 
     override fun onAttach(context: Context) {
@@ -44,9 +43,9 @@ class LocationsFragment: RxFragment() {
         }
     }
 
-    override fun handleViewState2(viewState: LocationsViewState) {
+    override fun handleViewState(viewState: LocationsViewState) {
         // The fragment's own flag overrides whatever the view state carries, on every render.
-        viewState.isLoginFlow = this.loginFlowEnabled
+        viewState.loginFlow = this.loginFlowEnabled
         customAdapter.countries = viewState.countries
         // The whole list is redrawn for every state, since no diff is computed.
         customAdapter.notifyDataSetChanged()
@@ -77,7 +76,7 @@ class LocationsFragment: RxFragment() {
         }
     }
 
-    override fun handleViewEvent2(viewEvent: LocationsFragmentEvent) {
+    override fun handleViewEvent(viewEvent: LocationsFragmentEvent) {
         when (viewEvent) {
             is LocationsFragmentEvent.OpenCountryList -> {
                 // In the login flow SelectStoreFragment gets no arguments; otherwise loginFlowBool
@@ -85,7 +84,7 @@ class LocationsFragment: RxFragment() {
                 if (this.loginFlowEnabled) {
                     fragmentSwapper.navigate(
                         SelectStoreFragment(),
-                        navigationEvent = Navigator.StackState.AddToStack
+                        stackState = Navigator.StackState.AddToStack
                     )
                 } else {
                     val storeFragment = SelectStoreFragment()
@@ -94,7 +93,7 @@ class LocationsFragment: RxFragment() {
                     storeFragment.arguments = bundle
                     fragmentSwapper.navigate(
                         storeFragment,
-                        navigationEvent = Navigator.StackState.AddToStack
+                        stackState = Navigator.StackState.AddToStack
                     )
                 }
             }
@@ -103,7 +102,7 @@ class LocationsFragment: RxFragment() {
                 // The fragment factory has to be set before the next screen is opened.
                 fragmentSwapper.navigate(
                     fragmentFactory.let { NewsFragment() },
-                    navigationEvent = Navigator.StackState.SetRootTab
+                    stackState = Navigator.StackState.SetRootTab
                 )
             }
         }
@@ -115,10 +114,10 @@ class LocationsFragment: RxFragment() {
      * Search edits and row clicks merge into one stream; requireView makes this throw if the view
      * hasn't been created yet.
      */
-    override fun viewActions(): n<LocationsViewAction> {
+    override fun viewActions(): Observable<LocationsViewAction> {
         val searchString = requireView().findViewById<SearchView>(R.id.searchView_countryList)
-        val filterActions = a(searchString).o(SearchTextMapper)
-        val adapterActions = customAdapter.clicks.o(FunctionMapper(::toViewAction))
+        val filterActions = searchString.queryTextChanges().map(SearchTextMapper)
+        val adapterActions = customAdapter.clicks.map(FunctionMapper(::toViewAction))
 
         return mergeAll(listOf(filterActions, adapterActions))
     }
@@ -127,7 +126,7 @@ class LocationsFragment: RxFragment() {
         // The keyboard is hidden on each click before the action is emitted; without an activity
         // this step is skipped.
         activity?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
 
         return when (actions) {
@@ -135,14 +134,14 @@ class LocationsFragment: RxFragment() {
         }
     }
 
-    object SearchTextMapper : d<CharSequence, LocationsViewAction> {
-        override fun a(o: CharSequence): LocationsViewAction {
+    object SearchTextMapper : Function<CharSequence, LocationsViewAction> {
+        override fun apply(o: CharSequence): LocationsViewAction {
             return LocationsViewAction.SearchStringChange(o.toString())
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        r0(true)
+        setHasOptionsMenu(true)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.location
 
 /**
- * Sealed; a new subclass needs its own branch in handleViewEvent2.
+ * Sealed; a new subclass needs its own branch in handleViewEvent.
  */
 sealed class LocationsFragmentEvent {
     object OpenNextScreen : LocationsFragmentEvent() // Goes on to the news screen

@@ -42,7 +42,7 @@ class LocationsViewModel(
                                 // device's default locale.
                                 newList.add(Country(it.country, it.displayCountry, it.country, it.country, ""))
                                 // saved again after every added country
-                                countryRepository.storeCountries(newList).subscribe().addTo(disposables)
+                                countryRepository.storeCountries(newList).subscribe().addTo(disposeBag)
                             }
                     // Search always filters this sorted list, not the list held in the state.
                     initialCountries = newList.sortedWith(CountryNameComparator<Country>())
@@ -50,7 +50,7 @@ class LocationsViewModel(
                 LocationsViewState(isLoading = false, countries = initialCountries, shouldShowCountries = true)
             }
 
-    private val loadUser = withLatestState(userRepository.fetchUser())
+    private val loadUser = userRepository.fetchUser().withLatestState()
             .map { (status, state) ->
                 var user: UserSerializedResponse? = null
                 status.map { user = it }
@@ -61,22 +61,22 @@ class LocationsViewModel(
                     if (user?.retailer?.retailerLocationIdentifier != null) {
                         // Throws if the retailer has no country code, or if roles or any
                         // isSelected is null.
-                        storageHelper.country = user?.retailer?.countryCode!!.substring(0, 2)
-                        storageHelper.store = user?.retailer?.retailerLocationIdentifier!!
-                        storageHelper.roles = user?.roles!!.filter { it.isSelected!! }
-                                .joinToString { it.name.toString() }
+                        storageHelper.setCountry(user?.retailer?.countryCode!!.substring(0, 2))
+                        storageHelper.setStore(user?.retailer?.retailerLocationIdentifier!!)
+                        storageHelper.setRoles(user?.roles!!.filter { it.isSelected!! }
+                                .joinToString { it.name.toString() })
 
                         // Kept as the string "true", not a boolean.
-                        storageHelper.setupStatus = "true"
+                        storageHelper.setSetupStatus("true")
 
                         // loads the countries
                         // loads the stores of the user's country
 
-                        loadCountries.subscribe().addTo(disposables)
+                        loadCountries.subscribe().addTo(disposeBag)
                         // Must run after the country is stored, because it reads that stored
                         // value.
-                        storeRepository.fetchStores(storageHelper.country).subscribe()
-                                .addTo(disposables)
+                        storeRepository.fetchStores(storageHelper.getCountry()).subscribe()
+                                .addTo(disposeBag)
                         viewEventSubject.onNext(LocationsFragmentEvent.OpenNextScreen)
                         // The screen is left, so the country list stays hidden.
                         showCountries = false
@@ -90,7 +90,7 @@ class LocationsViewModel(
      * Filters the initial countries by the search text.
      */
     private val searchTransformer = ObservableTransformer<LocationsViewAction.SearchStringChange, LocationsViewState> { searches ->
-        withLatestState(searches)
+        searches.withLatestState()
                 .map { (a, s) ->
                     val filteredList = initialCountries.filter { it.name.contains(a.text, ignoreCase = true) }
                     // Filtering starts again from the full list each time, so clearing the text
@@ -113,7 +113,7 @@ class LocationsViewModel(
             editor.apply()
             viewEventSubject.onNext(LocationsFragmentEvent.OpenCountryList)
         }
-        .toSideEffectObservable()
+        .toSideEffectObservable<LocationsViewState>()
 
         val searchTransformed = searchActions.compose(searchTransformer)
         return listOf(loadUser, loadCountries, searchTransformed, settingCountry).merge()

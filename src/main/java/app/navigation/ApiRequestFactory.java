@@ -1,6 +1,6 @@
 package app.navigation;
 
-public final class ApiRequestFactory implements s.a.a {
+public final class ApiRequestFactory implements javax.inject.Provider {
    /**
     * Holds no state, so one shared factory is enough; each get still returns a new object.
     */

@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.account.injectFragment
 import app.profile.MainSection
 import arch.mvi.Readiness
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Base for screens inside the tab host; the title, action bar and tab highlight are reapplied on
@@ -30,10 +30,15 @@ abstract class BaseTabFragment : Fragment(), Readiness {
     abstract fun titleResId(): Int?
     abstract fun selectedTab(): MainSection?
 
+    /**
+     * MainActivity asks the top screen first; false lets it pop the back stack or finish.
+     */
+    open fun onBackPressed(): Boolean = false
+
     override fun onAttach(context: Context) {
         // Dependencies are injected before super.onAttach, so they are set before any later
         // lifecycle callback.
-        injectFragment(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
         // Hard cast: a host activity that is not a NavTabActivity throws here.
         tabHost = activity as NavTabActivity
@@ -92,6 +97,13 @@ abstract class BaseTabFragment : Fragment(), Readiness {
                 profileTextWidget.setTextColor(activity.getColor(R.color.crimsonRed))
                 profileImageWidget.setImageResource(R.drawable.ic_profile_red)
                 deselectEarnTab(activity)
+                deselectRedeemTab(activity)
+            }
+            // This tab bar has no News tab: the bar shows with the other three greyed.
+            MainSection.NEWS -> {
+                tabHost?.onCodeReceived(0)
+                deselectEarnTab(activity)
+                deselectProfileTab(activity)
                 deselectRedeemTab(activity)
             }
         }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-public final class ResponseMapperFactory implements s.a.a {
+public final class ResponseMapperFactory implements javax.inject.Provider {
    /**
     * Holds no state, so one shared factory is enough; each get still returns a new object.
     */

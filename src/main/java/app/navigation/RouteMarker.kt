@@ -1,6 +1,10 @@
 package app.navigation
 
 /**
- * An empty marker interface that declares no members to implement.
+ * Shows and hides the activity's loading bar; MainActivity implements it for its fragments.
  */
-interface RouteMarker
+interface RouteMarker {
+    fun showLoadingBar(reason: String)
+
+    fun hideLoadingBar()
+}

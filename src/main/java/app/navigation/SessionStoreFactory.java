@@ -2,10 +2,10 @@ package app.navigation;
 
 import app.auth.forgotpassword.FragmentProvider;
 
-public final class SessionStoreFactory implements s.a.a {
-   public final s.a.a<FragmentProvider> endpointProvider;
+public final class SessionStoreFactory implements javax.inject.Provider {
+   public final javax.inject.Provider<FragmentProvider> endpointProvider;
 
-   public SessionStoreFactory(s.a.a<FragmentProvider> endpointProvider) {
+   public SessionStoreFactory(javax.inject.Provider<FragmentProvider> endpointProvider) {
       this.endpointProvider = endpointProvider;
    }
 

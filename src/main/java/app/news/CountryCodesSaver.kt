@@ -23,15 +23,15 @@ class CountryCodesSaver(private val owner: NewsListViewModel): (List<String>) ->
             Country(
                 code = it.country,
                 name = it.displayCountry,
-                countryId = it.country,
-                countryLogoUrl = it.country,
-                countryShortCode = ""
+                id = it.country,
+                twoLetterCode = it.country,
+                customerSupportEmail = ""
             )
         }
 
         // Save the parsed countries
         return owner.countryRepository.storeCountries(parsedCountryCodes)
             .subscribe()
-            .addTo(owner.disposables)
+            .addTo(owner.disposeBag)
     }
 }

@@ -2,18 +2,20 @@ package app.news
 
 import app.network.monitor.Result
 import com.dorsavia.lanleren.news.NewsSerializedResponse
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 // Maps the serialized news responses to domain models, keeping the network status.
 class NetworkStatusMapper(val dependencies: NewsDependencies) :
-        r.a.x.d<Result<List<NewsSerializedResponse>>, r.a.n<Result<*>>> {
+        Function<Result<List<NewsSerializedResponse>>, Observable<Result<*>>> {
 
     /**
      * Each Result case is rebuilt as the same case typed Result<*>, so the network status survives
      * the mapping and only Success carries converted items.
      */
-    override fun a(newsBilletinNetworkStatus: Result<List<NewsSerializedResponse>>): r.a.n<Result<*>> {
+    override fun apply(newsBilletinNetworkStatus: Result<List<NewsSerializedResponse>>): Observable<Result<*>> {
         return when (newsBilletinNetworkStatus) {
-            is Result.Empty -> r.a.y.e.e.s_2<Result<*>>(Result.Empty)
+            is Result.Empty -> Observable.just<Result<*>>(Result.Empty)
             is Result.Success -> {
                 // An empty response list stays an empty Success and is never turned into
                 // Result.Empty.
@@ -34,11 +36,11 @@ class NetworkStatusMapper(val dependencies: NewsDependencies) :
                                     response.image
                             )
                         }
-                r.a.y.e.e.s_2<Result<*>>(Result.Success(newsBilletins))
+                Observable.just<Result<*>>(Result.Success(newsBilletins))
             }
             is Result.Failure -> {
                 // Only the error is carried over into the new Failure.
-                r.a.y.e.e.s_2<Result<*>>(Result.Failure(newsBilletinNetworkStatus.error))
+                Observable.just<Result<*>>(Result.Failure(newsBilletinNetworkStatus.error))
             }
         }
     }

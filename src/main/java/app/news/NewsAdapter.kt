@@ -8,16 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.BikeMapper
-import app.support.GlideProvider
-import b.d.a.e
-import b.d.a.n.n.b.g
-import b.d.a.n.n.b.j
-import b.h.a.a
+import com.bumptech.glide.Glide
 import com.dorsavia.lanleren.R
+import com.shuhart.stickyheader.StickyAdapter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class NewsAdapter(private val newsImageLoader: NewsImageLoader, private val converterHelper: BikeMapper) : a<RecyclerView.ViewHolder, RecyclerView.ViewHolder>() {
+class NewsAdapter(private val newsImageLoader: NewsImageLoader, private val converterHelper: BikeMapper) : StickyAdapter<RecyclerView.ViewHolder, RecyclerView.ViewHolder>() {
 
     private lateinit var context: Context
     /**
@@ -29,11 +26,11 @@ class NewsAdapter(private val newsImageLoader: NewsImageLoader, private val conv
     private var items = listOf<SectionItem>()
     private var headers = listOf<String>()
 
-    override fun p(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(parent, 0)
     }
 
-    override fun o(holder: RecyclerView.ViewHolder, section: Int) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, section: Int) {
         // Indexes headers by section, so section numbers must count header items in list order, as
         // setContent builds them.
         val model = headers[section]
@@ -67,7 +64,7 @@ class NewsAdapter(private val newsImageLoader: NewsImageLoader, private val conv
     /**
      * Returns the item's section index, which differs from getItemViewType.
      */
-    override fun n(position: Int): Int = items[position].getItemType()
+    override fun getHeaderPositionForItem(position: Int): Int = items[position].getItemType()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(items[position].isHeader()){
@@ -86,12 +83,10 @@ class NewsAdapter(private val newsImageLoader: NewsImageLoader, private val conv
 
             // Blank URLs skip the image request, and the text fields below are set either way.
             if (imgUrl.isNotBlank()) {
-                val rb = (e.d(context) as GlideProvider).t()
-                com.dorsavia.lanleren.R = imgUrl
-                rb.U = true
-                rb.B(j.b_4, g())
-                        .h(R.drawable.lanleren_bulletin_defaultimage)
-                        .K(imageView)
+                Glide.with(context).load(imgUrl)
+                        .centerCrop()
+                        .placeholder(R.drawable.lanleren_bulletin_defaultimage)
+                        .into(imageView)
             }
             newsItemViewHolder.titleView.text = news.title
             newsItemViewHolder.bodyView.text = news.bodyText
@@ -130,6 +125,10 @@ class NewsAdapter(private val newsImageLoader: NewsImageLoader, private val conv
                 clicks.onNext(NewsListItemClick.NewsItemSelected(news!!))
             }
         }
+    }
+
+    companion object {
+        const val SECTION_HEADER = 0
     }
 
     class SectionViewHolder(view: View) : RecyclerView.ViewHolder(view) {

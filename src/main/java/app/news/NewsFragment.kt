@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.mergeStreams
-import app.account.streamListOf
+import app.account.mergeAll
 import app.arch.RxFragment
 import app.dialogs.TabHighlighter
 import app.navigation.NavFragmentFactory
@@ -13,15 +12,14 @@ import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.news.web.NewsWebViewFragment
 import app.profile.MainSection
-import b.h.a.b_2
-import b.h.a.c
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
+import com.shuhart.stickyheader.StickyHeaderItemDecorator
+import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.Observable
 import javax.inject.Inject
-import p.b.c.e
 
-class NewsFragment: RxFragment<NewsListViewModel, NewsAction, NewsNavigation, NewsListViewState>() {
+class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() {
 
     override val layoutId = R.layout.news_list_fragment
 
@@ -43,7 +41,7 @@ class NewsFragment: RxFragment<NewsListViewModel, NewsAction, NewsNavigation, Ne
 
     override val viewModelClass = NewsListViewModel::class
 
-    override fun handleViewState2(state: NewsListViewState) {
+    override fun handleViewState(state: NewsListViewState) {
         if(state.isLoading){
             // Falls back to an empty message when the fragment is detached and context is null.
             val toastMessage = context?.getString(R.string.please_wait)?:""
@@ -60,21 +58,11 @@ class NewsFragment: RxFragment<NewsListViewModel, NewsAction, NewsNavigation, Ne
             val recyclerView1 = requireView().findViewById<RecyclerView>(R.id.news_recyclerview)
             recyclerView1.adapter = customAdapter
             // A new decoration wrapping the adapter is created for each state that has sections.
-            val stickyHeaders = c(customAdapter)
+            val stickyHeaders = StickyHeaderItemDecorator(customAdapter)
             customAdapter.setContent(state.sectionsList)
             // Attaches the sticky header decoration to the list
             val recyclerView2 = view?.findViewById<RecyclerView>(R.id.news_recyclerview)
-            // Skips attaching when the decoration is already bound to this same list, so it is not
-            // added twice.
-            if (stickyHeaders.c != recyclerView2) {
-                recyclerView2?.removeItemDecoration(stickyHeaders)
-                stickyHeaders.c = recyclerView2
-                if (recyclerView2 != null) {
-                    stickyHeaders.d = stickyHeaders.a.p(recyclerView2)
-                    stickyHeaders.c.viewTreeObserver.addOnGlobalLayoutListener(b_2(stickyHeaders))
-                    stickyHeaders.c.addItemDecoration(stickyHeaders)
-                }
-            }
+            stickyHeaders.attachToRecyclerView(recyclerView2)
         }
 
         // Visibility is set in both branches so a later state with stories hides the dialog again.
@@ -85,7 +73,7 @@ class NewsFragment: RxFragment<NewsListViewModel, NewsAction, NewsNavigation, Ne
         }
     }
 
-    override fun handleViewEvent2(event: NewsNavigation) {
+    override fun handleViewEvent(event: NewsNavigation) {
         when (event) {
             is NewsNavigation.NavigateToNewsWebView -> {
                 val url = event.news.linkUrl
@@ -98,7 +86,7 @@ class NewsFragment: RxFragment<NewsListViewModel, NewsAction, NewsNavigation, Ne
                 fragmentSwapper.navigate(newsWebViewFragment, Navigator.StackState.AddToStack)
             }
             is NewsNavigation.NavigateToNoStory -> {
-                fragmentSwapper.navigate(fragmentFactory.createLoginFlowFragment(dialHome = true), Navigator.StackState.SetRootTab)
+                fragmentSwapper.navigate(fragmentFactory.createLoginFlowFragment(loginFlow = true), Navigator.StackState.SetRootTab)
             }
         }
     }
@@ -109,17 +97,17 @@ class NewsFragment: RxFragment<NewsListViewModel, NewsAction, NewsNavigation, Ne
      */
     override fun viewActions(): Observable<NewsAction> =
             customAdapter.clickStream.let { clicks ->
-                streamListOf(
+                listOf(
                         clicks.map { click ->
                             NewsActionMapper { item ->
                                 when (item) {
                                     is NewsListItemClick.NewsItemSelected
-                                    -> NewsAction.NewsItemClick(item.news)
+                                    -> NewsAction.NewsItemClicked(item.news)
                                 }
                             }.apply(click)
                         }
                 )
-            }.mergeStreams()
+            }.mergeAll()
 
     override fun onResume() {
         super.onResume()
@@ -132,8 +120,8 @@ class NewsFragment: RxFragment<NewsListViewModel, NewsAction, NewsNavigation, Ne
             highlightCurrentTab()
         }
         activity?.setTitle(context?.getString(R.string.news_tab))
-        (activity as? e)?.u()?.n(false)
-        (activity as? e)?.u()?.r()
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
         navTabActivity.onCodeReceived(0)
         val recyclerView1 = requireView().findViewById<RecyclerView>(R.id.news_recyclerview)
         // Set here too, so the list has a layout manager and adapter before any view state

@@ -1,7 +1,7 @@
 package app.news
 
 import app.account.mergeAll
-import app.account.toResult
+import app.account.mapResult
 import app.arch.RxViewModel
 import app.country.CountryRepository
 import app.lanleren.store.StorageHelper
@@ -9,6 +9,7 @@ import app.lanleren.store.StoreRepository
 import app.network.monitor.Result
 import app.role.RoleRepository
 import app.session.UserRepository
+import com.dorsavia.lanleren.news.NewsSerializedResponse
 import com.dorsavia.lanleren.storage.user.UserSerializedResponse
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
@@ -28,20 +29,21 @@ class NewsListViewModel(
      * A null or empty list arrives as Failure and shows the no-story dialog.
      */
     private val sectionsStream = newsListRepository.lanleRenEndPointsApi
-        .fetchNews()
-        .toResult(
-            resultGate = newsListRepository.automaticUpdateHelper,
-            initialValue = Result.Empty.instance(),
-            errorResultMapper = ErrorResultMapper,
-            dataResultMapper = ListResultMapper
+        .fetchBulletins()
+        .mapResult(
+            helper = newsListRepository.automaticUpdateHelper,
+            initialValue = Result.Empty,
+            errorMapper = ErrorResultMapper,
+            successMapper = ListResultMapper
         )
+        .map { it as Result<List<NewsSerializedResponse>> }
         .flatMap(NetworkStatusMapper(newsListRepository))
         .observeOn(newsListRepository.schedulersProvider.main)
-        .withLatestFrom(state) { sections, _ ->
+        .withLatestFrom(states) { sections, _ ->
             when (sections) {
                 is Result.Empty -> NewsListViewState(isLoading = true)
                 is Result.Failure -> NewsListViewState(showNoStoryDialog = true)
-                is Result.Success -> {
+                is Result.Success<*> -> {
                     val news = sections.value as List<News>
                     val noStories = news.isEmpty()
 
@@ -53,7 +55,7 @@ class NewsListViewModel(
 
                     val upComingNews = filterUpcoming(news)
 
-                    val newsListModels = mutableListOf<NewsListItemModel>()
+                    val newsListModels = mutableListOf<SectionItem>()
 
                     // A header and its children share the same index, which ties them to one
                     // section.
@@ -76,7 +78,7 @@ class NewsListViewModel(
      * store check reports true.
      */
     private val userStream =
-        userRepository.fetchUser().withLatestFrom(state) { user, viewState ->
+        userRepository.fetchUser().withLatestFrom(states) { user, viewState ->
             when (user) {
                 is Result.Empty -> Unit
                 is Result.Failure -> {
@@ -101,14 +103,14 @@ class NewsListViewModel(
                         storeRepository.hasStore()
                             .map(UniqueStoreHandler(this))
                             .subscribe()
-                            .addTo(disposables)
+                            .addTo(disposeBag)
                     }
 
                     // countriesStream is read when a user arrives, after construction has set it.
-                    countriesStream.subscribe().addTo(disposables)
+                    countriesStream.subscribe().addTo(disposeBag)
                     // Reads the country after it is stored above; without a retailer this uses
                     // whatever was stored earlier.
-                    storeRepository.fetchStores(storageHelper.getCountry()).subscribe().addTo(disposables)
+                    storeRepository.fetchStores(storageHelper.getCountry()).subscribe().addTo(disposeBag)
                 }
             }
             // Side effects only; the state is emitted unchanged.
@@ -127,10 +129,10 @@ class NewsListViewModel(
             }
         }
 
-    override fun publishHandler2(actionStream: Observable<NewsAction>): Observable<NewsListViewState> {
+    override fun publishHandler(actionStream: Observable<NewsAction>): Observable<NewsListViewState> {
 
         val newsItemClicksStream = actionStream.ofType(NewsAction.NewsItemClicked::class.java)
-            .withLatestFrom(state) { newsItemClick, viewState ->
+            .withLatestFrom(states) { newsItemClick, viewState ->
                 viewEventSubject.onNext(NewsNavigation.NavigateToNewsWebView(newsItemClick.news))
                 // Navigation goes out on viewEventSubject; the state itself does not change.
                 viewState.copy()

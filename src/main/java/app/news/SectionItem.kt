@@ -9,7 +9,7 @@ interface SectionItem {
      */
     fun isHeader(): Boolean {
         return when(getItemType()) {
-            NewsListAdapter.SECTION_HEADER -> true
+            NewsAdapter.SECTION_HEADER -> true
             else -> false
         }
     }

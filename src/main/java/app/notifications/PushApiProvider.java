@@ -1,14 +1,15 @@
 package app.notifications;
 
-import x.a0;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
-public final class PushApiProvider implements s.a.a  {
+public final class PushApiProvider implements Provider<PushRegistrationApi>  {
   public final NotificationConstants module;
 
-  public final s.a.a<a0> retrofitFactory;
+  public final Provider<Retrofit> retrofitFactory;
 
   public PushApiProvider(NotificationConstants module,
-      s.a.a<a0> retrofitFactory) {
+      Provider<Retrofit> retrofitFactory) {
     this.module = module;
     this.retrofitFactory = retrofitFactory;
   }
@@ -18,14 +19,12 @@ public final class PushApiProvider implements s.a.a  {
    * method.
    */
   @Override
-  public Object get() {
+  public PushRegistrationApi get() {
     return provideRegistrationApi(module, retrofitFactory.get());
   }
   public static PushRegistrationApi provideRegistrationApi(NotificationConstants module,
-      a0 retrofit) {
-    // The cast throws ClassCastException if retrofit.b returns anything that is not a
-    // PushRegistrationApi.
-    PushRegistrationApi pushRegistrationApi = (PushRegistrationApi) retrofit.b(PushRegistrationApi.class);
+      Retrofit retrofit) {
+    PushRegistrationApi pushRegistrationApi = retrofit.create(PushRegistrationApi.class);
     return pushRegistrationApi;
   }
 }

@@ -1,10 +1,9 @@
 package app.notifications;
 
-import b.f.d.r.u_2;
-
 import com.google.firebase.iid.FirebaseInstanceId;
+import javax.inject.Provider;
 
-public final class PushInstanceIdFactory implements s.a.a {
+public final class PushInstanceIdFactory implements Provider<FirebaseInstanceId> {
   public final NotificationConstants module;
 
   public PushInstanceIdFactory(NotificationConstants module) {
@@ -12,17 +11,16 @@ public final class PushInstanceIdFactory implements s.a.a {
   }
 
   /**
-   * Each call asks FirebaseInstanceId.getInstance for the instance tied to b.f.d.g.b(); nothing is
-   * cached here.
+   * Each call asks FirebaseInstanceId.getInstance for the default FirebaseApp's instance; nothing
+   * is cached here.
    */
   public static FirebaseInstanceId provideInstanceId(NotificationConstants module) {
-    u_2 ignored = FirebaseInstanceId.j;
-    FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance(b.f.d.g.b());
+    FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
     return firebaseInstanceId;
   }
 
   @Override
-  public Object get() {
+  public FirebaseInstanceId get() {
     return provideInstanceId(module);
   }
 

@@ -1,11 +1,12 @@
 package app.notifications;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import javax.inject.Provider;
 
-public final class PushInstanceIdProvider implements s.a.a  {
-  public final s.a.a<FirebaseInstanceId> instanceIdFactory;
+public final class PushInstanceIdProvider implements Provider<PushTokenSource> {
+  public final Provider<FirebaseInstanceId> instanceIdFactory;
 
-  public PushInstanceIdProvider(s.a.a<FirebaseInstanceId> instanceIdFactory) {
+  public PushInstanceIdProvider(Provider<FirebaseInstanceId> instanceIdFactory) {
     this.instanceIdFactory = instanceIdFactory;
   }
 
@@ -13,8 +14,8 @@ public final class PushInstanceIdProvider implements s.a.a  {
    * Every call wraps the FirebaseInstanceId from instanceIdFactory in a new PushTokenSource.
    */
   @Override
-  public Object get() {
-    s.a.a<FirebaseInstanceId> instanceIdFactory = this.instanceIdFactory;
+  public PushTokenSource get() {
+    Provider<FirebaseInstanceId> instanceIdFactory = this.instanceIdFactory;
     PushTokenSource pushInstanceId = new PushTokenSource(instanceIdFactory.get());
     return pushInstanceId;
   }

@@ -1,12 +1,14 @@
 package app.notifications;
 
-public final class PushRegistrationProvider implements s.a.a  {
-  public final s.a.a<PushRegistrationApi> apiFactory;
+import javax.inject.Provider;
 
-  public final s.a.a<PushTokenSource> pushRepositoryFactory;
+public final class PushRegistrationProvider implements Provider<PushRegistrationRepository> {
+  public final Provider<PushRegistrationApi> apiFactory;
 
-  public PushRegistrationProvider(s.a.a<PushRegistrationApi> apiFactory,
-      s.a.a<PushTokenSource> pushRepositoryFactory) {
+  public final Provider<PushTokenSource> pushRepositoryFactory;
+
+  public PushRegistrationProvider(Provider<PushRegistrationApi> apiFactory,
+      Provider<PushTokenSource> pushRepositoryFactory) {
     this.apiFactory = apiFactory;
     this.pushRepositoryFactory = pushRepositoryFactory;
   }
@@ -16,9 +18,9 @@ public final class PushRegistrationProvider implements s.a.a  {
    * since Java evaluates arguments left to right.
    */
   @Override
-  public Object get() {
-    s.a.a<PushRegistrationApi> apiFactory = this.apiFactory;
-    s.a.a<PushTokenSource> pushRepositoryFactory = this.pushRepositoryFactory;
+  public PushRegistrationRepository get() {
+    Provider<PushRegistrationApi> apiFactory = this.apiFactory;
+    Provider<PushTokenSource> pushRepositoryFactory = this.pushRepositoryFactory;
     PushRegistrationRepository pushRegistrationRepository = new PushRegistrationRepository(apiFactory.get(), pushRepositoryFactory.get());
     return pushRegistrationRepository;
   }

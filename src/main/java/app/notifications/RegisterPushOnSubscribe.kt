@@ -3,28 +3,29 @@ package app.notifications
 import com.dorsavia.lanleren.notifications.PushRegistrationRequest
 import app.network.callback.ResponseCallback
 import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import app.notifications.PushTokenSource.TokenResult
-import r.a.o_2
-import r.a.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class RegisterPushOnSubscribe(
         val owner: TokenToRegisterMapper,
         val tokenResult: TokenResult
-) : p_2<NetworkStatus<Unit>> {
+) : ObservableOnSubscribe<NetworkStatus<Unit>> {
     /**
      * Exactly one status goes to the emitter per call: the server's reply for a token, or the
      * token failure without any network request.
      */
-    override fun a(emitter: o_2<NetworkStatus<Unit>>) {
+    override fun subscribe(emitter: ObservableEmitter<NetworkStatus<Unit>>) {
         this.tokenResult.let { result ->
             when (result) {
                 is TokenResult.Success -> owner.repository.pushRegistrationApi.register(PushRegistrationRequest(result.token))
                         .enqueue(ResponseCallback { _, newResult ->
-                            emitter.d(newResult)
+                            emitter.onNext(newResult)
                         })
                 is TokenResult.Failure -> {
-                    NetworkStatus.Failure(result.throwable).apply {
-                        emitter.d(this)
+                    Result.Failure(result.throwable).apply {
+                        emitter.onNext(this)
                     }
                 }
             }

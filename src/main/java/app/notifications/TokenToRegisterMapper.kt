@@ -2,15 +2,14 @@ package app.notifications
 
 import app.network.monitor.NetworkStatus
 import app.notifications.PushTokenSource.TokenResult
-import r.a.n
-import r.a.x.d
-import r.a.y.e.e.e
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-class TokenToRegisterMapper(val repository: PushRegistrationRepository) : d<TokenResult, n<NetworkStatus<Unit>>> {
+class TokenToRegisterMapper(val repository: PushRegistrationRepository) : Function<TokenResult, Observable<NetworkStatus<Unit>>> {
     /**
-     * Builds a RegisterPushOnSubscribe per token result; the request itself is sent from its a().
+     * Builds a RegisterPushOnSubscribe per token result; the request itself is sent from its subscribe().
      */
-    override fun a(result: TokenResult): n<NetworkStatus<Unit>> {
-        return e(RegisterPushOnSubscribe(this, result))
+    override fun apply(result: TokenResult): Observable<NetworkStatus<Unit>> {
+        return Observable.create(RegisterPushOnSubscribe(this, result))
     }
 }

@@ -2,15 +2,14 @@ package app.notifications
 
 import app.network.monitor.NetworkStatus
 import app.notifications.PushTokenSource.TokenResult
-import r.a.n
-import r.a.x.d
-import r.a.y.e.e.e
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
-class TokenToUnregisterMapper(val repository: PushRegistrationRepository) : d<TokenResult, n<NetworkStatus<Unit>>> {
+class TokenToUnregisterMapper(val repository: PushRegistrationRepository) : Function<TokenResult, Observable<NetworkStatus<Unit>>> {
     /**
      * Pairs each token result with this mapper's repository for the unregister call.
      */
-    override fun a(result: TokenResult): n<NetworkStatus<Unit>> {
-        return e(UnregisterPushOnSubscribe(this, result))
+    override fun apply(result: TokenResult): Observable<NetworkStatus<Unit>> {
+        return Observable.create(UnregisterPushOnSubscribe(this, result))
     }
 }

@@ -2,27 +2,28 @@ package app.notifications
 
 import app.network.callback.ResponseCallback
 import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import app.notifications.PushTokenSource.TokenResult
-import r.a.o_2
-import r.a.p_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class UnregisterPushOnSubscribe(
         val owner: TokenToUnregisterMapper,
         val tokenResult: TokenResult
-) : p_2<NetworkStatus<Unit>> {
+) : ObservableOnSubscribe<NetworkStatus<Unit>> {
     /**
      * Mirrors registration: the token is sent to unregister, while a token failure passes on as
      * Failure without contacting the server.
      */
-    override fun a(emitter: o_2<NetworkStatus<Unit>>) {
+    override fun subscribe(emitter: ObservableEmitter<NetworkStatus<Unit>>) {
         this.tokenResult.let { result ->
             when (result) {
                 is TokenResult.Success -> owner.repository.pushRegistrationApi.unregister(result.token).enqueue(ResponseCallback { _, newResult ->
-                    emitter.d(newResult)
+                    emitter.onNext(newResult)
                 })
                 is TokenResult.Failure -> {
-                    NetworkStatus.Failure(result.throwable).apply {
-                        emitter.d(this)
+                    Result.Failure(result.throwable).apply {
+                        emitter.onNext(this)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.redeem
 
-import app.account.handleNetworkCall
+import app.account.mapResult
 import app.lanleren.store.Store
 import app.network.monitor.Result
 import com.dorsavia.lanleren.redeem.OrderRegistrationRequest
@@ -17,15 +17,14 @@ class OrderRegistrationMapper(
 ): Function<Store, Observable<Result<*>>> {
     override fun apply(store: Store): Observable<Result<*>> {
         val orderRegistrationRequest = OrderRegistrationRequest(
-            retailerIdentifier = store.retailerIdentifier!!,
-            retailerLocationIdentifier = store.retailerLocationIdentifier!!,
-            orderId = serialNumber)
+            retailer_identifier = store.retailerIdentifier!!,
+            retailer_location_identifier = store.retailerLocationIdentifier!!,
+            sku = serialNumber)
 
         // There is no observeOn here, so results arrive on the thread the network call emits on.
-        return handleNetworkCall<Unit>(
-            repository.lanleRenEndPointsApi.createOrder(orderRegistrationRequest),
+        return repository.lanleRenEndPointsApi.createOrder(orderRegistrationRequest).mapResult(
             repository.automaticUpdateHelper,
-            Result.EmptyResult,
+            Result.Empty,
             SerialNumberErrorMapper,
             SuccessMapper
         ).flatMap(OrderValidationMapper)

@@ -14,8 +14,8 @@ object OrderValidationMapper : Function<Result<*>, Observable<Result<*>>> {
             is Result.Success -> {
                 Observable.just(validationResult)
             }
-            is Result.EmptyResult -> {
-                Observable.just(Result.EmptyResult)
+            is Result.Empty -> {
+                Observable.just(Result.Empty)
             }
             is Result.Failure -> {
                 Observable.just(Result.Failure(validationResult.error))

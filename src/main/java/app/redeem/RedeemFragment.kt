@@ -2,6 +2,8 @@ package app.redeem
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.SearchView
 import android.widget.TextView
@@ -24,9 +26,8 @@ import com.dorsavia.lanleren.android.MainActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import kotlin.reflect.KClass
 
-class RedeemFragment : RxFragment<RedeemViewState, RedeemViewModel, RedeemViewAction, RedeemState>() {
+class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() {
 
     /**
      * Lazy because `activity` is only available once the fragment is attached. The cast throws if
@@ -39,7 +40,7 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemViewModel, RedeemViewAc
      * Dialog buttons and swipe-to-refresh push their events here, so they join the same action
      * stream as the view clicks.
      */
-    private val refresherSubject = PublishSubject.create<RefresherAction>()
+    val refresherSubject = PublishSubject.create<RefresherAction>()
     private val refresher = refresherSubject.hide()
 
     // Name of the last clicked item, shown in the order confirmation dialog
@@ -58,28 +59,28 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemViewModel, RedeemViewAc
     @Inject
     lateinit var customAdapter: RedeemAdapter
 
-    override val stateSubject: KClass<RedeemViewModel> = RedeemViewModel::class
+    override val viewModelClass = RedeemViewModel::class
 
-    override fun layoutId() = R.layout.lanleren_redeem_fragment
+    override val layoutId = R.layout.lanleren_redeem_fragment
 
 
-    override fun viewActions(): Observable<RedeemViewAction> {
+    override fun viewActions(): Observable<RedeemAction> {
         // Records the clicked name as a side effect of mapping. The confirmation dialog later
         // reads it from lastOrderName.
         val redeemItemActions = customAdapter.clicks.map {
             when (it) {
                 is RedeemAdapterItemClick.RedeemItemClicked -> {
                     lastOrderName = it.redeemItem.name
-                    RedeemViewAction.RedeemItemClicked(it.redeemItem, it.position)
+                    RedeemAction.RedeemItemClicked(it.redeemItem, it.position)
                 }
             }
         }
         val refreshActions = refresher.map { action ->
             when (action) {
-                is RefresherAction.RefreshAction -> RedeemViewAction.RetryAction
-                is RefresherAction.DismissAction -> RedeemViewAction.ScanAction
-                is RefresherAction.ReloadAction -> RedeemViewAction.DismissAction
-                is RefresherAction.ErrorAction -> RedeemViewAction.RefreshAction
+                is RefresherAction.RefreshAction -> RedeemAction.RetryAction
+                is RefresherAction.DismissAction -> RedeemAction.ScanAction
+                is RefresherAction.ReloadAction -> RedeemAction.DismissAction
+                is RefresherAction.ErrorAction -> RedeemAction.RefreshAction
             }
         }
         val placeOrderBtnClick = requireView().findViewById<Button>(R.id.redeem_btn_place_order)
@@ -150,8 +151,8 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemViewModel, RedeemViewAc
     }
     override fun onDestroyView() = super.onDestroyView()
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Clears the list before requesting new data, so stale rows aren't shown while reloading.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setOnRefreshListener {
@@ -162,7 +163,7 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemViewModel, RedeemViewAc
             // `state.loading`.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setRefreshing(false);
         }
-        navTabHelper.activity = viewModelProperties()
+        navTabHelper.activity = requireActivity()
         navTabHelper.badgeHandler = navTabActivity
         navTabHelper.currentTab = MainSection.REDEEM
         navTabHelper.highlightCurrentTab()

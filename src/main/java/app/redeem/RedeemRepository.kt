@@ -1,13 +1,13 @@
 package app.redeem
 
-import app.SchedulerProvider
-import app.account.handleNetworkCall
+import app.account.mapResult
 import app.api.ApiService
 import app.dialogs.ActivityHelper
 import app.lanleren.store.Store
 import app.lanleren.store.StorageHelper
 import app.lanleren.store.StoreDao
 import app.network.monitor.Result
+import app.providers.base.SchedulerProvider
 import com.dorsavia.lanleren.redeem.RedeemItem
 import com.dorsavia.lanleren.storage.summary.UserSummary
 import io.reactivex.Observable
@@ -62,13 +62,12 @@ class RedeemRepository(
             .flatMap {
                 // Both mappers receive the Int status code. RedeemValidationMapper then passes
                 // each Result case through.
-                handleNetworkCall<List<RedeemItem>>(
-                    lanleRenEndPointsApi.fetchProducts(
+                lanleRenEndPointsApi.fetchProducts(
                         retailerIdentifier = it.retailerIdentifier!!,
                         retailerLocationIdentifier = it.retailerLocationIdentifier!!
-                    ),
+                    ).mapResult(
                     automaticUpdateHelper,
-                    Result.EmptyResult,
+                    Result.Empty,
                     ProductsErrorMapper,
                     ProductsMapper
                 ).flatMap(RedeemValidationMapper).observeOn(schedulersProvider.main)
@@ -79,10 +78,9 @@ class RedeemRepository(
      * Every error code becomes the same Failure.
      */
     fun getUserSummary(): Observable<Result<UserSummary>> =
-        handleNetworkCall<UserSummary>(
-            lanleRenEndPointsApi.fetchUserSummary(),
+        lanleRenEndPointsApi.fetchUserSummary().mapResult(
             automaticUpdateHelper,
-            Result.EmptyResult,
+            Result.Empty,
             SummaryErrorMapper,
             SummaryMapper
         ).observeOn(schedulersProvider.main)

@@ -15,9 +15,9 @@ object RedeemSelectionReducer :
         // Clicking the already selected sku clears the selection. Any other click selects the new
         // item. For example, with sku A selected at 0, clicking B at 2 flags only items[2].
         return if (previousState.redeemItemSelected == null) {
-            previousState.redeemItems.forEach { it.selected = false }
+            previousState.redeemItems.forEach { it.isSelected = false }
             // Throws IndexOutOfBounds if position is outside redeemItems.
-            previousState.redeemItems[action.position].selected = true
+            previousState.redeemItems[action.position].isSelected = true
             previousState.copy(
                 redeemItemSelected = action.redeemItem,
                 redeemItemPosition = action.position,
@@ -27,7 +27,7 @@ object RedeemSelectionReducer :
 
         } else if (previousState.redeemItemSelected.sku == action.redeemItem.sku) {
             // Matching is by sku, not by position.
-            previousState.redeemItems.forEach { it.selected = false }
+            previousState.redeemItems.forEach { it.isSelected = false }
             previousState.copy(
                 redeemItemSelected = null,
                 redeemItemPosition = null,
@@ -36,8 +36,8 @@ object RedeemSelectionReducer :
             )
 
         } else {
-            previousState.redeemItems.forEach { it.selected = false }
-            previousState.redeemItems[action.position].selected = true
+            previousState.redeemItems.forEach { it.isSelected = false }
+            previousState.redeemItems[action.position].isSelected = true
             previousState.copy(
                 redeemItemSelected = action.redeemItem,
                 redeemItemPosition = action.position,

@@ -15,8 +15,8 @@ object RedeemValidationMapper : Function<Result<List<RedeemItem>>, Observable<Re
             is Result.Success -> {
                 Observable.just(validationResult)
             }
-            is Result.EmptyResult -> {
-                Observable.just(Result.EmptyResult)
+            is Result.Empty -> {
+                Observable.just(Result.Empty)
             }
             is Result.Failure -> {
                 Observable.just(Result.Failure(validationResult.error))

@@ -13,7 +13,7 @@ import io.reactivex.rxkotlin.ofType
  * Turns redeem actions into view states; one-off outcomes go out as RedeemState events on
  * viewEventSubject instead.
  */
-internal class RedeemViewModel(
+class RedeemViewModel(
     private val redeemRepository: RedeemRepository
 ) : RxViewModel<RedeemViewState, RedeemAction, RedeemState>() {
 
@@ -23,10 +23,10 @@ internal class RedeemViewModel(
      */
     var redeemItems: List<RedeemItem> = emptyList()
 
-    override fun eventPublishHandler(actionStream: Observable<RedeemAction>): Observable<RedeemViewState> {
+    override fun publishHandler(actionStream: Observable<RedeemAction>): Observable<RedeemViewState> {
         // Marks the clicked item as the selected one.
         val updateClickedRedeemItem = actionStream.ofType<RedeemAction.RedeemItemClicked>()
-            .compose(refreshTransformer)
+            .withLatestState().map(RedeemSelectionReducer)
         // Reloads the redeem items and clears the current selection.
         val updatedRedeemItems = actionStream.ofType<RedeemAction.RetryAction>()
             .switchMap { redeemRepository.loadRedeemItems() }
@@ -36,7 +36,7 @@ internal class RedeemViewModel(
                     is Result.Success -> {
                         // The value of this when is dropped and only the copy below is emitted, so
                         // Empty or Failure keeps the previous list.
-                        result.onSuccess { redeemItems = it }
+                        redeemItems = result.value
                         state.copy(redeemItems = redeemItems)
                     }
                     is Result.Empty -> {
@@ -54,7 +54,7 @@ internal class RedeemViewModel(
             .switchMap { redeemRepository.getUserSummary() }
             .withLatestState()
             .map { (result, state) ->
-                state.redeemItems.forEach { it.selected = false}
+                state.redeemItems.forEach { it.isSelected = false}
                 // Selection flags are cleared in place before the result is checked, so they stay
                 // cleared even when the summary load fails.
                 when (result) {
@@ -77,8 +77,8 @@ internal class RedeemViewModel(
             .map { (_, state) -> state to state.redeemItemSelected }
             .ofType<Pair<RedeemViewState, RedeemItem>>()
             .flatMap { (state, redeemItem) ->
-                redeemRepository.getStoreFromRooom()
-                    .switchMap(BikesResultsState(redeemRepository, redeemItem.sku))
+                redeemRepository.getStoreFromRoom()
+                    .switchMap(OrderRegistrationMapper(redeemRepository, redeemItem.sku))
                     .observeOn(redeemRepository.schedulersProvider.main)
                     .doOnNext { result ->
                         when (result) {
@@ -128,7 +128,7 @@ internal class RedeemViewModel(
             .map { (result, state) ->
             when (result) {
                 is Result.Success -> {
-                    result.onSuccess { redeemItems = it }
+                    redeemItems = result.value
                     state.copy(redeemItems = redeemItems)
                 }
                 is Result.Empty -> {
@@ -153,12 +153,12 @@ internal class RedeemViewModel(
             return upstream.withLatestState().map {
                     (action, state) ->
                 state.redeemItems.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
                 // position indexes state.redeemItems, which may be the filtered list, and an index
                 // past its end throws. Items are mutated in place, and copy shares the same list,
                 // so earlier states see the new flags too.
-                state.redeemItems[action.position].selected = true
+                state.redeemItems[action.position].isSelected = true
                 state.copy(redeemItemPosition = action.position,
                     redeemItemSelected = action.redeemItem,
                     redeemItems = state.redeemItems

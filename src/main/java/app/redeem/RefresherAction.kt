@@ -3,7 +3,7 @@ package app.redeem
 /**
  * Sealed so the `when` in RedeemFragment must cover every object without an else branch.
  */
-internal sealed class RefresherAction {
+sealed class RefresherAction {
     object RefreshAction : RefresherAction()
     object DismissAction : RefresherAction()
     object ReloadAction : RefresherAction()

@@ -6,9 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountFragment
-import app.account.lazyActivity
 import app.account.mergeAll
-import app.account.navigateTo
 import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
@@ -20,13 +18,13 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import javax.inject.Inject
 
-class RoleFragment : RxFragment<RoleAction, RoleViewAction, RoleViewState>() {
+class RoleFragment : RxFragment<RoleViewState, RoleViewAction, RoleAction>() {
 
     private val viewModelProvider = RoleViewModel::class
-    private val navTabActivity by lazyActivity { activity as NavTabActivity }
-    private val layoutId: Int = R.layout.lanleren_role_fragment
+    private val navTabActivity by lazy { activity as NavTabActivity }
+    override val layoutId: Int = R.layout.lanleren_role_fragment
     /**
-     * Must be assigned before viewActions, handleViewState2 or onResume reads it, otherwise access
+     * Must be assigned before viewActions, handleViewState or onResume reads it, otherwise access
      * throws.
      */
     lateinit var customAdapter: RoleListAdapter
@@ -47,11 +45,7 @@ class RoleFragment : RxFragment<RoleAction, RoleViewAction, RoleViewState>() {
         }
     }
 
-    override fun layoutId(): Int {
-        return layoutId
-    }
-
-    override fun viewModelClass() = viewModelProvider
+    override val viewModelClass = viewModelProvider
 
     override fun viewActions(): Observable<RoleViewAction> {
         // Save clicks become RoleNone and list clicks become RoleChosen with the clicked role.
@@ -70,7 +64,7 @@ class RoleFragment : RxFragment<RoleAction, RoleViewAction, RoleViewState>() {
         return mergeAll(listOf(saveClicks, listClicks))
     }
 
-    override fun handleViewState2(state: RoleViewState) {
+    override fun handleViewState(state: RoleViewState) {
         customAdapter.roles = state.roles
         // Needed because assigning roles does not notify the adapter. The whole list is redrawn on
         // each state.
@@ -94,14 +88,14 @@ class RoleFragment : RxFragment<RoleAction, RoleViewAction, RoleViewState>() {
     recyclerView.adapter = customAdapter
   }
 
-    override fun handleViewEvent2(event: RoleAction) {
+    override fun handleViewEvent(event: RoleAction) {
         if (event is RoleAction.Dismiss) {
             // Dismiss sets NewsFragment as the root tab in the login flow, otherwise
             // AccountFragment.
             if (loginFlow) {
-                fragmentSwapper.navigateTo(fragmentFactory.create(NewsFragment::class), Navigator.StackState.SetRootTab)
+                fragmentSwapper.navigate(NewsFragment(), Navigator.StackState.SetRootTab)
             } else {
-                fragmentSwapper.navigateTo(fragmentFactory.create(AccountFragment::class), Navigator.StackState.SetRootTab)
+                fragmentSwapper.navigate(AccountFragment(), Navigator.StackState.SetRootTab)
             }
         }
     }

@@ -1,10 +1,12 @@
 package app.role
 
-import app.account.fetchWithUpdates
+import app.account.mapResult
 import app.api.ApiService
 import app.dialogs.ActivityHelper
-import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import app.ui.AccountViewModelOutputs
+import com.dorsavia.lanleren.role.RoleSerializedResponse
+import com.dorsavia.lanleren.storage.user.UserSerializedResponse
 import io.reactivex.Observable
 
 class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
@@ -12,17 +14,17 @@ class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
                      private val lanleRenEndPointsApi: ApiService
 ) {
   
-  fun fetchRoles(): Observable<NetworkStatus<List<Role>>> {
+  fun fetchRoles(): Observable<Result<List<Role>>> {
     val userResponse = lanleRenEndPointsApi.fetchUser()
-    val serializer = userResponse.fetchWithUpdates(
+    val serializer = userResponse.mapResult<UserSerializedResponse, Result<List<RoleSerializedResponse>>>(
             automaticUpdateHelper,
-            NetworkStatus.Pending,
-            ToFailure()) { NetworkStatus.Success(it!!.roles) }
+            Result.Empty,
+            ToFailure()) { Result.Success(it!!.roles) }
     return serializer.flatMap {
       when (it) {
-        is NetworkStatus.Pending -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Pending)
-        is NetworkStatus.Failure -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Failure(Throwable()))
-        is NetworkStatus.Success -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Success(it.value.map { it1 -> Role(id = it1.id, name = it1.name, isSelected = it1.isSelected!!) }))
+        is Result.Empty -> Observable.just<Result<List<Role>>>(Result.Empty)
+        is Result.Failure -> Observable.just<Result<List<Role>>>(Result.Failure(Throwable()))
+        is Result.Success -> Observable.just<Result<List<Role>>>(Result.Success(it.value.map { it1 -> Role(id = it1.id, name = it1.name, isSelected = it1.isSelected!!) }))
       }
     }.observeOn(schedulersProvider.main)
   }
@@ -31,8 +33,8 @@ class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
   /**
    * Ignores the Int it receives and always produces a Failure with an empty Throwable.
    */
-  private class ToFailure : (Int) -> NetworkStatus<Nothing> {
+  private class ToFailure : (Int) -> Result<Nothing> {
 
-    override fun invoke(integer: Int):NetworkStatus.Failure =  NetworkStatus.Failure(Throwable())
+    override fun invoke(integer: Int):Result.Failure =  Result.Failure(Throwable())
   }
 }

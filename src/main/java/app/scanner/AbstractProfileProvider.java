@@ -1,9 +1,11 @@
 package app.scanner;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Typed base bound to ScannerFragment; declares nothing beyond what the base supplies.
  */
 public abstract class AbstractProfileProvider
-        extends q.a.a.a_2<ScannerFragment> {
+        extends AndroidInjector.Builder<ScannerFragment> {
 
 }

@@ -2,9 +2,11 @@ package app.scanner;
 
 import app.bikes.scan.ScannedValidationFragment;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Typed base bound to ScannedValidationFragment from app.bikes.scan; adds no members.
  */
 public abstract class AbstractProfileStateProvider
-        extends q.a.a.a_2<ScannedValidationFragment> {
+        extends AndroidInjector.Builder<ScannedValidationFragment> {
 }

@@ -1,9 +1,12 @@
 package app.scanner
 
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.barcode.Barcode
+
 /**
  * Both callbacks are empty, so detections delivered here have no effect.
  */
-class EmptyScanCallback : b.f.a.b.o.b_2.b_3<b.f.a.b.o.d.a> {
-    override fun b(detections: b.f.a.b.o.b_2.a<b.f.a.b.o.d.a>) {}
-    override fun a() {}
+class EmptyScanCallback : Detector.Processor<Barcode> {
+    override fun receiveDetections(detections: Detector.Detections<Barcode>) {}
+    override fun release() {}
 }

@@ -1,10 +1,12 @@
 package app.scanner
 
+import io.reactivex.functions.Function
+
 /**
- * Lets a Kotlin lambda stand in for an r.a.x.d; the argument and result pass through unchanged.
+ * Lets a Kotlin lambda stand in for an RxJava Function; the argument and result pass through unchanged.
  */
-class FunctionAdapter(val function: (Any?) -> Any?) : r.a.x.d {
-    override fun a(o: Any?): Any? {
+class FunctionAdapter(val function: (Any?) -> Any?) : Function<Any?, Any?> {
+    override fun apply(o: Any): Any? {
         return function(o)
     }
 }

@@ -3,11 +3,13 @@ package app.scanner
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import com.google.android.gms.vision.CameraSource
+import com.google.firebase.ml.vision.FirebaseVision
 
-class PreviewFrameListener(val scannerFragment: ScannerFragment) : b.f.a.b.o.a.a_2 {
-    override fun a(bytes: ByteArray) {
-        b.f.d.w.a.a.a().b()
-        val actionsSubject = scannerFragment.actionsSubject
+class PreviewFrameListener(val scannerFragment: ScannerFragment) : CameraSource.PictureCallback {
+    override fun onPictureTaken(bytes: ByteArray) {
+        FirebaseVision.getInstance().onDeviceTextRecognizer
+        val actionsSubject = scannerFragment.actions
         val orientationMap = scannerFragment.orientationMap
 
         // Both !! throw if the fragment is not attached.
@@ -33,8 +35,8 @@ class PreviewFrameListener(val scannerFragment: ScannerFragment) : b.f.a.b.o.a.a
             else -> 0
         }
 
-        actionsSubject.d(
-            ScanAction.ProcessImageScanned(
+        actionsSubject.onNext(
+            ProcessState.ProcessImageScanned(
                 bytes,
                 orientationMap,
                 rotationCompensation,

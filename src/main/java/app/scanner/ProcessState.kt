@@ -15,10 +15,10 @@ sealed class ProcessState {
      */
     data class ProcessImageScanned(
         val byteArray: ByteArray,
-        val ORIENTATIONS: SparseIntArray,
+        val orientations: SparseIntArray,
         val rotationCompensation: Int,
         val scannerType: ScannerType,
-        val scannedtext: String,
+        val scannedText: String,
         val context: Context
     ) : ProcessState()
 }

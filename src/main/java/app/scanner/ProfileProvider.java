@@ -2,22 +2,24 @@ package app.scanner;
 
 import arch.event.EventListener;
 
-public final class ProfileProvider implements s.a.a {
-  public final s.a.a<EventListener> profileFactory;
+import javax.inject.Provider;
 
-  public ProfileProvider(s.a.a<EventListener> profileFactory) {
+public final class ProfileProvider implements Provider<ScannerViewModel> {
+  public final Provider<EventListener> profileFactory;
+
+  public ProfileProvider(Provider<EventListener> profileFactory) {
     this.profileFactory = profileFactory;
   }
 
   /**
-   * Returns a fresh ScannerViewModel per call; eventLogger is assigned after construction, not
-   * passed in.
+   * Returns a fresh ScannerViewModel per call; firebaseEventLogger is assigned after construction,
+   * not passed in.
    */
   @Override
-  public Object get() {
-    s.a.a<EventListener> profileFactory = this.profileFactory;
+  public ScannerViewModel get() {
+    Provider<EventListener> profileFactory = this.profileFactory;
     ScannerViewModel scannerViewModel = new ScannerViewModel();
-    scannerViewModel.eventLogger = profileFactory.get();
+    scannerViewModel.firebaseEventLogger = profileFactory.get();
     return scannerViewModel;
   }
 }

@@ -17,7 +17,7 @@ sealed class ScanEvent {
      * are still unequal.
      */
     data class ProcessImageScanned(val byteArray: ByteArray,
-                                   val ORIENTATIONS: SparseIntArray,
+                                   val orientations: SparseIntArray,
                                    val rotationCompensation: Int,
                                    val scannerType: ScannerType,
                                    val scannedText: String,

@@ -29,13 +29,12 @@ import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.jakewharton.rxbinding3.view.clicks
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
-import com.dorsavia.lanleren.android.MainActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.leadout_scanner_fragment.*
+import kotlinx.android.synthetic.main.lanleren_scanner_fragment.*
 
-class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavigation>() {
+class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>() {
 
     @Inject
     lateinit var fragmentSwapper: Navigator
@@ -48,17 +47,17 @@ class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavi
     lateinit var detector: BarcodeDetector
     lateinit var surfaceView: SurfaceView
 
-    override val layoutIdValue: Int = R.layout.lanleren_scanner_fragment
+    override val layoutId: Int = R.layout.lanleren_scanner_fragment
     override val viewModelClass = ScannerViewModel::class
-    private val actions = PublishSubject.create<ScannerActions>()
-    private val scannerActions: Observable<ScannerActions> = actions.hide()
+    internal val actions = PublishSubject.create<ProcessState>()
+    private val scannerActions: Observable<ProcessState> = actions.hide()
     // Resolved on first use in onResume. The host activity must be a NavTabActivity or the cast
     // throws.
     private val navTabActivity by lazy {
         activity as NavTabActivity
     }
-    private var ghostSerial = ""
-    private var scannerType = ScannerType.NONE
+    internal var ghostSerial = ""
+    internal var scannerType = ScannerType.NONE
     private var cameraPermission = false
 
     // Display rotation to image rotation in degrees
@@ -128,7 +127,7 @@ class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavi
                                         getString(R.string.lanleren_scanner_denied_message),
                                         getString(R.string.lanleren_scanner_denied_positive_btn),
                                         getString(R.string.lanleren_scanner_denied_negative_btn),
-                                        state = ScannerActions.Idle)
+                                        state = ProcessState.Idle)
                     } else {
                         showScanner()
                     }
@@ -143,7 +142,7 @@ class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavi
         message: String,
         positive: String,
         negative: String,
-        state: ScannerActions
+        state: ProcessState
     ) {
         val alert = AlertDialog.Builder(fragment.activity, android.R.style.Theme_DeviceDefault_Light_Dialog)
                 .setTitle(title)
@@ -173,28 +172,28 @@ class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavi
         }
     }
 
-    override fun viewActions(): Observable<ScannerViewAction> {
+    override fun viewActions(): Observable<ScanEvent> {
         val manualTextClicks = scanner_manual_entry_textView.clicks()
-                .map { ScannerViewAction.ManualEnterTextClick(scannerType) }
+                .map { ScanEvent.ManualEnterTextClick(scannerType) }
         val mappedActions = scannerActions.map { mapToActions(it) }
         val captureClicks = scanner_capture_btn.clicks()
                 .map {
                     // The picture is taken as a side effect of mapping each click. It only fires
                     // while the returned stream is subscribed.
-                    cameraSource.takePicture(null, CapturedPictureCallback(this))
-                    ScannerViewAction.CaptureClicked
+                    cameraSource.takePicture(null, PreviewFrameListener(this))
+                    ScanEvent.ScannerStopped
                 }
-        return Observable.merge<ScannerViewAction>(
+        return Observable.merge<ScanEvent>(
                 listOf(manualTextClicks, captureClicks, mappedActions))
     }
 
     // Negative dialog buttons emit Idle or Stopped. These become DeniedAccess and ScannerStarted.
-    private fun mapToActions(processState: ScannerActions): ScannerViewAction {
+    private fun mapToActions(processState: ProcessState): ScanEvent {
        return when(processState) {
-            is ScannerActions.Idle -> ScannerViewAction.DeniedAccess(scannerType)
-            is ScannerActions.Stopped -> ScannerViewAction.ScannerStarted
-            is ScannerActions.ProcessImageScanned -> {
-                ScannerViewAction.ProcessImageScanned(processState.byteArray,
+            is ProcessState.Idle -> ScanEvent.DeniedAccess(scannerType)
+            is ProcessState.Stopped -> ScanEvent.ScannerStarted
+            is ProcessState.ProcessImageScanned -> {
+                ScanEvent.ProcessImageScanned(processState.byteArray,
                         processState.orientations,
                         processState.rotationCompensation,
                         scannerType,
@@ -242,6 +241,7 @@ class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavi
             ScannerType.ANGI -> {
                 activity?.setTitle(getString(R.string.lanleren_scanner_title_angi))
             }
+            else -> {}
         }
         (activity as? AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -249,7 +249,7 @@ class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavi
         navTabActivity.onCodeReceived(0)
     }
 
-    override fun handleViewNav(viewNav: ScanNavigation) {
+    override fun handleViewEvent(viewNav: ScanNavigation) {
         when (viewNav) {
             is ScanNavigation.NavigateToStart -> fragmentSwapper.navigate(SerialNumberValidationFragment(), StackState.AddToStack)
 
@@ -281,7 +281,7 @@ class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavi
                         getString(R.string.camera_access_required_message),
                         getString(R.string.lanleren_scanner_denied_positive_btn),
                         getString(R.string.camera_access_required_negative_btn),
-                        state = ScannerActions.Stopped)
+                        state = ProcessState.Stopped)
             }
 
             is ScanNavigation.NavigateHome -> {
@@ -295,19 +295,18 @@ class ScannerFragment : RxFragment<ScannerViewModel, ScannerViewAction, ScanNavi
         fragmentSwapper.navigate(SerialNumberValidationFragment(), StackState.AddToStack)
     }
 
-    override fun renderViewState(state: ScannerViewState) {
-        scanner_capture_btn.isEnabled = state.captureEnabled
+    override fun handleViewState(state: ScannerViewState) {
+        scanner_capture_btn.isEnabled = state.scanNotRunning
 
-        if (state.notDetected) {
+        if (state.matchFound) {
             scan_not_detected_textView?.visibility = View.INVISIBLE
         } else {
             scan_not_detected_textView?.visibility = View.VISIBLE
         }
 
-        when (state.loading) {
-            // The injected RouteMarker must be MainActivity, or this cast throws.
-            true -> (spinnerController as MainActivity).showLoadingBar("")
-            false -> (spinnerController as MainActivity).hideLoadingBar()
+        when (state.isLoading) {
+            true -> spinnerController.showLoadingBar("")
+            false -> spinnerController.hideLoadingBar()
         }
     }
 

@@ -5,28 +5,18 @@ import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import android.util.Pair
-import app.account.mergeStreams
+import app.account.mergeAll
 import app.analytics.SnScanNotCapturedEvent
 import app.arch.RxViewModel
 import app.util.ext.toSideEffectObservable
 import arch.event.EventListener
-import b.f.a.b.i.h.a1
-import b.f.a.b.i.h.f2
-import b.f.a.b.i.h.j2
-import b.f.a.b.i.h.l2
-import b.f.a.b.i.h.q1
-import b.f.a.b.i.h.r2
-import b.f.a.b.i.h.t2
-import b.f.a.b.i.h.v2
-import b.f.a.b.i.h.w2
-import b.f.a.b.i.h.x2
-import b.f.a.b.i.h.x_2
-import b.f.a.b.i.h.y2
-import b.f.a.b.n.e0
-import com.google.firebase.ml.common.FirebaseMLException
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
+import com.google.firebase.ml.vision.text.FirebaseVisionText
+import com.google.firebase.ml.vision.text.FirebaseVisionTextRecognizer
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.ofType
@@ -37,9 +27,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import java.nio.ByteBuffer
-import java.util.Collections
 import java.util.UUID
+import timber.log.Timber
 
 /**
  * Turns scanner events into view states and sends one-off navigation through viewEventSubject.
@@ -65,7 +54,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
             .doOnNext { viewEventSubject.onNext(ScanNavigation.NavigateToStart) }
             .map(StateExtractor)
 
-        // SD goes back to the start screen, BARCODE navigates back, and any other type stays put.
+        // BIKE goes to manual entry, NONE (the ghost photo) navigates back, and ANGI stays put.
         // The state is left unchanged in every case.
         val cameraPermissionDeniedStream = actionStream
             .ofType<ScanEvent.DeniedAccess>()
@@ -73,8 +62,8 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
             .map(ModeChangeMapper)
             .doOnNext { (type) ->
                 when(type) {
-                    ScannerType.SD -> viewEventSubject.onNext(ScanNavigation.NavigateToStart)
-                    ScannerType.BARCODE -> viewEventSubject.onNext(ScanNavigation.NavigateBack)
+                    ScannerType.BIKE -> viewEventSubject.onNext(ScanNavigation.NavigateToStart)
+                    ScannerType.NONE -> viewEventSubject.onNext(ScanNavigation.NavigateBack)
                     else -> {}
                 }
             }
@@ -93,9 +82,9 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
         val navigateHomeStream = actionStream
             .ofType<ScanEvent.ScannerStarted>()
             .doOnNext {
-                viewEventSubject.onNext(ScanNavigation.NavigateToEarn)
+                viewEventSubject.onNext(ScanNavigation.NavigateHome)
             }
-            .toSideEffectObservable()
+            .toSideEffectObservable<ScannerViewState>()
 
         // Prepares the captured bytes, then either runs text recognition on four rotated copies
         // or, for ScannerType.NONE, saves one image and goes straight to validation.
@@ -106,7 +95,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                 with(event) {
                     //Set up for the scan type
                     val rotationMatrix = Matrix()
-                    val detector: b.f.d.w.a.e.c = FirebaseVision.getInstance().b()
+                    val detector: FirebaseVisionTextRecognizer = FirebaseVision.getInstance().onDeviceTextRecognizer
 
                     // Get image
                     val originalBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
@@ -138,16 +127,15 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
                     //Process scan
                     if (scannerType != ScannerType.NONE) {
-                        // Runs once for each rotation task that finishes, so up to four states can
-                        // be emitted per scan. It copies the state captured when the event
-                        // arrived. It logs the not-captured event every time the report has no
-                        // match yet.
+                        // Runs once all four rotation tasks have reported (see the callbacks
+                        // below). It copies the state captured when the event arrived and logs the
+                        // not-captured event when no rotation matched.
                         val scannerCallback: (ImageCaptureReport) -> Unit = {
                             if(!it.matchFound) {
                                 firebaseEventLogger.onEvent(SnScanNotCapturedEvent.SN_SCAN_NOT_CAPTURED)
                             }
 
-                            stateSubject.onNext(state.copy(enabled = it.processed, matchFound = it.matchFound, scanning = false))
+                            stateSubject.onNext(state.copy(scanNotRunning = it.processesFinished, matchFound = it.matchFound, isLoading = false))
                         }
 
                         // Each copy is built from resizedBMP, not retBMP, and is recognized on its
@@ -168,10 +156,10 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                         val r2 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, r180M, false)
                         val r3 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, r270M, false)
 
-                        val FBr0 = FirebaseVisionImage(r0)
-                        val FBr90 = FirebaseVisionImage(r1)
-                        val FBr180 = FirebaseVisionImage(r2)
-                        val FBr270 = FirebaseVisionImage(r3)
+                        val FBr0 = FirebaseVisionImage.fromBitmap(r0)
+                        val FBr90 = FirebaseVisionImage.fromBitmap(r1)
+                        val FBr180 = FirebaseVisionImage.fromBitmap(r2)
+                        val FBr270 = FirebaseVisionImage.fromBitmap(r3)
 
                         // Shared by all four tasks. Each finished task appends its result here,
                         // and the report is rebuilt from the whole list.
@@ -187,7 +175,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                             matchFound = false,
                             context = context,
                             rotateProcesses = rotateTasks,
-                            callback = { processes -> scannerCallback(anyEnabled(processes)) }
+                            callback = { processes -> if (processes.size == 4) scannerCallback(anyEnabled(processes)) }
                         )
 
                         recognizeText(
@@ -200,7 +188,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                             matchFound = false,
                             context = context,
                             rotateProcesses = rotateTasks,
-                            callback = { processes -> scannerCallback(anyEnabled(processes)) }
+                            callback = { processes -> if (processes.size == 4) scannerCallback(anyEnabled(processes)) }
                         )
 
                         recognizeText(
@@ -213,7 +201,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                             matchFound = false,
                             context = context,
                             rotateProcesses = rotateTasks,
-                            callback = { processes -> scannerCallback(anyEnabled(processes)) }
+                            callback = { processes -> if (processes.size == 4) scannerCallback(anyEnabled(processes)) }
                         )
 
                         recognizeText(
@@ -226,12 +214,12 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                             matchFound = false,
                             context = context,
                             rotateProcesses = rotateTasks,
-                            callback = { processes -> scannerCallback(anyEnabled(processes)) }
+                            callback = { processes -> if (processes.size == 4) scannerCallback(anyEnabled(processes)) }
                         )
 
                         // The four tasks are only started here, and this state is returned right
                         // away. Their results come later through stateSubject.
-                        state.copy(scanning = true)
+                        state.copy(isLoading = true)
 
                     } else {
                         // With no scanner type, the single rotated image is saved and passed to
@@ -240,9 +228,9 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
                         viewEventSubject.onNext(ScanNavigation.NavigateToValidation(path, scannedText, scannerType, frameRotation))
                         state.copy(
-                            enabled = true,
+                            scanNotRunning = true,
                             scannedText = scannedText,
-                            imgRotation = frameRotation,
+                            imageRotation = frameRotation,
                             matchFound = true
                         )
                     }
@@ -260,7 +248,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
         )
 
         // The default state is emitted first, before any event arrives.
-        return mergeStreams(stateDerivedOfInput)
+        return mergeAll(stateDerivedOfInput).cast(ScannerViewState::class.java)
             .startWith(ScannerViewState())
     }
 
@@ -299,7 +287,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
      * @param callback callback
      */
     private fun recognizeText(
-        detector: b.f.d.w.a.e.c,
+        detector: FirebaseVisionTextRecognizer,
         image: FirebaseVisionImage,
         bitmap: Bitmap,
         scannerType: ScannerType,
@@ -329,162 +317,17 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
         if(processed) {
             return
         }
-        p.r.a.c(
-            detector.m != null || detector.n != null,
-            "Either on-device or cloud text recognizer should be enabled.")
+        val task = detector.processImage(image)
 
-        val task: b.f.a.b.n.g<*>
-        val onDeviceRecognizer: v2? = detector.m
-        if (onDeviceRecognizer != null) {
-            p.r.a.j(image, "FirebaseVisionImage can not be null")
-            val engine: j2 = onDeviceRecognizer.n
-            val recognizerOptions: f2 = onDeviceRecognizer.m
-            // Build the frame once and cache it on the image
-            val frame: b.f.a.b.o.c = synchronized(image) {
-                p.r.a.c(true, "Can't restrict to bitmap-only and NV21 byte buffer-only")
-                // The frame is built only while image.d is null and is stored there, so later
-                // calls with the same image reuse it.
-                if (image.d == null) {
-                    val newFrame = b.f.a.b.o.c(null)
-                    if (image.b_4 != null) {
-                        // Per the error message, 17 is NV21 and 842094169 is YV12. Any other
-                        // format throws here.
-                        if (image.c.d != 17) {
-                            if (image.c.d != 842094169) {
-                                throw IllegalStateException("Must be one of: IMAGE_FORMAT_NV21, IMAGE_FORMAT_YV12")
-                            }
-                            // Convert the YV12 buffer to NV21
-                            val yv12Buffer = image.b_4
-                            // Rewinds so the whole buffer, from position 0 up to its limit, is
-                            // copied before conversion.
-                            yv12Buffer.rewind()
-                            val limit = yv12Buffer.limit()
-                            val bytes = ByteArray(limit)
-                            yv12Buffer.get(bytes, 0, limit)
-                            image.b_4 = ByteBuffer.wrap(w2.d(bytes))
-                            p.r.a.b(true)
-                            val bufferWidth = image.c.a
-                            p.r.a.c(bufferWidth > 0, "Image buffer width should be positive.")
-                            val bufferHeight = image.c.b
-                            p.r.a.c(bufferHeight > 0, "Image buffer height should be positive.")
-                            val bufferRotation = image.c.c
-                            p.r.a.b(bufferRotation == 0 || bufferRotation == 1 || bufferRotation == 2 || bufferRotation == 3)
-                            // The metadata is replaced with format 17, so the buffer and its
-                            // format now agree. A later pass on this image takes the NV21 path.
-                            image.c = b.f.d.w.a.d.b_2(bufferWidth, bufferHeight, bufferRotation, 17, null)
-                        }
-                        val buffer = image.b_4
-                        val width = image.c.a
-                        val height = image.c.b
-                        val format = when (image.c.d) {
-                            17 -> 17
-                            842094169 -> 842094169
-                            else -> 0
-                        }
-                        if (buffer == null) {
-                            throw IllegalArgumentException("Null image data supplied.")
-                        }
-                        // The buffer must hold at least width*height bytes. For example, 640x480
-                        // needs a capacity of at least 307200.
-                        if (buffer.capacity() < width * height) {
-                            throw IllegalArgumentException("Invalid image data size.")
-                        }
-                        if (format != 16 && format != 17 && format != 842094169) {
-                            throw IllegalArgumentException("Unsupported image format: $format")
-                        }
-                        newFrame.b = buffer
-                        val frameMetadata = newFrame.a
-                        frameMetadata.a = width
-                        frameMetadata.b = height
-                        frameMetadata.f = format
-                        val imageRotation = image.c.c
-                        newFrame.a.e = when (imageRotation) {
-                            0 -> 0
-                            1 -> 1
-                            2 -> 2
-                            3 -> 3
-                            else -> throw IllegalArgumentException("Invalid rotation: $imageRotation")
-                        }
-                    } else {
-                        val sourceBitmap = image.b()
-                        val width = sourceBitmap.width
-                        val height = sourceBitmap.height
-                        newFrame.c = sourceBitmap
-                        val frameMetadata = newFrame.a
-                        frameMetadata.a = width
-                        frameMetadata.b = height
-                    }
-                    newFrame.a.d = image.f
-                    if (newFrame.b == null && newFrame.c == null) {
-                        throw IllegalStateException("Missing image data.  Call either setBitmap or setImageData to specify the image")
-                    }
-                    image.d = newFrame
-                }
-                image.d
-            }
-            task = engine.b(recognizerOptions, x2(frame))
-        } else {
-            val textRecognizer: y2 = detector.n
-
-            l2.a(textRecognizer.q, 1).b(a1.s(),
-                if (textRecognizer.r.a == 2) q1.CLOUD_DOCUMENT_TEXT_DETECT
-                else q1.CLOUD_TEXT_DETECT
-            )
-            p.r.a.j(image, "Input image can not be null")
-            val rotatedWidth: Int
-            val rotatedHeight: Int
-            // When image.c.c is 1 or 3, width and height are swapped before the scale is computed.
-            if (image.c != null) {
-                val isRotated: Boolean = image.c.c == 1 || image.c.c == 3
-                if (isRotated) {
-                    rotatedWidth = image.c.b
-                    rotatedHeight = image.c.a
-                } else {
-                    rotatedWidth = image.c.a
-                    rotatedHeight = image.c.b
-                }
-            } else {
-                rotatedWidth = image.b().width
-                rotatedHeight = image.b().height
-            }
-            // Scale the image down to fit within 1024x768
-            var nScaleArray = Math.min(1024f / rotatedWidth, 768f / rotatedHeight)
-
-            // The scale fits the image within 1024x768. For example, 2048x1536 gives min(0.5, 0.5)
-            // = 0.5, while 800x600 gives 1.28, which is not shrunk.
-            val imageBytes: ByteArray?
-            if (nScaleArray < 1f) {
-                val sourceBitmap = image.b()
-                val matrix = Matrix()
-                matrix.postScale(nScaleArray, nScaleArray)
-                imageBytes = w2.b(Bitmap.createBitmap(sourceBitmap, 0, 0, image.a_4.width, image.a_4.height, matrix, true))
-            } else {
-                imageBytes = image.c(true)
-                // The scale is reset to 1 so the value sent with the bytes matches the unscaled
-                // image.
-                nScaleArray = 1f
-            }
-            val scaledImage = Pair.create(imageBytes, nScaleArray)
-            // If the image cannot be converted to bytes, the task fails with code 3, and the
-            // failure listener then runs.
-            task = if (scaledImage.first == null) {
-                b.f.a.b.e.q.d.g(FirebaseMLException("Can not convert the image format", 3))
-            } else {
-                val features = Collections.singletonList(textRecognizer.n)
-                val cloudEngine: j2 = textRecognizer.o
-                val cloudOptions: t2 = textRecognizer.m
-                val cloudSettings: x_2 = textRecognizer.p
-                cloudEngine.b(cloudOptions, r2(scaledImage.first, scaledImage.second, features, cloudSettings))
-            }
-        }
-
-        val successListener = object: b.f.a.b.n.e<b.f.d.w.a.e.b_2> {
-            override fun d(firebaseVisionText: b.f.d.w.a.e.b_2) {
-                for (block in Collections.unmodifiableList(firebaseVisionText.a_4)) {
+        val successListener = object: OnSuccessListener<FirebaseVisionText> {
+            override fun onSuccess(firebaseVisionText: FirebaseVisionText) {
+                // A rotation that finished earlier may already have matched and navigated.
+                mf = mf || rotateProcesses.any { it.matchFound }
+                for (block in firebaseVisionText.textBlocks) {
                     //skus to look for.
                     val lSNCard = "WS"
 
-                    val lines = synchronized(block) { block.e }
+                    val lines = block.lines
                     for (line in lines) {
                         // Once this task has a match, the remaining lines are skipped. The outer
                         // loop continues, but each later block breaks straight away.
@@ -493,18 +336,18 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                         // A match is a line that starts with "WS" in any case and is 8 to 14
                         // characters long, inclusive. For example, "ws12345678" (10 characters) is
                         // stored as "WS12345678", while "WS1234" (6 characters) is ignored.
-                        if(line.a().startsWith(lSNCard, true)) {
+                        if(line.text.startsWith(lSNCard, true)) {
                             // Serial numbers are 8 to 14 characters long.
-                            val isSN = line.a().toCharArray().size >= 8 && line.a().toCharArray().size <= 14
+                            val isSN = line.text.toCharArray().size >= 8 && line.text.toCharArray().size <= 14
                             if(isSN) {
                                 mf = true
-                                scannedText = line.a().toUpperCase()
+                                scannedText = line.text.toUpperCase()
                                 val path = saveBitmap(bitmap = bitmap, context = context)
                                 viewEventSubject.onNext(ScanNavigation.NavigateToValidation(
-                                    scannedImage = path,
-                                    scannedSN = scannedText,
+                                    scannedFilepath = path,
+                                    scannedText = scannedText!!,
                                     scannerType = scannerType,
-                                    imgRotation = rotation))
+                                    scannerRotation = rotation))
                             }
                         }
                     }
@@ -517,19 +360,17 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
             }
         }
 
-        @Suppress("UNCHECKED_CAST")
-        val recognitionTask = task as e0<b.f.d.w.a.e.b_2>
-        val executor = b.f.a.b.n.i.a
-        recognitionTask.d(executor, successListener)
+        val executor = TaskExecutors.MAIN_THREAD
+        task.addOnSuccessListener(executor, successListener)
         // Success and failure both call back, so every finished task updates the state.
-        recognitionTask.c(executor, ProcessFailureListener(callback, rotateProcesses))
+        task.addOnFailureListener(executor, ProcessFailureListener(callback, rotateProcesses))
     }
 
     /**
      * processed is always true. matchFound is true if any recorded rotation matched, and an empty
      * list gives a report with no match.
      */
-    private fun anyEnabled(rotateProcesses: MutableList<RotationProcess>): ImageCaptureReport {
+    fun anyEnabled(rotateProcesses: MutableList<RotationProcess>): ImageCaptureReport {
         val processed = true
         var matchFound = false
 
@@ -554,7 +395,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
             return with(pair as kotlin.Pair<*, *>) {
                 val viewState = second as ScannerViewState
 
-                viewState.copy(enabled = false)
+                viewState.copy(scanNotRunning = false)
             }
         }
     }
@@ -564,7 +405,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
             return with(pair as kotlin.Pair<*, *>) {
                 val viewState = second as ScannerViewState
 
-                viewState.copy(enabled = true)
+                viewState.copy(scanNotRunning = true)
             }
         }
     }
@@ -603,9 +444,9 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
      * Does not add an entry to the list, so the report only reflects rotations that have already
      * succeeded.
      */
-    internal class ProcessFailureListener(private val callback: (MutableList<RotationProcess>) -> Unit, private val rotateProcesses: MutableList<RotationProcess>) : b.f.a.b.n.d {
-        override fun c(e: Exception) {
-            y.a.a.a("IT FAILED :( " + e.localizedMessage)
+    internal class ProcessFailureListener(private val callback: (MutableList<RotationProcess>) -> Unit, private val rotateProcesses: MutableList<RotationProcess>) : OnFailureListener {
+        override fun onFailure(e: Exception) {
+            Timber.e("IT FAILED :( " + e.localizedMessage)
             callback.invoke(rotateProcesses)
         }
     }

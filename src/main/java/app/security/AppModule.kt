@@ -4,7 +4,7 @@ import android.content.Context
 import app.auth.di.AppModules
 import app.core.AppProviders
 import app.di2.KoinHolder
-import app.util.ext.androidContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.dsl.module
 

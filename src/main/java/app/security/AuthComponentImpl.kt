@@ -39,7 +39,7 @@ internal class AuthComponentImpl(
     override fun authState(): AuthState {
         // Synchronous snapshot from the interceptor; the interceptor is resolved on the first
         // call.
-        return z5AuthorizationInterceptor.value.getLoginStatus()
+        return z5AuthorizationInterceptor.value.loginStatus
     }
 
     override fun loginStatusUpdates2(): Observable<AuthState.Unauthorized> {

@@ -6,7 +6,7 @@ import com.solvafen.core.Z5AuthorizationDelegate
 import com.solvafen.core.oauth.AuthToken
 import io.reactivex.subjects.BehaviorSubject
 
-internal class LoginStatusDelegate(
+class LoginStatusDelegate(
     private val profileProvider: ProfileProvider
 ) : Z5AuthorizationDelegate {
 
@@ -27,6 +27,6 @@ internal class LoginStatusDelegate(
             ProfileProvider.profileSubject.onNext(ProfileState.Unavailable)
         }
         // Sent after the profile update, so login observers already find the profile cleared.
-        loginStatusSubject.onNext(token.toLoginStatus())
+        loginStatusSubject.onNext(toLoginStatus(token))
     }
 }

@@ -5,7 +5,7 @@ import com.solvafen.core.users.User
 import io.reactivex.subjects.BehaviorSubject
 import user.profile.update.Profile
 
-internal class ProfileProvider(
+class ProfileProvider(
     val sharedPreferencesProvider: EncryptedPreferences
 ) {
     /**
@@ -17,7 +17,7 @@ internal class ProfileProvider(
             val profile = loadProfile()
 
             profileSubject.onNext(
-                if (profile.profileId != -1L) ProfileState.Available(profile)
+                if (profile.id != -1L) ProfileState.Available(profile)
                 else ProfileState.Unavailable
             )
         }
@@ -42,10 +42,10 @@ internal class ProfileProvider(
         val lastName = sharedPreferencesProvider.encryptedPrefs.getString("lastName", "")
 
         return Profile(
-            profileId = userId,
+            id = userId,
             email = email.orEmpty(),
-            firstname = firstName.orEmpty(),
-            lastname = lastName.orEmpty()
+            firstName = firstName.orEmpty(),
+            lastName = lastName.orEmpty()
         )
     }
 
@@ -65,7 +65,7 @@ internal class ProfileProvider(
         // matches loadProfile.
         val profile = loadProfile()
         profileSubject.onNext(
-            if (profile.profileId != -1L) ProfileState.Available(profile)
+            if (profile.id != -1L) ProfileState.Available(profile)
             else ProfileState.Unavailable
         )
     }

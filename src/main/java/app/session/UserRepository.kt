@@ -1,6 +1,6 @@
 package app.session
 
-import app.account.mapWithStatus
+import app.account.mapResult
 import app.api.ApiService
 import app.dialogs.ActivityHelper
 import app.network.monitor.Result
@@ -20,7 +20,7 @@ class UserRepository(private val automaticUpdateHelper: ActivityHelper, private 
     fun fetchUser(): Observable<Result<UserSerializedResponse>> {
         // Any error code becomes Failure(GET_USER_ERROR) and a body becomes Success; observeOn
         // comes last so every outcome arrives on main.
-        return lanleRenEndPointsApi.fetchUser().mapWithStatus<UserSerializedResponse, UserSerializedResponse, Result<UserSerializedResponse>, Int>(automaticUpdateHelper, Result.Empty, FetchUserErrorMapper.FETCH_USER_ERROR_MAPPER, FetchUserResponseMapper.FETCH_USER_RESPONSE_MAPPER).flatMap(FetchStatusObservableMapper.FETCH_STATUS_MAPPER).observeOn(schedulersProvider.main)
+        return lanleRenEndPointsApi.fetchUser().mapResult<UserSerializedResponse, Result<UserSerializedResponse>>(automaticUpdateHelper, Result.Empty, FetchUserErrorMapper.FETCH_USER_ERROR_MAPPER, FetchUserResponseMapper.FETCH_USER_RESPONSE_MAPPER).flatMap(FetchStatusObservableMapper.FETCH_STATUS_MAPPER).observeOn(schedulersProvider.main)
     }
 
     /**
@@ -38,7 +38,7 @@ class UserRepository(private val automaticUpdateHelper: ActivityHelper, private 
                 retailer_location_identifier,
                 selectedRoles
             )
-        ).mapWithStatus<Unit, Unit, Result<Unit>, Int>(
+        ).mapResult<Unit, Result<Unit>>(
             automaticUpdateHelper,
             Result.Empty,
             RegisterUserErrorMapper.REGISTER_USER_ERROR_MAPPER,
@@ -70,7 +70,7 @@ class UserRepository(private val automaticUpdateHelper: ActivityHelper, private 
         }
     }
 
-    class FetchStatusObservableMapper<T> : Function<Result<T>, Observable<Result<T>>> {
+    class FetchStatusObservableMapper<T : Any> : Function<Result<T>, Observable<Result<T>>> {
         /**
          * Success and Empty pass through unchanged, and Failure is rebuilt with the same error,
          * giving one emission per result.
@@ -112,7 +112,7 @@ class UserRepository(private val automaticUpdateHelper: ActivityHelper, private 
         }
     }
 
-    class RegisterStatusObservableMapper<T> : Function<Result<T>, Observable<Result<T>>> {
+    class RegisterStatusObservableMapper<T : Any> : Function<Result<T>, Observable<Result<T>>> {
         /**
          * Behaves the same as FetchStatusObservableMapper, typed for Unit results.
          */

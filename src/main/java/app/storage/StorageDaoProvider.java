@@ -1,23 +1,25 @@
 package app.storage;
 
+import javax.inject.Provider;
+
 import app.country.CountryDao;
 
 import com.dorsavia.lanleren.storage.StorageDatabase;
 
 import java.util.Objects;
 
-public final class StorageDaoProvider implements s.a.a {
+public final class StorageDaoProvider implements Provider<CountryDao> {
   public final StorageModule module;
 
-  public final s.a.a<StorageDatabase> databaseFactory;
+  public final Provider<StorageDatabase> databaseFactory;
 
-  public StorageDaoProvider(StorageModule module, s.a.a<StorageDatabase> databaseFactory) {
+  public StorageDaoProvider(StorageModule module, Provider<StorageDatabase> databaseFactory) {
     this.module = module;
     this.databaseFactory = databaseFactory;
   }
 
   @Override
-  public Object get() {
+  public CountryDao get() {
     StorageDatabase database = databaseFactory.get();
     CountryDao countryDao = database.countryDao();
     // Throws NullPointerException with this message when countryDao() yields null, so callers

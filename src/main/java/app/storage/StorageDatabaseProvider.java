@@ -1,19 +1,22 @@
 package app.storage;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.dorsavia.lanleren.storage.StorageDatabase;
 
-import p.s.f;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import t.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StorageDatabaseProvider implements s.a.a {
+public final class StorageDatabaseProvider implements Provider<StorageDatabase> {
   public final StorageModule module;
 
-  public final s.a.a<Context> contextFactory;
+  public final Provider<Context> contextFactory;
 
-  public StorageDatabaseProvider(StorageModule module, s.a.a<Context> contextFactory) {
+  public StorageDatabaseProvider(StorageModule module, Provider<Context> contextFactory) {
     this.module = module;
     this.contextFactory = contextFactory;
   }
@@ -22,16 +25,16 @@ public final class StorageDatabaseProvider implements s.a.a {
    * Each call builds a fresh database object from the builder; nothing in this provider caches it.
    */
   @Override
-  public Object get() {
+  public StorageDatabase get() {
     Context context = contextFactory.get();
-    f.a databaseBuilder = p.r.a.D(context, StorageDatabase.class, "storage-database");
-    databaseBuilder.c();
+    RoomDatabase.Builder<StorageDatabase> databaseBuilder = Room.databaseBuilder(context, StorageDatabase.class, "storage-database");
+    databaseBuilder.fallbackToDestructiveMigration();
     // Applied once more for the "store" build
-    if (j.a("store", "store")) {
-      databaseBuilder.c();
+    if (Intrinsics.areEqual("store", "store")) {
+      databaseBuilder.fallbackToDestructiveMigration();
     }
-    f database = databaseBuilder.b();
-    // The cast throws ClassCastException if the builder yields any other subclass of f.
+    RoomDatabase database = databaseBuilder.build();
+    // The cast throws ClassCastException if the builder yields any other subclass of RoomDatabase.
     return (StorageDatabase) database;
   }
 }

@@ -1,23 +1,25 @@
 package app.storage;
 
+import javax.inject.Provider;
+
 import app.lanleren.store.StoreDao;
 
 import com.dorsavia.lanleren.storage.StorageDatabase;
 
 import java.util.Objects;
 
-public final class StoreDaoProvider implements s.a.a {
+public final class StoreDaoProvider implements Provider<StoreDao> {
   public final StorageModule module;
 
-  public final s.a.a<StorageDatabase> databaseFactory;
+  public final Provider<StorageDatabase> databaseFactory;
 
-  public StoreDaoProvider(StorageModule module, s.a.a<StorageDatabase> databaseFactory) {
+  public StoreDaoProvider(StorageModule module, Provider<StorageDatabase> databaseFactory) {
     this.module = module;
     this.databaseFactory = databaseFactory;
   }
 
   @Override
-  public Object get() {
+  public StoreDao get() {
     StorageDatabase database = databaseFactory.get();
     StoreDao storeDao = database.storeDao();
     // A null from storeDao() fails here with NullPointerException rather than reaching the code

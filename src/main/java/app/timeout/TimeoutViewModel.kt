@@ -1,8 +1,6 @@
 package app.timeout
 
 import androidx.lifecycle.ViewModel
-import app.account.applyLogging
-import app.account.applyRetry
 import app.ui.AccountViewModelOutputs
 import app.util.ext.createStore
 import app.util.ext.toSideEffectObservable
@@ -24,9 +22,8 @@ constructor(val schedulers: AccountViewModelOutputs) : ViewModel() {
                 it.ofType(TimeoutDialogViewAction.Dismiss::class.java)
                         .switchMap(TimesUpDelayMapper(this@TimeoutViewModel))
                         .doOnNext(TimesUpObserver(this@TimeoutViewModel))
-                        .toSideEffectObservable()
-                        .applyRetry()
-                        .applyLogging()
+                        .toSideEffectObservable<Unit>()
+                        .retry()
             }
             .replay(1)
             .autoConnect()

@@ -8,7 +8,7 @@ import com.dorsavia.lanleren.R
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
-class DatePickerFragment : q.a.d.a() {
+class DatePickerFragment : dagger.android.support.DaggerDialogFragment() {
     lateinit var timeZoneProvider: ZoneHolder
     lateinit var currentTimeProvider: TimeZoneWrapper
 

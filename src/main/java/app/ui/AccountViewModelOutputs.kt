@@ -1,14 +1,14 @@
 package app.ui
 
-import r.a.e
-import r.a.t_2
+import io.reactivex.CompletableTransformer
+import io.reactivex.Scheduler
 
 /**
  * The three state streams share one type, and navigation uses another.
  */
 interface AccountViewModelOutputs {
-    fun loadingState() : t_2
-    fun accountItems() : t_2
-    fun errorEvents(): t_2
-    fun navigationEvents(): e
+    val main: Scheduler
+    val computation: Scheduler
+    val network: Scheduler
+    fun mainCompletableTransformer(): CompletableTransformer
 }

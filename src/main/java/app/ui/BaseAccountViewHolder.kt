@@ -1,19 +1,26 @@
 package app.ui
 
 import android.view.View
-import b.b.a.o_2
+import com.airbnb.epoxy.EpoxyHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
  * Each LazyViewProperty caches one value, so a delegate instance must belong to a single holder.
  */
-abstract class BaseAccountViewHolder(): o_2() {
+abstract class BaseAccountViewHolder(): EpoxyHolder() {
     lateinit var view: View
 
-    override fun a(itemView: View) {
+    override fun bindView(itemView: View) {
         this.view = itemView
     }
+
+    /**
+     * Looks the view up by id on first read, after bindView has set the holder's view.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <V : View> bind(id: Int): ReadOnlyProperty<BaseAccountViewHolder, V> =
+        LazyViewProperty(ViewFinder(id)) as ReadOnlyProperty<BaseAccountViewHolder, V>
 
     class LazyViewProperty<V> (private val initializer: (BaseAccountViewHolder, KProperty<*>) -> V): ReadOnlyProperty<BaseAccountViewHolder, V>
     {

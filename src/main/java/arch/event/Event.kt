@@ -9,6 +9,5 @@ open class Event(val eventName: String) {
     /**
      * Null by default; subclasses override to attach extras to the event.
      */
-    open val bundle: Bundle?
-        get() = null
+    open fun toBundle(): Bundle? = null
 }

@@ -6,14 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.account.lazyViewModel
-import app.account.toJavaClass
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-abstract class MviFragment<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL : MviViewModel<STATE, ACTION, VIEW_EVENTS>> :
+abstract class MviFragment<STATE, VIEW_EVENTS> :
     Fragment(),
-    MviView<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL> {
+    MviView<STATE, VIEW_EVENTS> {
 
     protected var dialogHost: DialogFragment? = null
 
@@ -22,12 +21,13 @@ abstract class MviFragment<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL : MviViewModel
     /**
      * Created on first access in onStart, through the subclass's factory.
      */
-    private val viewModel: MviViewModel<STATE, ACTION, VIEW_EVENTS> by lazyViewModel {
-        viewModelFactory()
-            .create(this, viewModelSource.toJavaClass())
+    @Suppress("UNCHECKED_CAST")
+    private val viewModel: MviViewModel<STATE, Any, VIEW_EVENTS> by lazy {
+        viewModelFactory
+            .create(this, viewModelSource.java as Class<MviViewModel<STATE, Any, VIEW_EVENTS>>)
     }
 
-    abstract fun viewModelFactory(): ViewModelFactory
+    abstract val viewModelFactory: ViewModelFactory
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = inflater.inflate(layoutId, container, false)
 
@@ -49,13 +49,14 @@ abstract class MviFragment<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL : MviViewModel
         // Subscribed before actions, so events sent while the first actions are processed reach
         // the view.
         viewModel.viewEvents
-            .subscribe(ViewEventConsumer<VIEW_EVENTS>(ViewEventFunction<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL>(this)))
+            .subscribe(ViewEventConsumer<VIEW_EVENTS>(ViewEventFunction<STATE, VIEW_EVENTS>(this)))
             .addTo(disposeBag)
 
         // Actions pass through viewModel.viewState; every state it emits reaches handleViewState.
-        actions
+        @Suppress("UNCHECKED_CAST")
+        (actions as Observable<Any>)
             .compose(viewModel.viewState)
-            .subscribe(ViewEventConsumer<STATE>(ViewStateFunction<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL>(this)))
+            .subscribe(ViewEventConsumer<STATE>(ViewStateFunction<STATE, VIEW_EVENTS>(this)))
             .addTo(disposeBag)
     }
 }

@@ -7,14 +7,14 @@ import kotlin.reflect.KClass
 /**
  * A screen supplies its layout, its outgoing actions, and handlers for states and events.
  */
-interface MviView<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL : MviViewModel<STATE, ACTION, VIEW_EVENTS>> {
+interface MviView<STATE, VIEW_EVENTS> {
 
-    val viewModelSource: KClass<VIEW_MODEL>
+    val viewModelSource: KClass<out MviViewModel<STATE, *, VIEW_EVENTS>>
 
     @get:LayoutRes
     val layoutId: Int
 
-    val actions: Observable<ACTION>
+    val actions: Observable<out Any>
 
     fun handleViewState(state: STATE)
 

@@ -42,7 +42,7 @@ abstract class MviViewModel<STATE, ACTION, VIEW_EVENTS> : ViewModel() {
      * Input action stream transformer for the view. It transforms and handles incoming actions
      * and throws out new state.
      */
-    val viewState = actionSubject createStore states
+    val viewState = createStore(actionSubject, states)
 
     /**
      * Handle all of the states and action here. This method is non-static therefore can contain
@@ -61,4 +61,11 @@ abstract class MviViewModel<STATE, ACTION, VIEW_EVENTS> : ViewModel() {
     fun sendViewEvent(event: VIEW_EVENTS) {
         viewEventSubject.onNext(event)
     }
+
+    /**
+     * Pairs each item with the current state, dropping a pending lookup when a newer item arrives.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> Observable<T>.combineWithLatestState(): Observable<Pair<T, STATE>> =
+        switchMap(ViewModelMapper(this@MviViewModel) as io.reactivex.functions.Function<T, Observable<Pair<T, STATE>>>)
 }

@@ -3,8 +3,8 @@ package arch.mvi
 /**
  * Adapts the view's handleViewState into a plain function for Rx consumers.
  */
-class ViewStateFunction<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL : MviViewModel<STATE, ACTION, VIEW_EVENTS>>
-    (private val view: MviView<STATE, ACTION, VIEW_EVENTS, VIEW_MODEL>) : (STATE) -> Unit {
+class ViewStateFunction<STATE, VIEW_EVENTS>
+    (private val view: MviView<STATE, VIEW_EVENTS>) : (STATE) -> Unit {
     override operator fun invoke(state: STATE) {
         view.handleViewState(state)
     }

@@ -22,7 +22,8 @@ class CustomTabsConnection(context: Context, authConfig: AuthConfig) {
   /**
    * Null until the service connects; stays null if binding fails or newSession returns null.
    */
-  private var session: CustomTabsSession? = null
+  var session: CustomTabsSession? = null
+    private set
 
   init {
     val connection = object : CustomTabsServiceConnection() {

@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.mergeAll
-import app.account.navigateTo
-import app.account.showAlertDialog
 import app.addbike.Bike
 import app.addbike.BikeParcelable
 import app.arch.RxFragment
@@ -17,6 +15,7 @@ import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.Navigator.StackState
 import app.navigation.RouteMarker
+import app.util.ext.showErrorDialog
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
@@ -25,12 +24,12 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-class BikesResultsFragment : RxFragment<BikesResultsViewModel, BikesResultsState, BikesResultsEvent>() {
+class BikesResultsFragment : RxFragment<BikesResultsViewState, BikesResultsViewAction, BikesResultsEvent>() {
 
     override val layoutId: Int
         get() = R.layout.lanleren_bikes_results
 
-    override fun getViewModelClass() = BikesResultsViewModel::class
+    override val viewModelClass = BikesResultsViewModel::class
 
     @Inject lateinit var fragmentSwapper: Navigator
 
@@ -74,8 +73,8 @@ class BikesResultsFragment : RxFragment<BikesResultsViewModel, BikesResultsState
         }
     }
 
-    override fun handleViewState(state: BikesResultsState) {
-        requireView().findViewById<Button>(R.id.btn_bikeResults_save).isEnabled = state.savable
+    override fun handleViewState(state: BikesResultsViewState) {
+        requireView().findViewById<Button>(R.id.btn_bikeResults_save).isEnabled = state.isSavable
         // Clears every flag before setting the selected one, so at most one row shows as selected.
         if(bikeList.isNotEmpty()) {
             bikeList.forEach { bike ->
@@ -126,7 +125,7 @@ class BikesResultsFragment : RxFragment<BikesResultsViewModel, BikesResultsState
             .map { BikesResultsViewAction.BackAction }
 
         // Row selections, back taps and save taps are merged into one stream of view actions.
-        return listOf(selectedBike, backAction, saveAction).mergeAll()
+        return listOf<Observable<out BikesResultsViewAction>>(selectedBike, backAction, saveAction).mergeAll()
     }
 
     override fun onResume() {
@@ -153,19 +152,19 @@ class BikesResultsFragment : RxFragment<BikesResultsViewModel, BikesResultsState
             is BikesResultsEvent.SuccessEvent -> {
                 val title = getString(R.string.lanleren_bike_results_success_title)
                 val message = getString(R.string.lanleren_bike_results_success_message)
-                showAlertDialog(title, message)
+                showErrorDialog(title, message)
                 // SetRootTab is passed on success, while the email route below is added with
                 // AddToStack so back returns to this screen.
-                fragmentSwapper.navigateTo(fragmentFactory.createRegistrationSuccessFragment(), StackState.SetRootTab)
+                fragmentSwapper.navigate(fragmentFactory.createRegistrationSuccessFragment(), StackState.SetRootTab)
             }
             is BikesResultsEvent.ErrorEvent -> {
                 val title = getString(R.string.lanleren_bike_results_error_title)
                 val message = getString(R.string.lanleren_bike_results_error_message)
-                showAlertDialog(title, message)
+                showErrorDialog(title, message)
             }
             is BikesResultsEvent.NavigateToEmailInput -> {
-                val destination = fragmentFactory.createAuthFragmentWithDefaults("", "", event.bikeParcelable)
-                fragmentSwapper.navigateTo(destination, StackState.AddToStack)
+                val destination = fragmentFactory.createAuthFragment("", null, event.bikeParcelable)
+                fragmentSwapper.navigate(destination, StackState.AddToStack)
             }
         }
     }

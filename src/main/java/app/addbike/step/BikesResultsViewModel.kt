@@ -1,6 +1,6 @@
 package app.addbike.step
 
-import app.account.mergeSources
+import app.account.mergeAll
 import app.addbike.BikeRegistrationRepository
 import app.arch.RxViewModel
 import app.lanleren.store.StorageHelper
@@ -18,22 +18,21 @@ class BikesResultsViewModel constructor(
 ) : RxViewModel<BikesResultsViewState, BikesResultsViewAction, BikesResultsEvent>() {
 
 
-    private val bikeSelectedTransformer = ObservableTransformer<BikesResultsViewAction.SelectBikeAction, BikesResultsViewState> { actions ->
-        withLatestState(actions)
+    private val bikeSelectedTransformer = ObservableTransformer<BikesResultsViewAction.SelectBikeClick, BikesResultsViewState> { actions ->
+        actions.withLatestState()
                 .map(SelectBikeReducer)
     }
     private val bikesLoadedTransformer = ObservableTransformer<BikesResultsViewAction.SaveBikesAction, BikesResultsViewState> { actions ->
-        withLatestState(actions)
+        actions.withLatestState()
                 .map(PairToStateMapper)
     }
 
     /**
-     * Merges the three action streams and folds their output with scan, starting from the default
-     * state.
+     * Merges the three action streams, starting from the default state.
      */
-    override fun publishHandler2(actionStream: Observable<BikesResultsViewAction>): Observable<BikesResultsViewState> {
-        return mergeSources(listOf(
-                actionStream.ofType(BikesResultsViewAction.SelectBikeAction::class.java).compose(bikeSelectedTransformer),
+    override fun publishHandler(actionStream: Observable<BikesResultsViewAction>): Observable<BikesResultsViewState> {
+        return mergeAll(listOf(
+                actionStream.ofType(BikesResultsViewAction.SelectBikeClick::class.java).compose(bikeSelectedTransformer),
 
                 // Either hands the first bike to the email input or registers it directly.
                 actionStream.ofType(BikesResultsViewAction.SaveBikesAction::class.java)
@@ -41,7 +40,7 @@ class BikesResultsViewModel constructor(
                         .map {
                             if (storageHelper.isRegistrantSupport()) {
                                 // Only bikes[0] is used, so an empty list throws here.
-                                viewEventSubject.onNext(BikesResultsEvent.NavigateToEmailEvent(bikesRepository.toBikeModel(it.bikes[0])))
+                                viewEventSubject.onNext(BikesResultsEvent.NavigateToEmailInput(bikesRepository.toBikeModel(it.bikes[0])))
                             } else {
                                 // The registration result becomes a success or error event through
                                 // ResultsEventConsumer, while stream errors are only logged.
@@ -54,6 +53,6 @@ class BikesResultsViewModel constructor(
 
                 actionStream.ofType(BikesResultsViewAction.BackAction::class.java)
                         .doOnNext { viewEventSubject.onNext(BikesResultsEvent.BackEvent) }.toSideEffectObservable()
-        )).scan(BikesResultsViewState())
+        )).startWith(BikesResultsViewState())
     }
 }

@@ -1,13 +1,13 @@
 package app.addbike.step
 
 internal object SelectBikeReducer :
-    Reducer<Pair<BikesResultsViewAction.SelectBikeClick, BikesResultsState>, BikesResultsState>
+    io.reactivex.functions.Function<Pair<BikesResultsViewAction.SelectBikeClick, BikesResultsViewState>, BikesResultsViewState>
 {
     /**
      * At most one bike is ever held. Clicking a bike already held empties the list; any other
      * click replaces the list with just that bike.
      */
-    override fun apply(pair: Pair<BikesResultsViewAction.SelectBikeClick, BikesResultsState>): BikesResultsState {
+    override fun apply(pair: Pair<BikesResultsViewAction.SelectBikeClick, BikesResultsViewState>): BikesResultsViewState {
         val (viewAction, previousState) = pair
         // Matches by id, so a different Bike instance with the same id counts as the same bike.
         val isBikeAlreadySelected = previousState.bikes.any {
@@ -30,6 +30,6 @@ internal object SelectBikeReducer :
             isBikeSavable = toggledListOfBikes.isNotEmpty()
         }
         // Loading is carried over unchanged; only the selection fields change.
-        return BikesResultsState(toggledListOfBikes, newSelectedPosition, previousState.loading, isBikeSavable)
+        return BikesResultsViewState(toggledListOfBikes, newSelectedPosition, previousState.loading, isBikeSavable)
     }
 }

@@ -1,15 +1,17 @@
 package app.addbike.step;
 
+import javax.inject.Provider;
+
 import app.lanleren.store.StorageHelper;
 import app.addbike.BikeRegistrationRepository;
 
-public final class StepPresenterFactory implements s.a.a {
-  public final s.a.a<BikeRegistrationRepository> viewModelProvider;
+public final class StepPresenterFactory implements Provider {
+  public final Provider<BikeRegistrationRepository> viewModelProvider;
 
-  public final s.a.a<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> repositoryProvider;
 
-  public StepPresenterFactory(s.a.a<BikeRegistrationRepository> viewModelProvider,
-                              s.a.a<StorageHelper> repositoryProvider) {
+  public StepPresenterFactory(Provider<BikeRegistrationRepository> viewModelProvider,
+                              Provider<StorageHelper> repositoryProvider) {
     this.viewModelProvider = viewModelProvider;
     this.repositoryProvider = repositoryProvider;
   }

@@ -31,20 +31,20 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
     // Caches the latest store so saveGhostBike can read its name synchronously. saveGhostBike
     // unwraps it with !!, so a store must have been emitted before any result arrives.
     init {
-        storeRepository.store
+        storeRepository.getStore()
                 .subscribeBy { store3: Store -> storeResult = store3 }
     }
 
     private val saveEpic = ObservableTransformer<SaveGhostBikeAction.SaveButtonClick, SaveGhostBikeState> { actions: Observable<SaveGhostBikeAction.SaveButtonClick> ->
-        if (storageHelper.isRegistrantSupport) {
+        if (storageHelper.isRegistrantSupport()) {
             // Nothing is registered on this path, and the state stays non-loading while
             // navigating.
             actions.map { action: SaveGhostBikeAction.SaveButtonClick -> viewEventSubject.onNext(SaveGhostBikeEvent.NavigateToEmailInput(bikesRepository.toBikeModel(action.bike))); SaveGhostBikeState(false) }
         } else {
             // switchMap drops an in-flight registration when a new click arrives, so only the
             // latest click's result reaches the view. Empty results map to the loading state.
-            actions.switchMap<Result> { action: SaveGhostBikeAction.SaveButtonClick -> bikesRepository.registerGhostBike(action.bike, action.serialNumber,
-                    storageHelper.imagePath, null) }.doOnNext { result: Result ->
+            actions.switchMap<Result<Unit>> { action: SaveGhostBikeAction.SaveButtonClick -> bikesRepository.registerGhostBike(action.bike, action.serialNumber,
+                    storageHelper.imagePath, null) }.doOnNext { result: Result<Unit> ->
                 val loading = result is Result.Failure
                 // The stored image is no longer needed once the bike is registered
                 if (result is Result.Success) {
@@ -52,7 +52,7 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
                     // Cleared after deletion so later reads never point at the deleted file.
                     storageHelper.imagePath = ""
                 }
-            }.map { result: Result ->
+            }.map { result: Result<Unit> ->
                 when (result) {
                     is Result.Failure -> {saveGhostBike()
                         // A failure still logs the flow event before the error dialog is shown.
@@ -77,7 +77,7 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
     private fun saveGhostBike () {
         val ghostPathFrom = storageHelper.ghostPathFrom
         val storeName = storeResult!!.name!!
-        val prefCountry = storageHelper.country
+        val prefCountry = storageHelper.getCountry()
         // Only these two markers log. Any other value, including the reset one, logs nothing, so a
         // marker logs at most once.
         if (ghostPathFrom == "ghostManual") {

@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.account.mergeSources
-import app.account.navigateTo
-import app.account.wrapInList
+import app.account.mergeAll
 import app.addbike.Bike
 import app.addbike.BikeImageLoader
 import app.addbike.BikeParcelable
@@ -28,13 +26,13 @@ import kotlin.reflect.KClass
  * Summary screen for a ghost bike. It shows name, serial and image from its arguments and turns
  * save taps into actions.
  */
-class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction, SaveGhostBikeEvent, SaveGhostBikeEpic>() {
+class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction, SaveGhostBikeEvent>() {
 
     /**
      * Text and image come from fields set in onAttach, not from state, so every state update
      * rebinds them.
      */
-    override fun handleViewState2(state: SaveGhostBikeState) {
+    override fun handleViewState(state: SaveGhostBikeState) {
         requireView().findViewById<TextView>(R.id.bike_result_name_textView).text = familyName
         requireView().findViewById<TextView>(R.id.bike_result_serial_textView).text = getString(R.string.lanleren_bike_serial) + " #: " + ghostSerial
         bikeImageLoader.loadBikeImage(requireContext(),
@@ -51,11 +49,11 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
         }
     }
 
-    override fun handleViewEvent2(event: SaveGhostBikeEvent) {
+    override fun handleViewEvent(event: SaveGhostBikeEvent) {
         // NavigateToBikes makes the success screen the tab root. NavigateToEmailInput pushes the
         // auth screen on top of this one.
         when(event) {
-            is SaveGhostBikeEvent.NavigateToBikes -> fragmentSwapper.navigateTo(fragmentFactory.createRegistrationSuccessFragment(), Navigator.StackState.SetRootTab)
+            is SaveGhostBikeEvent.NavigateToBikes -> fragmentSwapper.navigate(fragmentFactory.createRegistrationSuccessFragment(), Navigator.StackState.SetRootTab)
             is SaveGhostBikeEvent.ShowErrorDialog -> AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog)
                     .setTitle(activity?.getString(R.string.lanleren_bike_results_error_title))
                     .setMessage(activity?.getString(R.string.lanleren_bike_results_error_message))
@@ -63,7 +61,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
                     .create()
                     .show()
 
-            is SaveGhostBikeEvent.NavigateToEmailInput -> fragmentSwapper.navigateTo(fragmentFactory.createAuthFragment("", null, event.ghostBikeParcelable, true), Navigator.StackState.AddToStack)
+            is SaveGhostBikeEvent.NavigateToEmailInput -> fragmentSwapper.navigate(fragmentFactory.createAuthFragment("", null, event.ghostBikeParcelable, true), Navigator.StackState.AddToStack)
         }
     }
 
@@ -81,16 +79,15 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
 
     lateinit var converterHelper: BikeMapper
 
-    override val viewActions: Observable<SaveGhostBikeAction>
-        get() {
+    override fun viewActions(): Observable<SaveGhostBikeAction> {
             // Each read builds a new click stream, so the view must already exist.
             val b1 : Observable<Unit> = requireView().findViewById<Button>(R.id.btn_ghostBike_save).clicks()
             // bike and ghostSerial are read at tap time, after onAttach has set them.
-            return mergeSources(wrapInList(b1.map { SaveGhostBikeAction.SaveButtonClick(
+            return mergeAll(listOf(b1.map { SaveGhostBikeAction.SaveButtonClick(
                     bike = bike,
                     serialNumber = ghostSerial
             ) }))
-        }
+    }
 
     private lateinit var bikeParcelable: BikeParcelable
     private lateinit var bike: Bike
@@ -125,7 +122,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
         activity?.setTitle(getString(R.string.serial_number_title))
         (activity as? AppCompatActivity)?.supportActionBar?.apply { setHomeAsUpIndicator(R.drawable.ic_back) }
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        (activity as? AppCompatActivity)?.supportActionBar?.r()
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
 
         // The host activity must be a NavTabActivity, or this cast throws.
         navTabActivity.onCodeReceived(0)

@@ -3,4 +3,4 @@ package app.addbike.summary;
 /**
  * Declares no members. It only fixes the type argument to SaveGhostBikeFragment.
  */
-public abstract class SummaryBase extends q.a.a.a_2<SaveGhostBikeFragment> { }
+public abstract class SummaryBase extends dagger.android.AndroidInjector.Builder<SaveGhostBikeFragment> { }

@@ -1,23 +1,25 @@
 package app.addbike.summary;
 
+import javax.inject.Provider;
+
 import app.lanleren.store.StorageHelper;
 import app.lanleren.store.StoreRepository;
 import app.addbike.BikeRegistrationRepository;
 import arch.event.EventListener;
 
-public final class SummaryPresenterFactory implements s.a.a {
-  public final s.a.a<BikeRegistrationRepository> viewModelProvider;
+public final class SummaryPresenterFactory implements Provider {
+  public final Provider<BikeRegistrationRepository> viewModelProvider;
 
-  public final s.a.a<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> repositoryProvider;
 
-  public final s.a.a<StoreRepository> gatewayProvider;
+  public final Provider<StoreRepository> gatewayProvider;
 
-  public final s.a.a<EventListener> clientProvider;
+  public final Provider<EventListener> clientProvider;
 
-  public SummaryPresenterFactory(s.a.a<BikeRegistrationRepository> viewModelProvider,
-                                 s.a.a<StorageHelper> repositoryProvider,
-                                 s.a.a<StoreRepository> gatewayProvider,
-                                 s.a.a<EventListener> clientProvider) {
+  public SummaryPresenterFactory(Provider<BikeRegistrationRepository> viewModelProvider,
+                                 Provider<StorageHelper> repositoryProvider,
+                                 Provider<StoreRepository> gatewayProvider,
+                                 Provider<EventListener> clientProvider) {
     this.viewModelProvider = viewModelProvider;
     this.repositoryProvider = repositoryProvider;
     this.gatewayProvider = gatewayProvider;
@@ -30,7 +32,7 @@ public final class SummaryPresenterFactory implements s.a.a {
     SaveGhostBikeEpic instance = new SaveGhostBikeEpic(
         viewModelProvider.get(), repositoryProvider.get(), gatewayProvider.get());
     // eventLogger is null between construction and this line, so the constructor must not use it.
-    instance.eventLogger = clientProvider.get();
+    instance.firebaseEventLogger = clientProvider.get();
     return instance;
   }
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 /**
  * ProfileProvider is built over the EncryptedPreferences instance resolved from this scope.
  */
-internal object AuthStoreDefinition : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
+internal object AuthStoreDefinition : (Scope, DefinitionParameters) -> ProfileProvider {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ProfileProvider =
         ProfileProvider(
-            encryptedPreferences = scope.get<EncryptedPreferences>()
+            sharedPreferencesProvider = scope.get<EncryptedPreferences>()
         )
 }

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  * Builds AuthInterceptor with EncryptedPreferences as its session store and LoginStatusDelegate as
  * its gateway.
  */
-internal object AuthViewModelDefinition : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
+internal object AuthViewModelDefinition : (Scope, DefinitionParameters) -> AuthInterceptor {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthInterceptor =
         AuthInterceptor(
             config = scope.get<AuthConfig>(),
-            sessionStore = scope.get<EncryptedPreferences>(),
-            authenticationGateway = scope.get<LoginStatusDelegate>()
+            sharedPreferencesProvider = scope.get<EncryptedPreferences>(),
+            loginStatusDelegate = scope.get<LoginStatusDelegate>()
         )
 }

@@ -1,7 +1,7 @@
 package app.auth.di
 
 import androidx.fragment.app.Fragment
-import app.modules.auth.context.authKoin
+import app.util.ext.getKoin as authKoin
 import arch.mvi.MviViewModel
 import arch.mvi.ViewModelFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,9 +1,11 @@
 package app.auth.di
 
+import org.koin.core.KoinApplication
+
 object KoinHolder {
     /**
      * Must be assigned before the first read, because lateinit throws
      * UninitializedPropertyAccessException otherwise.
      */
-    lateinit var koin: w.c.b.d
+    lateinit var koinApplication: KoinApplication
 }

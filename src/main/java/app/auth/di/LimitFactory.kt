@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
     override fun invoke(dataProvider: Scope, parameterHelper: DefinitionParameters): TimeoutViewModel {
         // Every TimeoutViewModel starts from the fixed 3L, and caller parameters cannot change it.
         return TimeoutViewModel(
-            initialSeconds = 3L
+            timeoutSeconds = 3L
         )
     }
 }

@@ -13,9 +13,9 @@ object ProfileFactory : Function2<Scope, DefinitionParameters, CreateAccountPres
             schedulersProvider = dataProvider.get(),
             usersRepository = dataProvider.get(),
             profileProvider = dataProvider.get(),
-            resolutionProvider = dataProvider.get<AppProviders>().resolutionProvider().value,
+            playServicesProvider = dataProvider.get<AppProviders>().getPlayServices().value,
             authConfig = dataProvider.get(),
-            passwordComplexityProvider = dataProvider.get(),
+            regexStreamProvider = dataProvider.get(),
         )
     }
 }

@@ -14,7 +14,7 @@ object ScreenFactory : Function2<Scope, DefinitionParameters, SignInViewModel> {
             profileProvider = dataProvider.get(),
             usersRepository = dataProvider.get(),
             schedulersProvider = dataProvider.get(),
-            resolutionProvider = dataProvider.get<AppProviders>().resolutionProvider().value,
+            playServicesProvider = dataProvider.get<AppProviders>().getPlayServices().value,
             authConfig = dataProvider.get()
         )
     }

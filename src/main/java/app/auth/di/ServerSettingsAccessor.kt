@@ -1,13 +1,14 @@
 package app.auth.di
 
 import app.core.AppProviders
+import app.dialog.ResolutionProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Exposes AppProviders.playServices and reads its value when this definition runs.
  */
-internal object ServerSettingsAccessor : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
-        scope.get<AppProviders>().playServices.value
+internal object ServerSettingsAccessor : (Scope, DefinitionParameters) -> ResolutionProvider {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ResolutionProvider =
+        scope.get<AppProviders>().getPlayServices().value
 }

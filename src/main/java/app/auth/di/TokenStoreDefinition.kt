@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
 /**
  * Builds a CustomTabsConnection and needs both the Koin Android context and an AuthConfig binding.
  */
-internal object TokenStoreDefinition : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
+internal object TokenStoreDefinition : (Scope, DefinitionParameters) -> CustomTabsConnection {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CustomTabsConnection =
         CustomTabsConnection(
-            application = scope.androidContext(),
+            context = scope.androidContext(),
             authConfig = scope.get<AuthConfig>()
         )
 }

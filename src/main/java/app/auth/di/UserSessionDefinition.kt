@@ -10,11 +10,11 @@ import org.koin.core.scope.Scope
 /**
  * Builds PasswordComplexityProvider from config, network status and the users repository.
  */
-internal object UserSessionDefinition : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
+internal object UserSessionDefinition : (Scope, DefinitionParameters) -> PasswordComplexityProvider {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PasswordComplexityProvider =
         PasswordComplexityProvider(
-            config = scope.get<AuthConfig>(),
-            networkStatusProvider = scope.get<AppProviders>().networkStatus.value,
-            userRepositoryProvider = scope.get<UsersRepository>()
+            authConfig = scope.get<AuthConfig>(),
+            networkStatus = scope.get<AppProviders>().getNetworkStatus().value,
+            users = scope.get<UsersRepository>()
         )
 }

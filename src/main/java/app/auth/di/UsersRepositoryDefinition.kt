@@ -8,11 +8,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object UsersRepositoryDefinition : (Scope, DefinitionParameters) -> Any {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
+internal object UsersRepositoryDefinition : (Scope, DefinitionParameters) -> UsersRepository {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UsersRepository =
         UsersRepository(
-            userAPI = scope.get<UserAPI>(named("Unauthenticated")),
-            userAPIAuthenticated = scope.get<UserAPI>(named("Authenticated")),
+            usersAPIUnauthenticated = scope.get<UserAPI>(named("Unauthenticated")),
+            usersAPIAuthenticated = scope.get<UserAPI>(named("Authenticated")),
             schedulersProvider = scope.get<SchedulersProvider>(),
             authConfig = scope.get<AuthConfig>()
         )

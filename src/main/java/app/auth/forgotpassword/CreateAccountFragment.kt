@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import app.dialog.ButtonBin
 import app.dialog.ButtonDialogFragment
 import app.dialog.ResolutionProvider
-import app.util.ext.authKoin
+import app.util.ext.getKoin as authKoin
 import app.util.ext.hideKeyboard
 import app.util.ext.launchCustomTab
 import app.util.ext.setupToolbar
@@ -30,7 +30,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.merge
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.fragment_create_account.*
-import kotlinx.android.synthetic.main.view_loading_button.view.loading_button
+import kotlinx.android.synthetic.main.loading_button_view.view.loading_button
 import kotlin.NoWhenBranchMatchedException
 import kotlin.reflect.KClass
 import org.koin.core.Koin
@@ -38,11 +38,11 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 import user.profile.update.ApiError
 
-class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissListener, ButtonDialogFragment.ButtonListener, UriCallback, KoinComponent {
+class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissListener, ButtonDialogFragment.ButtonListener, UriCallback, KoinComponent {
 
-    override fun getViewModelFactory(): ViewModelFactory = sharedHost
+    override val viewModelFactory: ViewModelFactory get() = sharedHost
 
-    override fun renderState(state: Unit) {}
+    override fun handleViewState(state: Unit) {}
 
 
     override val layoutId: Int = R.layout.fragment_create_account
@@ -54,7 +54,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
      * actions pushed through actionSubject (validation, exit, link clicks). The getter builds a
      * new Observable on every access.
      */
-    override val actions: Observable<CreateAccountAction>
+    override val actions: Observable<SignInAction>
         get() = listOf(
             create_account_loading_button.loading_button.clicks()
                     .map { buildRegisterAction() },
@@ -62,13 +62,13 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         )
             .merge()
 
-    private fun buildRegisterAction(): CreateAccountAction.TryCreateAccount {
+    internal fun buildRegisterAction(): SignInAction.TryCreateAccount {
         val user = RegisterUser()
         user.email = text_edit_email.text?.trim().toString()
         user.firstname = text_edit_first_name.text?.trim().toString()
         user.lastname = text_edit_last_name.text?.trim().toString()
         user.password = text_edit_password.text?.trim().toString()
-        return CreateAccountAction.TryCreateAccount(user)
+        return SignInAction.TryCreateAccount(user)
     }
 
     /** Sends the current form values so the presenter can validate them. */
@@ -79,10 +79,10 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         val lastName = text_edit_last_name.text?.toString() ?: ""
         val email = text_edit_email.text?.trim().toString()
         val password = text_edit_password.text?.trim().toString()
-        actionSubject.onNext(CreateAccountAction.ValidateInput(firstName, lastName, email, password))
+        actionSubject.onNext(SignInAction.CheckCreateAccountRequirements(firstName, lastName, email, password))
     }
 
-    private val navigator: LandingNavigator<LoginNavigation> by inject()
+    private val navigator: LandingNavigator by inject()
 
     private val config: CustomTabsConnection by inject()
 
@@ -100,7 +100,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
      * A PublishSubject delivers only to current subscribers, so anything pushed before the
      * presenter subscribes is dropped.
      */
-    private val actionSubject: PublishSubject<CreateAccountAction> = PublishSubject.create<CreateAccountAction>()
+    internal val actionSubject: PublishSubject<SignInAction> = PublishSubject.create<SignInAction>()
 
     /**
      * Makes the inject() delegates below resolve from authKoin instead of the global Koin
@@ -121,7 +121,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.exit_item) {
-            actionSubject.onNext(CreateAccountAction.ExitSignIn)
+            actionSubject.onNext(SignInAction.ExitSignIn)
             true
         } else {
             false
@@ -149,22 +149,22 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         create_account_loading_button.button.isEnabled = false
 
         text_edit_first_name.apply {
-            addTextChangedListener(FirstNameTextWatcher(this@CreateAccountFragment))
+            addTextChangedListener(ValidationTextWatcher(this@CreateAccountFragment))
             requestFocus()
             post(FocusEditTextTask(this, this@CreateAccountFragment))
         }
         text_edit_last_name.apply {
-            addTextChangedListener(LastNameTextWatcher(this@CreateAccountFragment))
+            addTextChangedListener(ValidationTextWatcher2(this@CreateAccountFragment))
         }
         text_edit_email.apply {
-            addTextChangedListener(EmailTextWatcher(this@CreateAccountFragment))
+            addTextChangedListener(EmailErrorWatcher(this@CreateAccountFragment))
             // Wrap the listener that was set before so it keeps being called
             val previousFocusListener = onFocusChangeListener
             setOnFocusChangeListener(EmailFocusListener(previousFocusListener, this@CreateAccountFragment))
         }
 
         text_edit_password.apply {
-            addTextChangedListener(PasswordTextWatcher(this@CreateAccountFragment))
+            addTextChangedListener(PasswordErrorWatcher(this@CreateAccountFragment))
             setOnFocusChangeListener(ValidationFocusListener(this@CreateAccountFragment))
             setOnEditorActionListener(PasswordEditorActionListener(this@CreateAccountFragment))
         }
@@ -178,19 +178,19 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
 
     }
 
-    override fun handleEvent(event: SignInViewEffect) {
+    override fun handleViewEvent(event: SignUpViewEffect) {
         when (event) {
-            SignInViewEffect.CreateAccountSuccessEffect -> {
-                activity?.let(::hideKeyboard)
+            SignUpViewEffect.ShowKeyboard -> {
+                activity?.hideKeyboard()
                 navigator.emit(LoginNavigation.NavigateHome)
             }
-            is SignInViewEffect.ShowLoading -> {
+            is SignUpViewEffect.ShowLoading -> {
                 create_account_loading_button.setLoading(event.loading)
             }
-            is SignInViewEffect.LoginError -> {
+            is SignUpViewEffect.CreateAccountSuccess -> {
                 // Not handled on this screen
             }
-            is SignInViewEffect.CreateAccountFailureEffect -> {
+            is SignUpViewEffect.CreateAccountFailure -> {
                 // Every failure branch except PasswordError clears the password, so the user
                 // re-enters it after fixing the reported field.
                 when (event.error) {
@@ -237,7 +237,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
 
                         text_edit_password.setText("")
                     }
-                    is ApiError.PasswordError -> {
+                    is ApiError.ForbiddenError -> {
                         showPasswordError()
                     }
                     else -> {
@@ -248,24 +248,24 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
                     }
                 }
             }
-            is SignInViewEffect.LaunchUrl -> {
+            is SignUpViewEffect.LaunchURL -> {
                 activity?.launchCustomTab(event.uri, config.session)
             }
-            SignInViewEffect.ExitSignInEffect -> {
-                activity?.let(::hideKeyboard)
+            SignUpViewEffect.Dismissed -> {
+                activity?.hideKeyboard()
                 navigator.emit(LoginNavigation.NavigateBack)
             }
-            is SignInViewEffect.NavigateToSignIn -> {
+            is SignUpViewEffect.LoginError -> {
                 openSignIn()
             }
-            SignInViewEffect.NoInternetError -> {
+            SignUpViewEffect.ClearFocus -> {
                 showErrorDialog(getString(R.string.create_account_error_title), getString(R.string.no_internet_message))
             }
-            is SignInViewEffect.PlayServicesResolvable -> {
+            is SignUpViewEffect.PlayServicesResolvable -> {
                 // Nothing is shown when createErrorDialog returns null.
                 dialogFactory.createErrorDialog(requireActivity(), event.code, 777)?.show()
             }
-            SignInViewEffect.PlayServicesUnavailable -> {
+            SignUpViewEffect.HideProgress -> {
                 val title = getString(R.string.play_service_unavailable_title)
                 val buttonBin = ButtonBin(R.string.ok, null)
                 val message = getString(R.string.play_service_unavailable_message)
@@ -283,18 +283,18 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
                 dialog.isCancelable = false
                 dialog.show(parentFragmentManager, "playServicesUnsupportedDialog")
             }
-            is SignInViewEffect.EnableCreateAccountButton -> {
+            is SignUpViewEffect.EnableCreateAccountButton -> {
                 create_account_loading_button.button.isEnabled = event.enabled
             }
-            SignInViewEffect.PasswordInvalid -> {
+            SignUpViewEffect.NavigateBack -> {
                 if (text_edit_password.hasFocus()) {
                     showPasswordError()
                 }
             }
-            SignInViewEffect.HidePasswordError -> {
+            SignUpViewEffect.ShowTerms -> {
                 text_layout_password.isErrorEnabled = false
             }
-            SignInViewEffect.ClearErrors -> {
+            SignUpViewEffect.ShowPrivacy -> {
                 text_layout_password.isErrorEnabled = false
                 text_layout_first_name.isErrorEnabled = false
                 text_layout_last_name.isErrorEnabled = false
@@ -324,7 +324,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         val fragment = SignInFragment().apply {
             arguments = bundleOf("EMAIL_KEY" to email, "PASSWORD_CLEAR_KEY" to true)
         }
-        navigator.emit(LoginNavigation.Replace(fragment))
+        navigator.emit(LoginNavigation.ReplaceFragment(fragment))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -358,7 +358,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
     }
 
     override fun onLinkClick(uri: Uri) {
-        actionSubject.onNext(CreateAccountAction.LaunchUrl(uri))
+        actionSubject.onNext(SignInAction.LaunchURL(uri))
     }
 
 

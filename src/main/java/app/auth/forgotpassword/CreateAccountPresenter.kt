@@ -28,10 +28,10 @@ import user.profile.update.SessionExpiredError
  */
 class CreateAccountPresenter(
         private val schedulersProvider: SchedulersProvider,
-        private val usersRepository: UsersRepository,
+        internal val usersRepository: UsersRepository,
         private val profileProvider: ProfileProvider,
         private val playServicesProvider: ResolutionProvider,
-        private val authConfig: AuthConfig,
+        internal val authConfig: AuthConfig,
         private val regexStreamProvider: PasswordComplexityProvider
 ) : MviViewModel<Unit, SignInAction, SignUpViewEffect>() {
 
@@ -41,7 +41,7 @@ class CreateAccountPresenter(
 
             val exitStream = actionStream.ofType<SignInAction.ExitSignIn>()
                         .doOnNext { sendViewEvent(SignUpViewEffect.Dismissed) }
-                        .toSideEffectObservable()
+                        .toSideEffectObservable<Unit>()
 
             // Each TryCreateAccount runs its own resolution, email check, register and login
             // chain, and the result is paired with the entered email. The stream is shared, so the
@@ -77,7 +77,7 @@ class CreateAccountPresenter(
                                     // Loading is turned off before the profile is saved and the
                                     // keyboard is shown.
                                     sendViewEvent(SignUpViewEffect.ShowLoading(false))
-                                    profileProvider.saveProfile(loginStatus.value.user)
+                                    profileProvider.saveProfile((loginStatus.value as LoginResponse).user)
                                     sendViewEvent(SignUpViewEffect.ShowKeyboard)
                                 }
                                 is Result.Failure -> {
@@ -99,16 +99,16 @@ class CreateAccountPresenter(
                                             sendViewEvent(SignUpViewEffect.HideProgress)
                                         }
                                         is ApiError -> {
-                                            sendViewEvent(SignUpViewEffect.CreateAccountFailureEffect(error))
+                                            sendViewEvent(SignUpViewEffect.CreateAccountFailure(error))
                                         }
                                         is ForceLogoutError -> {
                                             sendViewEvent(SignUpViewEffect.ClearFocus)
                                         }
-                                        else -> sendViewEvent(SignUpViewEffect.CreateAccountFailureEffect())
+                                        else -> sendViewEvent(SignUpViewEffect.CreateAccountFailure())
                                     }
                                 }
                             }
-                        }.toSideEffectObservable()
+                        }.toSideEffectObservable<Unit>()
 
             // Shared so the typed analytics branches below use one upstream subscription rather
             // than one each.
@@ -132,14 +132,14 @@ class CreateAccountPresenter(
                     createAccountStream
                             .map { (networkStatus, _) -> networkStatus }
                             .ofType<Result.Success<LoginResponse>>().map {
-                                CreateAccountEvent.LoggedIn.instance
+                                CreateAccountEvent.CreateAccountSuccess
                             }
             )
                     .doOnNext {
                         analyticsTracker.onEvent(it)
-                    }.toSideEffectObservable()
+                    }.toSideEffectObservable<Unit>()
 
-            val launchUrlStream = actionStream.ofType<SignInAction.LaunchUrl>().doOnNext { sendViewEvent(SignUpViewEffect.LaunchUrl(it.uri)) }.toSideEffectObservable()
+            val launchUrlStream = actionStream.ofType<SignInAction.LaunchURL>().doOnNext { sendViewEvent(SignUpViewEffect.LaunchURL(it.uri)) }.toSideEffectObservable<Unit>()
 
             // Emits only once both a requirements check and a regex have arrived, then re-checks
             // the latest input whenever either one changes. The password passes if the regex
@@ -163,7 +163,7 @@ class CreateAccountPresenter(
                     isPasswordValid && isInputValid
                 }.doOnNext { enableButton ->
                     sendViewEvent(SignUpViewEffect.EnableCreateAccountButton(enableButton))
-                }.toSideEffectObservable()
+                }.toSideEffectObservable<Unit>()
 
             // Only password validity decides between ShowTerms and NavigateBack, and one of them
             // is sent on every requirements emission.
@@ -175,7 +175,7 @@ class CreateAccountPresenter(
                     SignUpViewEffect.NavigateBack
                 }
             }.doOnNext { event -> sendViewEvent(event) }
-                    .toSideEffectObservable()
+                    .toSideEffectObservable<Unit>()
 
             // observeOn affects only the merged Unit items. The sendViewEvent calls in the
             // doOnNext blocks above run on whichever thread emits upstream.
@@ -186,6 +186,6 @@ class CreateAccountPresenter(
                     enableButtonStream,
                     requirementsEventStream,
                     analyticsStream
-            ).mergeAll().observeOn(schedulersProvider.mainScheduler)
+            ).mergeAll().observeOn(schedulersProvider.main)
     }
 }

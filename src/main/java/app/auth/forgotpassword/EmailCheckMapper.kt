@@ -17,19 +17,19 @@ class EmailCheckMapper(
 ) : Function<ResolutionResult, Observable<out Result<*>>> {
 
     /**
-     * Only Resolvable reaches the network. It asks whether the email is already registered,
+     * Only Success reaches the network. It asks whether the email is already registered,
      * calling on io and delivering on main.
      */
     override fun apply(playServicesStatus: ResolutionResult): Observable<out Result<*>> {
         return when (playServicesStatus) {
-            ResolutionResult.Resolvable -> {
+            ResolutionResult.Success -> {
                 val usersRepository = owner.usersRepository
                 val call = usersRepository.usersAPIUnauthenticated.isEmailRegistered(registerUser.email)
                 call.toResultStream(Result.Empty, ResponseMapper, ToggleMapper)
-                    .subscribeOn(usersRepository.schedulersProvider.io)
+                    .subscribeOn(usersRepository.schedulersProvider.ioScheduler)
                     .observeOn(usersRepository.schedulersProvider.main)
             }
-            is ResolutionResult.Error -> Observable.just(Result.Failure(app.dialog.ResolvableError(playServicesStatus.code)))
+            is ResolutionResult.ServicesResolvable -> Observable.just(Result.Failure(app.dialog.ResolvableError(playServicesStatus.code)))
             ResolutionResult.Unresolvable -> Observable.just(Result.Failure(app.dialog.UnknownError))
         }
     }

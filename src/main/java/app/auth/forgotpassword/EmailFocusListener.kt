@@ -20,7 +20,7 @@ class EmailFocusListener(
         when {
             // The error appears only when focus leaves and the trimmed text is non-blank but not
             // an email. Blank fields stay error-free.
-            !hasFocus && s.isNotBlank() && !s.isEmail -> {
+            !hasFocus && s.isNotBlank() && !s.isEmail() -> {
                 layout.isErrorEnabled = true
                 layout.error = fragment.getString(R.string.auth_valid_email_error)
             }

@@ -1,6 +1,6 @@
 package app.auth.forgotpassword
 
-import app.util.ext.authKoin
+import app.util.ext.getKoin as authKoin
 import app.util.ext.hideKeyboard
 import arch.mvi.ViewModelFactory
 import arch.mvi.dialog.MviDialog
@@ -13,9 +13,9 @@ import org.koin.core.KoinComponent
 
 class ForgotPasswordConfirmationFragment : MviDialog<TimeoutViewModel>(), KoinComponent {
 
-    override val modelClass: KClass<TimeoutViewModel> = TimeoutViewModel::class
+    override val viewModelSource: KClass<TimeoutViewModel> = TimeoutViewModel::class
     override val layoutId = R.layout.fragment_forgot_password_confirmation
-    override val viewModel: ViewModelFactory = getKoin().get()
+    override val viewModelFactory: ViewModelFactory = getKoin().get()
     /**
      * On timeout the dismiss listener is notified, if one is set.
      */
@@ -33,7 +33,7 @@ class ForgotPasswordConfirmationFragment : MviDialog<TimeoutViewModel>(), KoinCo
     override fun onStart() {
         super.onStart()
         // The keyboard is hidden on every start, but only while attached to an activity.
-        activity?.let { hideKeyboard(it) }
+        activity?.hideKeyboard()
     }
 
     /**

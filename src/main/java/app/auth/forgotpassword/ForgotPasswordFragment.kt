@@ -22,7 +22,7 @@ import io.reactivex.subjects.PublishSubject
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
 
-class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent, ForgotPasswordViewAction, ForgotPasswordViewModel>(), OnDismissListener,
+class ForgotPasswordFragment : MviFragment<Unit, SignInAction2>(), OnDismissListener,
     KoinComponent {
 
     private var authManager = app.util.ext.getKoin().get<ViewModelFactory>()
@@ -30,11 +30,11 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent, Forgot
     private val fragmentFactory by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<FragmentProvider>() }
 
     override val layoutId: Int = R.layout.fragment_forgot_password
-    override fun getViewModelSource()= ForgotPasswordViewModel::class
-    private val actionSubject = PublishSubject.create<ForgotPasswordViewAction>()
-    override fun getViewModelFactory() = authManager
+    override val viewModelSource = ForgotPasswordFeature::class
+    internal val actionSubject = PublishSubject.create<ForgotPasswordAction>()
+    override val viewModelFactory get() = authManager
     override fun getKoin(): Koin = app.util.ext.getKoin()
-    override fun getActions(): Observable<ForgotPasswordViewAction> {
+    override val actions: Observable<ForgotPasswordAction> get() {
         // Submit clicks come from the inner button of the loading view, and each click reads the
         // current email into a fresh request. actionSubject is merged in alongside.
         return Observable.merge(listOf(requireView().findViewById<LoadingButtonView>(R.id.submit_button_view).findViewById<Button>(R.id.loading_button).clicks().map { buildSubmitAction() }, actionSubject))
@@ -63,7 +63,7 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent, Forgot
     override fun onResume() {
         super.onResume()
 
-        activity.setupToolbar(R.string.forgot_password_title, false, R.drawable.ic_back)
+        setupToolbar(activity, R.string.forgot_password_title, false, R.drawable.ic_back)
 
         // Starts disabled. The text watcher attached below re-enables it once the field holds
         // text.
@@ -91,35 +91,35 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent, Forgot
         }
     }
 
-    override fun handleViewEvent(event: ForgotPasswordViewEvent) {
+    override fun handleViewEvent(event: SignInAction2) {
 
         when(event) {
-            is ForgotPasswordViewEvent.ValidEmail -> {
+            is SignInAction2.ValidEmail -> {
                 // The error text shows only when the event reports the email invalid. A valid one
                 // hides it and frees its space.
                 requireView().findViewById<TextView>(R.id.email_error_text).visibility = if(!event.valid) View.VISIBLE else View.GONE
             }
-            is ForgotPasswordViewEvent.ShowLoading -> {
+            is SignInAction2.ShowLoading -> {
                 requireView().findViewById<LoadingButtonView>(R.id.submit_button_view).setLoading(event.loading)
             }
-            is ForgotPasswordViewEvent.OnSuccess -> {
+            is SignInAction2.OnSuccess -> {
 
                 // Fails fast if the injected factory is not the auth implementation
-                fragmentFactory as AuthFragmentFactoryImpl
+                fragmentFactory as SignInFragmentProvider
 
                 val dialog = ForgotPasswordConfirmationFragment()
                 // Kept so onDismiss can close this same dialog before navigating.
                 confirmationDialog = dialog
                 dialog.apply {
-                    onDismissListener = this@ForgotPasswordFragment
+                    dismissListener = this@ForgotPasswordFragment
                     show(childFragmentManager, "forgotPasswordConfirmationDialog")
                 }
 
             }
-            ForgotPasswordViewEvent.Reset -> {
+            SignInAction2.Reset -> {
                 dialogHost = showErrorDialog(getString(R.string.forgot_password_error_title), getString(R.string.no_internet_message))
             }
-            ForgotPasswordViewEvent.Idle -> {
+            SignInAction2.Idle -> {
                 dialogHost = showErrorDialog(getString(R.string.forgot_password_error_title), getString(R.string.forgot_password_error_message_general))
             }
         }
@@ -139,9 +139,9 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent, Forgot
         }, "SignInFragment"))
     }
 
-    private fun buildSubmitAction(): ForgotPasswordViewAction.RequestForgotPassword {
+    internal fun buildSubmitAction(): ForgotPasswordAction.RequestForgotPassword {
         val email = requireView().findViewById<TextInputEditText>(R.id.text_edit_email).text?.trim().toString()
 
-        return ForgotPasswordViewAction.RequestForgotPassword(email)
+        return ForgotPasswordAction.RequestForgotPassword(email)
     }
 }

@@ -13,7 +13,7 @@ import app.auth.forgotpassword.SignInViewEvent.ForgotPassword
 import app.auth.forgotpassword.SignInViewEvent.Replace
 import app.auth.forgotpassword.SignInViewEvent.Result
 import app.dialog.ErrorResultListener
-import app.util.ext.appKoin
+import app.util.ext.getKoin as appKoin
 import arch.mvi.MviFragment
 import arch.mvi.Readiness
 import arch.mvi.ViewModelFactory
@@ -30,18 +30,18 @@ import org.koin.core.inject
  * reacts to view events.
  */
 class LandingFlowFragment : MviFragment<Unit, SignInViewEvent>(), Readiness, KoinComponent {
-    override val viewModel: ViewModelFactory = getKoin().get()
+    override val viewModelFactory: ViewModelFactory = getKoin().get()
 
     private val router: SignInFragmentProvider by inject()
     private val dialogProvider: OnboardingDialogProvider by inject()
 
-    override val containerLayoutId = R.layout.fragment_container_view
+    override val layoutId = R.layout.fragment_container_view
     private val viewActions = PublishSubject.create<SignInBackEvent>()
-    override val stateClass = LandingPresenter::class
+    override val viewModelSource = LandingPresenter::class
     /**
      * hide() keeps callers from pushing events into the subject.
      */
-    override fun actions(): Observable<SignInBackEvent> = viewActions.hide()
+    override val actions: Observable<SignInBackEvent> get() = viewActions.hide()
 
     override fun getKoin(): Koin = appKoin()
 
@@ -50,9 +50,9 @@ class LandingFlowFragment : MviFragment<Unit, SignInViewEvent>(), Readiness, Koi
         super.onStart()
     }
 
-    override fun render(state: Unit) {}
+    override fun handleViewState(state: Unit) {}
 
-    override fun handleEvent(event: SignInViewEvent) {
+    override fun handleViewEvent(event: SignInViewEvent) {
         when (event) {
             Done -> childFragmentManager.popBackStack()
 
@@ -60,14 +60,14 @@ class LandingFlowFragment : MviFragment<Unit, SignInViewEvent>(), Readiness, Koi
                 // The inclusive pop removes the entry with this tag and everything above it,
                 // synchronously, before the result screen is added.
                 childFragmentManager.popBackStackImmediate(event.tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                showFragment(event.fragment)
+                showFragment(event.frag)
             }
 
             is Replace -> {
                 // The current screen is popped immediately, so the new one takes its place instead
                 // of stacking on top.
                 childFragmentManager.popBackStackImmediate()
-                showFragment(event.fragment)
+                showFragment(event.frag)
             }
 
             Cancel -> {

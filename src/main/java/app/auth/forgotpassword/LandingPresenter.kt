@@ -26,7 +26,7 @@ class LandingPresenter(
             fromCallable {
                 // Sent once each time this handler is subscribed, before any action arrives.
                 sendViewEvent(SignInViewEvent.Back)
-            }.toSideEffectObservable(),
+            }.toSideEffectObservable<Unit>(),
 
             landingNavigator.navigation
                 .flatMap { navCommand ->
@@ -56,7 +56,7 @@ class LandingPresenter(
                 }
                 .doOnNext {
                     sendViewEvent(it)
-                }.toSideEffectObservable(),
+                }.toSideEffectObservable<Unit>(),
 
                 actionStream.flatMap { action ->
                     when (action) {
@@ -77,6 +77,6 @@ class LandingPresenter(
                     }
                 }.doOnNext { event ->
                     sendViewEvent(event)
-                }.toSideEffectObservable()
-        ).mergeAll().observeOn(schedulersProvider.mainScheduler)
+                }.toSideEffectObservable<Unit>()
+        ).mergeAll().observeOn(schedulersProvider.main)
 }

@@ -17,7 +17,7 @@ class LoginAfterRegisterMapper(
             is Result.Failure -> Observable.just(networkStatus)
             // Empty shows loading and is forwarded; failures pass through untouched.
             Result.Empty -> {
-                owner.sendViewEvent(ShowLoading(true))
+                owner.sendViewEvent(SignUpViewEffect.ShowLoading(true))
                 Observable.just(Result.Empty)
             }
             is Result.Success -> {
@@ -25,8 +25,8 @@ class LoginAfterRegisterMapper(
                 val user = networkStatus.value as User
                 // Reports success with the new email, then logs in with the credentials just
                 // registered plus this client's id and secret.
-                owner.sendViewEvent(CreateAccountSuccessEffect(user.email))
-                val client = owner.authConfig.oauthClient
+                owner.sendViewEvent(SignUpViewEffect.CreateAccountSuccess(user.email))
+                val client = owner.authConfig.client
                 owner.usersRepository.login(
                     LoginRequest(
                         registerUser.email,

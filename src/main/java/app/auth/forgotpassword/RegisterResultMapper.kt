@@ -20,16 +20,16 @@ class RegisterResultMapper(private val owner: CreateAccountPresenter, private va
                 val usersRepository = owner.usersRepository
                 // Tags the registration with the OAuth client id under the key regoSource before
                 // sending it.
-                val map = Collections.singletonMap("regoSource", usersRepository.authConfig.oauthClient.clientId)
+                val map = Collections.singletonMap("regoSource", usersRepository.authConfig.client.clientId)
                 registerUser.setParams(map)
                 val call = usersRepository.usersAPIUnauthenticated.register(registerUser)
                 call.toResultStream(Result.Empty, ProfileErrorMapper(usersRepository), UserMapper)
-                    .subscribeOn(usersRepository.schedulersProvider.io)
+                    .subscribeOn(usersRepository.schedulersProvider.ioScheduler)
                     .observeOn(usersRepository.schedulersProvider.main)
             }
             // Empty is the in-progress state, so loading is shown and Empty is forwarded.
             Result.Empty -> {
-                owner.sendViewEvent(ShowLoading(true))
+                owner.sendViewEvent(SignUpViewEffect.ShowLoading(true))
                 // The cast widens Empty's stream type so every branch shares one return type.
                 Observable.just(Result.Empty) as Observable<out Result<*>>
             }

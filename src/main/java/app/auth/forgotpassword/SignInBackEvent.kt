@@ -1,6 +1,6 @@
 package app.auth.forgotpassword
 
-internal sealed class SignInBackEvent {
+sealed class SignInBackEvent {
     /**
      * Carries the back stack count when back is pressed.
      */

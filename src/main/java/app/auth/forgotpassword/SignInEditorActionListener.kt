@@ -15,7 +15,7 @@ class SignInEditorActionListener(private val fragment: SignInFragment) : TextVie
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             val button = fragment.requireView().findViewById<LoadingButtonView>(R.id.sign_in_button_view).findViewById<Button>(R.id.loading_button)
             if (button.isEnabled) {
-                fragment.actionSubject.accept(SignInFragment.buildSignInAction(fragment))
+                fragment.actionSubject.onNext(fragment.buildTrySignIn())
                 return true
             }
         }

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Button
 import androidx.core.os.bundleOf
-import app.account.mergeObservables
+import app.account.mergeAll
 import app.dialog.ButtonBin
 import app.dialog.ButtonDialogFragment
 import app.dialog.ResolutionProvider
@@ -43,7 +43,7 @@ import user.profile.update.AuthError
  * reacts to one-shot LoginEvent values. It also receives terms link clicks and dialog button
  * callbacks.
  */
-class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), UriCallback, ButtonDialogFragment.ButtonListener, KoinComponent {
+class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, ButtonDialogFragment.ButtonListener, KoinComponent {
 
     /**
      * Uses the app-wide Koin container, so the inject delegates below resolve from the same
@@ -62,16 +62,16 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
     private val termsLinkSpanner: TermsLinkSpanner by inject<TermsLinkSpanner>()
     private val resolutionProvider: ResolutionProvider by inject<ResolutionProvider>()
 
-    override fun viewModelSource(): KClass<SignInViewModel> = SignInViewModel::class
-    override fun viewModelFactory() = factory
+    override val viewModelSource: KClass<SignInViewModel> = SignInViewModel::class
+    override val viewModelFactory get() = factory
 
-    override fun layoutId(): Int = R.layout.fragment_sign_in
+    override val layoutId: Int = R.layout.fragment_sign_in
 
     /**
      * Carries actions that do not come from view clicks (menu item, terms links). It is merged
      * into actions(), and items pushed before that subscription are lost.
      */
-    private val actionSubject: PublishSubject<LoginAction> = PublishSubject.create()
+    internal val actionSubject: PublishSubject<LoginAction> = PublishSubject.create()
 
     /**
      * Maps every item to LoginAction.Dismiss, whatever its value.
@@ -87,7 +87,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
      * Reads the synthetic views, so it needs the view to exist. Email and password are read at
      * click time, not when the stream is built.
      */
-    override fun actions(): Observable<LoginAction> {
+    override val actions: Observable<LoginAction> get() {
         /**
          * SignIn Button action. TrySignIn.
          */
@@ -100,7 +100,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
         val forgotPasswordAction = text_forgot_password.clicks()
                 .map(ActionMapper)
 
-        return mergeObservables(listOf(
+        return mergeAll(listOf(
                 signInAction,
                 forgotPasswordAction,
                 actionSubject
@@ -139,7 +139,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
     override fun handleViewState(state: SignInViewState) {
         // Only turns the error on; a later state with the flag false leaves the shown error in
         // place.
-        if (state.passwordErrorVisible) {
+        if (state.passwordErrorVisibility) {
             text_layout_password.apply {
                 isErrorEnabled = true
                 error = getString(R.string.sign_in_error_message)
@@ -220,13 +220,12 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
                     /**
                      * AuthError.EmailUnverifiedError
                      */
-                    is AuthError.EmailUnverifiedError -> {
+                    is AuthError.EmailUnverified -> {
 
                         val title = getString(R.string.sign_in_error_unverified)
                         val message = resources.getString(R.string.sign_in_error_unverified_body, event.error.email)
 
                         dialogHost = showErrorDialog(
-                                buttonListener = this,
                                 title = title,
                                 message = message
                         )
@@ -241,7 +240,6 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
                         val message = getString(R.string.sign_in_error_account_inactive_body)
 
                         dialogHost = showErrorDialog(
-                                buttonListener = this,
                                 title = title,
                                 message = message
                         )
@@ -250,17 +248,19 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
                     /**
                      * AuthError.DefaultAuthError
                      */
-                    is AuthError.DefaultAuthError -> {
+                    is AuthError.Default -> {
 
                         val title = getString(R.string.sign_in_error)
                         val message = getString(R.string.sign_in_error_body)
 
                         dialogHost = showErrorDialog(
-                                buttonListener = this,
                                 title = title,
                                 message = message
                         )
                     }
+
+                    // AccountLockedError is shown through the state (password error).
+                    AuthError.AccountLockedError -> {}
                 }
             }
 
@@ -293,7 +293,6 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
              */
             LoginEvent.Complete -> {
                 dialogHost = showErrorDialog(
-                        this,
                         getString(R.string.sign_in_error),
                         getString(R.string.no_internet_message)
                 )
@@ -304,7 +303,6 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
              */
             LoginEvent.DismissDialog -> {
                 dialogHost = showErrorDialog(
-                        this,
                         getString(R.string.sign_in_error),
                         getString(R.string.sign_in_error_body)
                 )
@@ -405,7 +403,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent, LoginAction>(), 
         sign_in_button_view.button.isEnabled = nameText.isEmail() && passwordText.isNotBlank()
     }
 
-    private fun buildTrySignIn(): LoginAction.TrySignIn {
+    internal fun buildTrySignIn(): LoginAction.TrySignIn {
 
         // Sends the raw, untrimmed text, unlike the trimmed check in updateSignInEnabled.
         val email = text_edit_email.text?.toString() ?: ""

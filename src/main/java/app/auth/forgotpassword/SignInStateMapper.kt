@@ -2,34 +2,34 @@ package app.auth.forgotpassword
 
 import app.network.monitor.Result
 import user.profile.update.ForceLogoutError
-import com.dorsavia.auth.user.LoginError
+import user.profile.update.AuthError
 import user.profile.update.SessionExpiredError
 import com.solvafen.core.users.LoginResponse
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class SignInStateMapper(private val owner: SignInViewModel) : Function<Result<*>, Observable<out SignInEvent>> {
+class SignInStateMapper(private val owner: SignInViewModel) : Function<Result<*>, Observable<out LoginEvent>> {
 
-    override fun apply(status: Result<*>): Observable<out SignInEvent> {
+    override fun apply(status: Result<*>): Observable<out LoginEvent> {
         return when (status) {
-            Result.Empty -> Observable.just(SignInEvent.ShowLoading)
+            Result.Empty -> Observable.just(LoginEvent.ShowLoading)
             is Result.Success -> {
                 // The user is saved before any event is emitted.
-                owner.profileProvider.saveUser((status.value as LoginResponse).user)
-                Observable.just(SignInEvent.HideLoading, SignInEvent.ResetState)
+                owner.profileProvider.saveProfile((status.value as LoginResponse).user)
+                Observable.just(LoginEvent.HideLoading, LoginEvent.ResetState)
             }
             is Result.Failure -> {
-                // LoginError is matched by type and the rest by equality. Any other error falls
+                // AuthError is matched by type and the rest by equality. Any other error falls
                 // back to DismissDialog.
                 val error = when {
-                    status.error is LoginError -> SignInEvent.LoginFailure(status.error as LoginError)
-                    status.error == ForceLogoutError -> SignInEvent.Complete
-                    status.error == SessionExpiredError -> SignInEvent.CancelDialog
-                    else -> SignInEvent.DismissDialog
+                    status.error is AuthError -> LoginEvent.LoginFailure(status.error as AuthError)
+                    status.error == ForceLogoutError -> LoginEvent.Complete
+                    status.error == SessionExpiredError -> LoginEvent.CancelDialog
+                    else -> LoginEvent.DismissDialog
                 }
                 // HideLoading always comes first, so the loader clears before the outcome is
                 // handled.
-                Observable.just(SignInEvent.HideLoading, error)
+                Observable.just(LoginEvent.HideLoading, error)
             }
         }
     }

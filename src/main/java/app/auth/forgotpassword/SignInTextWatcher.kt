@@ -24,7 +24,7 @@ class SignInTextWatcher(private val fragment: SignInFragment) : TextWatcher {
         before: Int,
         count: Int
     ) {
-        fragment.onCredentialsChanged()
+        fragment.updateSignInEnabled()
     }
 
     override fun afterTextChanged(editable: Editable) {

@@ -14,7 +14,7 @@ sealed class SignInViewEvent {
     data class Replace(val frag: Fragment) : SignInViewEvent()
     data class Result(val frag: Fragment, val tag: String) : SignInViewEvent()
 
-    object ShowSignUp: SignInViewEvent()
+    object Done: SignInViewEvent()
 
     object Back: SignInViewEvent()
     object Finish: SignInViewEvent()

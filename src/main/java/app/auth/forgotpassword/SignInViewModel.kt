@@ -2,7 +2,7 @@ package app.auth.forgotpassword
 
 import app.dialog.ResolutionProvider
 import app.dialog.ResolutionResult
-import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import app.network.rx.ResponseToResultMapper
 import app.network.rx.ThrowableToErrorMapper
 import app.security.AuthConfig
@@ -17,8 +17,8 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.merge
 import user.profile.update.AuthError
 
-internal class SignInViewModel(
-    private val profileProvider: ProfileProvider,
+class SignInViewModel(
+    internal val profileProvider: ProfileProvider,
     private val usersRepository: UsersRepository,
     private val schedulersProvider: SchedulersProvider,
     private val playServicesProvider: ResolutionProvider,
@@ -53,11 +53,11 @@ internal class SignInViewModel(
                 // Only a Success resolution goes on to the login call. Resolvable passes its code
                 // on to the view, and Unresolvable clears the state.
                 when (playServiceResolution) {
-                    is ResolutionResult.Resolvable -> Observable.just(LoginEvent.PlayServicesResolvable(playServiceResolution.code))
+                    is ResolutionResult.ServicesResolvable -> Observable.just(LoginEvent.PlayServicesResolvable(playServiceResolution.code))
                     ResolutionResult.Unresolvable ->
                         Observable.just<LoginEvent>(LoginEvent.ClearState)
                     ResolutionResult.Success -> {
-                        usersRepository.login(data).flatMap(LoginResultMapper(this))
+                        usersRepository.login(data).flatMap(SignInStateMapper(this))
                     }
                 }
             }.share()
@@ -68,25 +68,25 @@ internal class SignInViewModel(
 
         // Rejections are logged under the fixed failure code 999100, not under an error's own
         // code.
-        val signInRejections = signInStream.ofType(LoginEvent.LoginRejected::class.java)
+        val signInRejections = signInStream.ofType(LoginEvent.CancelDialog::class.java)
             .map { LoginAnalyticsEvent.SignInFailureEvent(999100) }
 
-        val signInSuccess = signInStream.ofType(LoginEvent.LoginSuccess::class.java)
+        val signInSuccess = signInStream.ofType(LoginEvent.ResetState::class.java)
             .map { LoginAnalyticsEvent.SignInSuccessEvent }
 
         val signInEvents = Observable.merge<LoginAnalyticsEvent>(signInErrors, signInRejections, signInSuccess)
             .doOnNext { signInEvent -> signInEventListener.onEvent(signInEvent) }
-            .toSideEffectObservable()
+            .toSideEffectObservable<SignInViewState>()
 
         // Every sign-in outcome is forwarded to the view as an event and adds no state.
-        val events = signInStream.doOnNext { event -> emitEvent(event) }
-            .toSideEffectObservable()
+        val events = signInStream.doOnNext { event -> sendViewEvent(event) }
+            .toSideEffectObservable<SignInViewState>()
 
         // Only EmailUnverifiedError failures start the reconfirm request below. Of that request's
         // results, only failures are kept, and they are only logged.
         val emailUnverifiedError = signInStream.ofType(LoginEvent.LoginFailure::class.java)
             .map { loginFailure -> loginFailure.error }
-            .ofType(AuthError.EmailUnverifiedError::class.java)
+            .ofType(AuthError.EmailUnverified::class.java)
             .map { error -> error.email }
 
         // Asks for a new confirmation mail when the account's email is not verified yet
@@ -95,32 +95,32 @@ internal class SignInViewModel(
                 .convertNoInternetErrorsToErrorResponse()
                 .map(ResponseToResultMapper)
                 .onErrorReturn(ThrowableToErrorMapper)
-                .startWith(NetworkStatus.Pending)
-                .subscribeOn(usersRepository.schedulersProvider.io)
+                .startWith(Result.Empty)
+                .subscribeOn(usersRepository.schedulersProvider.ioScheduler)
                 .observeOn(usersRepository.schedulersProvider.main)
-                .ofType(NetworkStatus.Failure::class.java)
+                .ofType(Result.Failure::class.java)
                 .doOnNext(ReconfirmErrorLogger)
-        }.toSideEffectObservable()
+        }.toSideEffectObservable<SignInViewState>()
 
-        val exitSignIn = actionStream.ofType(LoginAction.ExitSignIn::class.java)
-            .doOnNext { emitEvent(LoginEvent.ExitSignIn) }
-            .toSideEffectObservable()
+        val exitSignIn = actionStream.ofType(LoginAction.Retry::class.java)
+            .doOnNext { sendViewEvent(LoginEvent.ClearError) }
+            .toSideEffectObservable<SignInViewState>()
 
-        val forgotPassword = actionStream.ofType(LoginAction.ForgotPassword::class.java)
-            .doOnNext { emitEvent(LoginEvent.ForgotPassword) }
-            .toSideEffectObservable()
+        val forgotPassword = actionStream.ofType(LoginAction.Dismiss::class.java)
+            .doOnNext { sendViewEvent(LoginEvent.ShowSignUp) }
+            .toSideEffectObservable<SignInViewState>()
 
         val launchUrl = actionStream.ofType(LoginAction.LaunchUrl::class.java)
-            .doOnNext { emitEvent(LoginEvent.LaunchURL(it.uri)) }
-            .toSideEffectObservable()
+            .doOnNext { sendViewEvent(LoginEvent.LaunchUrlEvent(it.uri)) }
+            .toSideEffectObservable<SignInViewState>()
 
-        // An AccountLockedError sets loadingStatus to true on the latest state and keeps its other
+        // An AccountLockedError sets passwordErrorVisibility to true on the latest state and keeps its other
         // fields.
         val accountLockedStates = signInStream.ofType(LoginEvent.LoginFailure::class.java)
             .map { loginFailure -> loginFailure.error }
             .ofType(AuthError.AccountLockedError::class.java)
             .combineWithLatestState()
-            .map { (_, state) -> state.copy(loadingStatus = true) }
+            .map { (_, state) -> state.copy(passwordErrorVisibility = true) }
 
         // The initial SignInViewState is emitted before anything else, so the view always has a
         // state before the first action.
@@ -133,7 +133,7 @@ internal class SignInViewModel(
             accountLockedStates,
             signInEvents
         ).merge()
-            .subscribeOn(schedulersProvider.mainScheduler)
+            .subscribeOn(schedulersProvider.main)
             .startWith(SignInViewState())
     }
 }

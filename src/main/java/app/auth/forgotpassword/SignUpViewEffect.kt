@@ -5,9 +5,9 @@ import user.profile.update.ApiError
 
 sealed class SignUpViewEffect {
     /**
-     * Without an explicit error, the failure uses ApiError.DefaultApiError().
+     * Without an explicit error, the failure uses ApiError.Default().
      */
-    data class CreateAccountFailure(val error: ApiError = ApiError.DefaultApiError()) : SignUpViewEffect()
+    data class CreateAccountFailure(val error: ApiError = ApiError.Default()) : SignUpViewEffect()
     data class CreateAccountSuccess(val email: String) : SignUpViewEffect()
     /**
      * Carries whether the create-account button is enabled, so one effect covers both states.

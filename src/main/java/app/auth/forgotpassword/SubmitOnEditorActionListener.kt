@@ -26,7 +26,7 @@ class SubmitOnEditorActionListener(private val activity: ForgotPasswordFragment)
 
             // The inner button's enabled state decides whether the keyboard may submit.
             if (button.isEnabled) {
-                activity.actionSubject.accept(activity.buildSubmitAction())
+                activity.actionSubject.onNext(activity.buildSubmitAction())
                 return true
             }
         }

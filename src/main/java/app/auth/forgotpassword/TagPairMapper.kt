@@ -1,11 +1,11 @@
 package app.auth.forgotpassword
 
-import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import io.reactivex.functions.Function
 
 /**
  * Pairs each status with the tag given at construction.
  */
-private class TagPairMapper<T>(private val tag: String): Function<NetworkStatus<T>, Pair<NetworkStatus<T>, String?>> {
-    override fun apply(it: NetworkStatus<T>) = it to tag
+private class TagPairMapper<T : Any>(private val tag: String): Function<Result<T>, Pair<Result<T>, String?>> {
+    override fun apply(it: Result<T>) = it to tag
 }

@@ -9,7 +9,7 @@ class ValidationTextWatcher2(private val fragment: CreateAccountFragment) : Text
      * callbacks do nothing.
      */
     override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
-        CreateAccountFragment.submitCreateAccount(fragment)
+        fragment.validateInput()
     }
 
     override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}

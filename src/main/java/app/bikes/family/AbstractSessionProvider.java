@@ -4,5 +4,5 @@ package app.bikes.family;
  * Typed base bound to SearchFamilyFragment; it declares no members of its own.
  */
 public abstract class AbstractSessionProvider
-        extends q.a.a.a_2<SearchFamilyFragment> {
+        extends dagger.android.AndroidInjector.Builder<SearchFamilyFragment> {
 }

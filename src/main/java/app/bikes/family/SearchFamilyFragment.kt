@@ -6,12 +6,11 @@ import android.widget.SearchView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.hideKeyboard
-import app.account.replaceFragment
 import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
+import app.util.ext.hideKeyboard
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.queryTextChanges
 import com.dorsavia.core.android.NavTabActivity
@@ -24,7 +23,7 @@ import io.reactivex.rxkotlin.merge
  * and the ghost serial.
  */
 class SearchFamilyFragment :
-        RxFragment<SearchFamilyViewState, SearchFamilyNavigation, SearchFamilyAction, SearchFamilyPresenter>() {
+        RxFragment<SearchFamilyViewState, SearchFamilyAction, SearchFamilyNavigation>() {
 
     override val layoutId = R.layout.search_family
 
@@ -70,14 +69,14 @@ class SearchFamilyFragment :
         }
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         activity?.setTitle(getString(R.string.family_name_title))
-        (activity as? AppCompatActivity)?.supportActionBar?.n(false)
-        (activity as? AppCompatActivity)?.supportActionBar?.r()
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
         navTabActivity.onCodeReceived(0)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.search_family_recyclerView)
-        recyclerView.layoutManager = LinearLayoutManager(w())
+        recyclerView.layoutManager = LinearLayoutManager(context)
         val recyclerView1 = requireView().findViewById<RecyclerView>(R.id.search_family_recyclerView)
         recyclerView1.adapter = customAdapter
     }
@@ -98,7 +97,7 @@ class SearchFamilyFragment :
 
     private fun toViewAction(event: BikeFamilyViewEvent): SearchFamilyAction {
         // Tapping a row hides the keyboard opened by the search field.
-        activity?.let { hideKeyboard(it) }
+        activity?.let { it.hideKeyboard() }
         // The cast holds because BikeFamilyClicked is the only BikeFamilyViewEvent subtype.
         val familySelectedEvent = event as BikeFamilyViewEvent.BikeFamilyClicked
        return SearchFamilyAction.BikeFamilySelected(familySelectedEvent.bikeFamily, familySelectedEvent.position)
@@ -107,7 +106,7 @@ class SearchFamilyFragment :
     override fun handleViewEvent(event: SearchFamilyNavigation) {
         // All other navigation events are ignored.
         if (event is SearchFamilyNavigation.NavigateToResult) {
-            fragmentSwapper.replaceFragment(fragmentFactory.createFamilyFragment(event.familyId, event.familyName,
+            fragmentSwapper.navigate(fragmentFactory.createFamilyFragment(event.familyId, event.familyName,
                     event.familyPhotoUrl, ghostSerial, event.bikeParcelable),
                     Navigator.StackState.AddToStack)
         }

@@ -1,7 +1,8 @@
 package app.bikes.family
 
 import app.account.mergeAll
-import app.account.toResultStream
+import app.account.mapResult
+import app.addbike.BikeParcelable
 import app.addbike.BikeFamilyMapper
 import app.addbike.BikeFromResponseMapper
 import app.addbike.BikeRegistrationRepository
@@ -16,6 +17,7 @@ import app.network.monitor.Result
 import com.dorsavia.lanleren.gear.bikes.save_bike.GhostBikeRegistrationRequest
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import io.reactivex.functions.Function
 
 class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
     RxViewModel<SearchFamilyViewState, SearchFamilyAction, SearchFamilyNavigation>() {
@@ -25,24 +27,23 @@ class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
    */
   var families: List<BikeFamily> = listOf()
 
-  public override fun publishHandler2(actionStream: Observable<SearchFamilyAction>): Observable<SearchFamilyViewState> {
+  public override fun publishHandler(actionStream: Observable<SearchFamilyAction>): Observable<SearchFamilyViewState> {
 
     // Assumes a family was selected first; `!!` throws on a Next click with none.
     val nextButtonClickStream = actionStream.ofType(NextButtonClicked::class.java)
         .withLatestState()
         .map { (action, state) ->
 
-          val familyId = state.bikeFamilySelected!!.familyId
+          val familyId = state.bikeFamilySelected!!.id
           // The `!!` above smart-casts this stable val property, so no second check is needed.
           val familyName = state.bikeFamilySelected.name
           val familyPhotoUrl = state.bikeFamilySelected.photoUrl
 
           // The registration runs on its own subscription; navigation is emitted by FamilyRegistrationMapper
-          toResultStream(
-              bikesRepository.bikeRegistrationApi.post(GhostBikeRegistrationRequest(familyId, action.serialNumber)),
+          bikesRepository.bikeRegistrationApi.registerGhostBike(GhostBikeRegistrationRequest(familyId, action.serialNumber)).mapResult(
               bikesRepository.automaticUpdateHelper, Result.Empty, GenericFailureMapper,
               BikeFromResponseMapper(bikesRepository)
-          ).B(NetworkStatusMapper)
+          ).flatMap(NetworkStatusMapper as Function<Result<BikeParcelable>, Observable<Result<BikeParcelable>>>)
               .observeOn(bikesRepository.schedulersProvider.main)
               .doOnNext(SearchResultObserver)
               .map(FamilyRegistrationMapper(this, familyId, familyName, familyPhotoUrl))
@@ -69,8 +70,8 @@ class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
     state.withLatestState().map(FamilySearchFilter(this))
   }
 
-  private val initialState = toResultStream(
-      bikesRepository.bikeRegistrationApi.fetchBikeFamilies(), bikesRepository.automaticUpdateHelper, families,
+  private val initialState = bikesRepository.bikeRegistrationApi.getBikeFamilies().mapResult(
+      bikesRepository.automaticUpdateHelper, families,
       EmptyBikeListMapper, BikeFamilyMapper(bikesRepository)
   ).observeOn(bikesRepository.schedulersProvider.main).withLatestState().map {
 

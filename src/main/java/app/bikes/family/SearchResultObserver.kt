@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 object SearchResultObserver : Consumer<Any> {
   override fun accept(it: Any) {
-    if (it is Result.Failure<*>) {
+    if (it is Result.Failure) {
     }
     if (it is Result.Success<*>) {
     }

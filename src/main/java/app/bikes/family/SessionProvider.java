@@ -1,11 +1,13 @@
 package app.bikes.family;
 
+import javax.inject.Provider;
+
 import app.addbike.BikeRegistrationRepository;
 
-public final class SessionProvider implements s.a.a {
-  public final s.a.a<BikeRegistrationRepository> sessionFactory;
+public final class SessionProvider implements Provider {
+  public final Provider<BikeRegistrationRepository> sessionFactory;
 
-  public SessionProvider(s.a.a<BikeRegistrationRepository> sessionFactory) {
+  public SessionProvider(Provider<BikeRegistrationRepository> sessionFactory) {
     this.sessionFactory = sessionFactory;
   }
 
@@ -14,7 +16,7 @@ public final class SessionProvider implements s.a.a {
    */
   @Override
   public Object get() {
-    s.a.a<BikeRegistrationRepository> sessionFactory = this.sessionFactory;
+    Provider<BikeRegistrationRepository> sessionFactory = this.sessionFactory;
     return new SearchFamilyPresenter(sessionFactory.get());
   }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Ref
 class BikeNumberValidator(
     private val viewModel: ScanViewModel,
     private val bikeNumber: Ref.ObjectRef<String>
-)  : Function<SerialInputAction.SubmitBike, ObservableSource<Result<*>>> {
-    override fun apply(action: SerialInputAction.SubmitBike): ObservableSource<Result<*>> {
+)  : Function<SerialInputAction.SubmitBike, ObservableSource<out Result<*>>> {
+    override fun apply(action: SerialInputAction.SubmitBike): ObservableSource<out Result<*>> {
         // Stored before validation starts so the mapper can still read it when the result arrives.
         bikeNumber.element = action.serialNumber
         // Log analytics event when user edited serial number

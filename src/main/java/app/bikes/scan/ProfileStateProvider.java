@@ -4,14 +4,16 @@ import app.addbike.BikeRegistrationRepository;
 
 import arch.event.EventListener;
 
-public final class ProfileStateProvider implements s.a.a  {
-  public final s.a.a<BikeRegistrationRepository> profileFactory;
+import javax.inject.Provider;
 
-  public final s.a.a<EventListener>
+public final class ProfileStateProvider implements Provider<ScanViewModel>  {
+  public final Provider<BikeRegistrationRepository> profileFactory;
+
+  public final Provider<EventListener>
       profileStateFactory;
 
-  public ProfileStateProvider(s.a.a<BikeRegistrationRepository> profileFactory,
-      s.a.a<EventListener> profileStateFactory) {
+  public ProfileStateProvider(Provider<BikeRegistrationRepository> profileFactory,
+      Provider<EventListener> profileStateFactory) {
     this.profileFactory = profileFactory;
     this.profileStateFactory = profileStateFactory;
   }
@@ -21,9 +23,9 @@ public final class ProfileStateProvider implements s.a.a  {
    * firebaseEventLogger is assigned afterwards, so it is still unset while the constructor runs.
    */
   @Override
-  public Object get() {
-    s.a.a<BikeRegistrationRepository> profileFactory = this.profileFactory;
-    s.a.a<EventListener>
+  public ScanViewModel get() {
+    Provider<BikeRegistrationRepository> profileFactory = this.profileFactory;
+    Provider<EventListener>
         profileStateFactory = this.profileStateFactory;
     ScanViewModel scanViewModel = new ScanViewModel(profileFactory.get());
     scanViewModel.firebaseEventLogger = profileStateFactory.get();

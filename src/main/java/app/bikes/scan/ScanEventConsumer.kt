@@ -12,7 +12,7 @@ class ScanEventConsumer(private val viewModel: ScanViewModel)  : Consumer<Result
     override fun accept(t: Result<*>) {
         // Only an invalid serial triggers navigation. The state mapping still runs after this, so
         // a view state follows the event.
-        if(t is Result.Failure<*> && t.error is InvalidSerialNumberError){
+        if(t is Result.Failure && t.error is InvalidSerialNumberError){
             viewModel.viewEventSubject.onNext(ValidationEvent.NavigateBack)
         }
     }

@@ -36,7 +36,7 @@ class ScanResultMapper(
                 // full list, even an empty one, goes to results.
                 if (qr) {
                     viewModel.viewEventSubject.onNext(
-                        ValidationEvent.ShowUserVerifyDialog(
+                        ValidationEvent.DisplayUserVerifyDialog(
                             bikeNumber.element,
                             qr,
                             bike
@@ -49,12 +49,12 @@ class ScanResultMapper(
                 // The state carries the list on both paths.
                 ScannedValidationViewState(bikesParcelable = parcelableArray)
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 val error = result.error
                 // Only an unknown bike opens the dialog, with no bike and qr false.
                 if (error is UnknownBikeException) {
                     viewModel.viewEventSubject.onNext(
-                        ValidationEvent.ShowUserVerifyDialog(
+                        ValidationEvent.DisplayUserVerifyDialog(
                             bikeNumber.element,
                             false
                         )

@@ -7,10 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.account.hideKeyboard
-import app.account.lazyValue
-import app.account.merge
-import app.account.navigateTo
+import app.account.mergeAll
 import app.arch.RxFragment
 import app.lanleren.store.StorageHelper
 import app.navigation.NavFragmentFactory
@@ -18,18 +15,18 @@ import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.scanner.ScannerType
 import app.timeout.TimeoutDialog
+import app.util.ext.hideKeyboard
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
-import com.dorsavia.lanleren.android.MainActivity
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.io.File
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.leadout_scanned_validation_fragment.*
+import kotlinx.android.synthetic.main.lanleren_scanned_validation_fragment.*
 
 class ScannedValidationFragment:
-  RxFragment<ScanViewModel, ValidationEvent, ScannedValidationViewState, SerialInputAction>(),
+  RxFragment<ScannedValidationViewState, SerialInputAction, ValidationEvent>(),
   View.OnKeyListener {
 
   companion object
@@ -42,16 +39,16 @@ class ScannedValidationFragment:
 
   override val layoutId = R.layout.lanleren_scanned_validation_fragment
   override val viewModelClass = ScanViewModel::class
-  private val navTabActivity by lazyValue { activity as NavTabActivity }
+  private val navTabActivity by lazy { activity as NavTabActivity }
 
   @set:Inject
-  internal lateinit var spinnerController: RouteMarker
+  lateinit var spinnerController: RouteMarker
   @set:Inject
-  internal lateinit var fragmentSwapper: Navigator
+  lateinit var fragmentSwapper: Navigator
   @set:Inject
-  internal lateinit var fragmentFactory: NavFragmentFactory
+  lateinit var fragmentFactory: NavFragmentFactory
   @set:Inject
-  internal lateinit var storageHelper: StorageHelper
+  lateinit var storageHelper: StorageHelper
   
   private lateinit var scannedFilePath: String
   private var scannedText = ""
@@ -88,11 +85,10 @@ class ScannedValidationFragment:
       isEnabled = state.isSubmitEnabled
     }
 
-    // The injected RouteMarker must be a MainActivity, or this cast throws.
     if (state.isLoading) {
-      (spinnerController as MainActivity).showLoadingBar("")
+      spinnerController.showLoadingBar("")
     } else {
-      (spinnerController as MainActivity).hideLoadingBar()
+      spinnerController.hideLoadingBar()
     }
   }
 
@@ -131,13 +127,13 @@ class ScannedValidationFragment:
 
   // Text edits become SerialNumberChange. A click submits the current entry together with the
   // originally scanned text.
-  override val viewActions: Observable<SerialInputAction>
-    get() = merge(
+  override fun viewActions(): Observable<SerialInputAction> =
+    mergeAll(
       listOf(
         enter_serial_number_edit_text.textChanges().map(TextToSerialChange),
         scanned_validation_next_btn.clicks().map {
           SerialInputAction.SubmitBike(
-            enter_serial_number_edit_text.getEntryText().toString(), scannedText)
+            enter_serial_number_edit_text.entryText.toString(), scannedText)
         }
       )
     )
@@ -155,7 +151,7 @@ class ScannedValidationFragment:
             putString("MESSAGE_KEY", messageOfAlert)
           }
         }
-        hostActivity = timeoutDialog
+        dialogFragment = timeoutDialog
         timeoutDialog.show(parentFragmentManager, "bikeAlreadyClaimedError")
       }
       // NavigateBack does not leave the screen. It shows the already-claimed dialog.
@@ -163,7 +159,7 @@ class ScannedValidationFragment:
         onBikeAlreadyClaimed()
       }
       fun onNavigateToBikeResults(data: ValidationEvent.NavigateToBikeResults){
-        fragmentSwapper.navigateTo(fragmentFactory.createBikeListFragment(data.data), Navigator.StackState.AddToStack)
+        fragmentSwapper.navigate(fragmentFactory.createBikeListFragment(data.data), Navigator.StackState.AddToStack)
       }
       fun onShowUserVerifyDialog(data: ValidationEvent.DisplayUserVerifyDialog){
         val title = getString(R.string.lanleren_verify_sn_title)

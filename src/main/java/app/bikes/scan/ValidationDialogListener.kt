@@ -2,7 +2,6 @@ package app.bikes.scan
 
 import android.content.DialogInterface
 import android.os.Bundle
-import app.account.navigateTo
 import app.bikes.family.SearchFamilyFragment
 import app.navigation.Navigator
 
@@ -26,7 +25,7 @@ class ValidationDialogListener(
       // passed as "". Every other case opens the family search seeded with the entered serial.
       if (event.ghostFound) {
         if (event.bikeParcelable != null) {
-          fragmentSwapper.navigateTo(
+          fragmentSwapper.navigate(
             fragmentFactory.createFamilyFragment(
               111000,
               event.bikeParcelable.model ?: "",
@@ -36,7 +35,7 @@ class ValidationDialogListener(
           )
         }
         else{
-          fragmentSwapper.navigateTo(
+          fragmentSwapper.navigate(
             SearchFamilyFragment().apply {
               arguments = Bundle().apply { putString("ghostSerial", event.serialNumberEntered) }
             },
@@ -44,7 +43,7 @@ class ValidationDialogListener(
           )
         }
       } else {
-        fragmentSwapper.navigateTo(
+        fragmentSwapper.navigate(
           SearchFamilyFragment().apply {
             arguments = Bundle().apply { putString("ghostSerial", event.serialNumberEntered) }
           },

@@ -6,8 +6,9 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.os.Bundle
+import android.view.View
 import app.account.mergeAll
-import app.account.navigateWithStack
 import app.addbike.BikeImageLoader
 import app.arch.RxFragment
 import app.lanleren.store.StorageHelper
@@ -15,9 +16,9 @@ import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import com.dorsavia.lanleren.R
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
-class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailCommand>() {
+class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailEffect, HistoryDetailCommand>() {
 
     override val layoutId = R.layout.scanned_history_item_detail
     override val viewModelClass = HistoryDetailPresenter::class
@@ -26,8 +27,8 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailCo
     private lateinit var historyDetailItemParcelable: HistoryDetailItemParcelable
     private lateinit var historyDetailRetailerParcelable: HistoryDetailRetailerParcelable
 
-    private lateinit var fragmentSwapper: Navigator
-    private lateinit var fragmentFactory: NavFragmentFactory
+    lateinit var fragmentSwapper: Navigator
+    lateinit var fragmentFactory: NavFragmentFactory
     lateinit var customAdapter: HistoryDetailAdapter
     lateinit var storageHelper: StorageHelper
     lateinit var bikeImageLoader: BikeImageLoader
@@ -46,11 +47,11 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailCo
     }
 
     /**
-     * The adapter is attached before data is pushed. The PublishSubject keeps no history, so the
-     * DataReceived action reaches the presenter only if viewActions() is already subscribed.
+     * The adapter is attached before data is pushed. The view actions are subscribed later, in
+     * onStart, so the subject keeps the DataReceived action for them.
      */
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         //setup views
         requireView().findViewById<RecyclerView>(R.id.shi_recycler_view).apply {
@@ -60,7 +61,7 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailCo
 
         //send data to presenter
         actionSubject.onNext(
-            HistoryDetailReceivedDataAction.DataReceived(
+            HistoryDetailState.DataReceived(
                 historyDetailItemParcelable,
                 historyDetailRetailerParcelable
             )
@@ -124,7 +125,7 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailCo
         }
     }
 
-    private val actionSubject = PublishSubject.create<HistoryDetailReceivedDataAction>()
+    private val actionSubject = BehaviorSubject.create<HistoryDetailState>()
     /**
      * hide() exposes only the Observable side, so other code cannot cast this back and emit into
      * the subject.
@@ -135,21 +136,21 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailCo
      * Merges the one-time data action with the adapter's row clicks into a single stream for the
      * presenter.
      */
-    override fun viewActions(): Observable<HistoryDetailViewAction> {
+    override fun viewActions(): Observable<HistoryDetailEffect> {
         val actionEffects = actions
-            .map<HistoryDetailViewAction> {
+            .map<HistoryDetailEffect> {
                 when (it) {
-                    is HistoryDetailReceivedDataAction.DataReceived -> {
-                        HistoryDetailViewAction.DataReceived(it.historyDetailItemParcelable, it.historyDetailRetailerParcelable)
+                    is HistoryDetailState.DataReceived -> {
+                        HistoryDetailEffect.DataReceived(it.historyDetailItemParcelable, it.historyDetailRetailerParcelable)
                     }
                 }
             }
 
         val adapterActions = customAdapter.clicks
-            .map<HistoryDetailViewAction> {
+            .map<HistoryDetailEffect> {
                 when (it) {
-                    is HistoryDetailListItemClick.Clicked -> {
-                        HistoryDetailViewAction.ItemClicked(it.historyDetailListData)
+                    is HistoryDetailItemEvent.HistoryDetailItemClick -> {
+                        HistoryDetailEffect.HistoryDetailItemClicked(it.historyDetailListData)
                     }
                 }
             }
@@ -168,9 +169,9 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailCo
                     .create()
                     .show()
             }
-            is HistoryDetailCommand.NavigateToEmailInput -> {
+            is HistoryDetailCommand.NavigateToEmailInputFragment -> {
                 // AddToStack puts the auth screen on the back stack above this detail screen.
-                fragmentSwapper.navigateWithStack(
+                fragmentSwapper.navigate(
                     fragmentFactory.createAuthFragment(
                         event.email,
                         event.registrationClaimId

@@ -1,7 +1,7 @@
 package app.history.detail
 
 /** Fields shown as rows of the history detail list. */
-internal enum class ItemField(index: Int) {
+enum class ItemField(index: Int) {
     /**
      * Each index equals the entry's ordinal, and index is not kept as a property.
      */

@@ -6,7 +6,7 @@ import android.content.Context
  * Every value lives in the private preferences file "leadoutapp", so all keys here share one
  * namespace.
  */
-class StorageHelper(private val context: Context) {
+class StorageHelper(val context: Context) {
 
     fun getStore(): String {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
@@ -36,14 +36,15 @@ class StorageHelper(private val context: Context) {
         editor.apply()
     }
 
-    var timeCheck: Long
-        get() {
+    // The snooze time of the update prompt ("timeCheck").
+    fun updateReminderTime(): Long {
             // A missing key and a stored 0 both read back as 0.
             return if (context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getLong("timeCheck", 0) == 0L)
                 0L
             else context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getLong("timeCheck", 0)
         }
-        set(value) {
+
+    fun setTimeCheck(value: Long) {
             val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             editor.putLong("timeCheck", value)
@@ -51,7 +52,7 @@ class StorageHelper(private val context: Context) {
         }
 
     // True when no setup status has been stored yet
-    fun setSetupStatusEmpty(): Boolean {
+    fun isSetupStatusEmpty(): Boolean {
         // Blank counts as empty too, matching the string getters.
         return context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getString("setupstatus", null).isNullOrBlank()
     }
@@ -73,7 +74,8 @@ class StorageHelper(private val context: Context) {
         editor.apply()
     }
 
-    fun getImagePath(): String {
+    var imagePath: String
+        get() {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
 
         val value = prefs.getString("imagePath", null)
@@ -81,16 +83,16 @@ class StorageHelper(private val context: Context) {
             return "NO IMAGE PATH FOUND"
         else
             return value
-    }
-
-    fun setImagePath(imagePath: String) {
+        }
+        set(imagePath) {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putString("imagePath", imagePath)
         editor.apply()
-    }
+        }
 
-    fun getGhostPathFrom(): String {
+    var ghostPathFrom: String
+        get() {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
 
         val value = prefs.getString("ghostPathFrom", null)
@@ -100,14 +102,13 @@ class StorageHelper(private val context: Context) {
             return "emptyString"
         else
             return value
-    }
-
-    fun setGhostPathFrom(ghostPathFrom: String) {
+        }
+        set(ghostPathFrom) {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putString("ghostPathFrom", ghostPathFrom)
         editor.apply()
-    }
+        }
 
     fun getRoles(): String {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
@@ -136,7 +137,7 @@ class StorageHelper(private val context: Context) {
     /**
      * Reads false until a value has been stored.
      */
-    var isRegistrantSupport: Boolean
-        get() = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getBoolean("registrantSupport", false)
-        set(value) = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit().putBoolean("registrantSupport", value).apply()
+    fun isRegistrantSupport(): Boolean = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getBoolean("registrantSupport", false)
+
+    fun setRegistrantSupport(value: Boolean) = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit().putBoolean("registrantSupport", value).apply()
 }

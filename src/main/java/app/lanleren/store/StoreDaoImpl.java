@@ -2,6 +2,16 @@ package app.lanleren.store;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Flowable;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,92 +20,92 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Writes StoreEntity rows to StoreTable and reads them back by retailer or location identifier.
  */
 public final class StoreDaoImpl implements StoreDao {
-  public final p.s.f database;
+  public final RoomDatabase database;
 
-  public final p.s.b_2<StoreEntity> insertionAdapter;
+  public final EntityInsertionAdapter<StoreEntity> insertionAdapter;
 
-  public StoreDaoImpl(p.s.f database) {
+  public StoreDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new p.s.b_2<StoreEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<StoreEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE: a row that conflicts on a unique or primary key is overwritten rather
         // than duplicated, so saving the same store list twice leaves the table the same size.
         return "INSERT OR REPLACE INTO `StoreTable` (`id`,`retailerLocationIdentifier`,`address`,`city`,`countryCode`,`name`,`postalCode`,`retailerIdentifier`,`shipToOrgIdentifier`,`state`,`market`,`customerSupportEmail`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(p.v.a.f.f stmt, StoreEntity value) {
-        if (value.id == null) {
-          stmt.m.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, StoreEntity value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.m.bindString(1, value.id);
+          stmt.bindString(1, value.getId());
         }
 
-        if (value.retailerLocationIdentifier == null) {
-          stmt.m.bindNull(2);
+        if (value.getRetailerLocationIdentifier() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.m.bindString(2, value.retailerLocationIdentifier);
+          stmt.bindString(2, value.getRetailerLocationIdentifier());
         }
 
-        if (value.address == null) {
-          stmt.m.bindNull(3);
+        if (value.getAddress() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.m.bindString(3, value.address);
+          stmt.bindString(3, value.getAddress());
         }
 
-        if (value.city == null) {
-          stmt.m.bindNull(4);
+        if (value.getCity() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.m.bindString(4, value.city);
+          stmt.bindString(4, value.getCity());
         }
 
-        if (value.countryCode == null) {
-          stmt.m.bindNull(5);
+        if (value.getCountryCode() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.m.bindString(5, value.countryCode);
+          stmt.bindString(5, value.getCountryCode());
         }
 
-        if (value.name == null) {
-          stmt.m.bindNull(6);
+        if (value.getName() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.m.bindString(6, value.name);
+          stmt.bindString(6, value.getName());
         }
 
-        if (value.postalCode == null) {
-          stmt.m.bindNull(7);
+        if (value.getPostalCode() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.m.bindString(7, value.postalCode);
+          stmt.bindString(7, value.getPostalCode());
         }
 
-        if (value.retailerIdentifier == null) {
-          stmt.m.bindNull(8);
+        if (value.getRetailerIdentifier() == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.m.bindString(8, value.retailerIdentifier);
+          stmt.bindString(8, value.getRetailerIdentifier());
         }
 
-        if (value.shipToOrgIdentifier == null) {
-          stmt.m.bindNull(9);
+        if (value.getShipToOrgIdentifier() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.m.bindString(9, value.shipToOrgIdentifier);
+          stmt.bindString(9, value.getShipToOrgIdentifier());
         }
 
-        if (value.state == null) {
-          stmt.m.bindNull(10);
+        if (value.getState() == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.m.bindString(10, value.state);
+          stmt.bindString(10, value.getState());
         }
 
-        if (value.market == null) {
-          stmt.m.bindNull(11);
+        if (value.getMarket() == null) {
+          stmt.bindNull(11);
         } else {
-          stmt.m.bindString(11, value.market);
+          stmt.bindString(11, value.getMarket());
         }
 
-        if (value.customerSupportEmail == null) {
-          stmt.m.bindNull(12);
+        if (value.getCustomerSupportEmail() == null) {
+          stmt.bindNull(12);
         } else {
-          stmt.m.bindString(12, value.customerSupportEmail);
+          stmt.bindString(12, value.getCustomerSupportEmail());
         }
       }
     };
@@ -105,45 +115,45 @@ public final class StoreDaoImpl implements StoreDao {
 
   @Override
   public void saveStores(List<StoreEntity> stores) {
-    this.database.b();
-    this.database.c();
-    // g() runs in finally even when e() throws; l() is reached only if every call before it
-    // returned normally.
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    // endTransaction() runs in finally even when insert() throws; setTransactionSuccessful() is
+    // reached only if every call before it returned normally.
     try {
-      this.insertionAdapter.e(stores);
-      this.database.l();
+      this.insertionAdapter.insert(stores);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public r.a.g<Integer> getStoreCount(String storeIdentifier) {
+  public Flowable<Integer> getStoreCount(String storeIdentifier) {
     // One identifier is checked against two columns, so it is bound to both placeholders. A store
     // counts if either column equals it.
-    final p.s.h query = p.s.h.d("SELECT COUNT(*) FROM StoreTable WHERE retailerIdentifier = ? OR retailerLocationIdentifier = ?", 2);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM StoreTable WHERE retailerIdentifier = ? OR retailerLocationIdentifier = ?", 2);
     // A null identifier is bound as SQL NULL; "= NULL" is never true in SQL, so the count comes
     // out as 0.
     if (storeIdentifier == null) {
-      query.g(1);
+      query.bindNull(1);
     } else {
-      query.h(1, storeIdentifier);
+      query.bindString(1, storeIdentifier);
     }
     if (storeIdentifier == null) {
-      query.g(2);
+      query.bindNull(2);
     } else {
-      query.h(2, storeIdentifier);
+      query.bindString(2, storeIdentifier);
     }
-    return p.s.j.a(this.database, false, new String[]{"StoreTable"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(this.database, false, new String[]{"StoreTable"}, new Callable<Integer>() {
       @Override
       public void finalize() {
-        // query.i() runs only when this callable is finalized by the garbage collector.
-        query.i();
+        // query.release() runs only when this callable is finalized by the garbage collector.
+        query.release();
       }
 
       @Override
       public Integer call() {
-        Cursor _cursor = p.s.o.b_2.a(database, query, false, null);
+        Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
           Integer _result = null;
           // COUNT(*) always yields exactly one row, so the result is the number of matches, for
@@ -166,36 +176,36 @@ public final class StoreDaoImpl implements StoreDao {
   }
 
   @Override
-  public r.a.g<StoreEntity> getStore(String retailerLocationIdentifier) {
-    final p.s.h query = p.s.h.d("SELECT * FROM StoreTable WHERE retailerLocationIdentifier = ?", 1);
+  public Flowable<StoreEntity> getStore(String retailerLocationIdentifier) {
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM StoreTable WHERE retailerLocationIdentifier = ?", 1);
     // A null identifier is bound as SQL NULL, which matches no row, so the result is null.
     if (retailerLocationIdentifier == null) {
-      query.g(1);
+      query.bindNull(1);
     } else {
-      query.h(1, retailerLocationIdentifier);
+      query.bindString(1, retailerLocationIdentifier);
     }
-    return p.s.j.a(this.database, false, new String[]{"StoreTable"}, new Callable<StoreEntity>() {
+    return RxRoom.createFlowable(this.database, false, new String[]{"StoreTable"}, new Callable<StoreEntity>() {
       @Override
       public void finalize() {
-        query.i();
+        query.release();
       }
 
       @Override
       public StoreEntity call() {
-        Cursor _cursor = p.s.o.b_2.a(database, query, false, null);
+        Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
-          int _cursorIndexOfId = p.r.a.H(_cursor, "id");
-          int _cursorIndexOfRetailerLocationIdentifier = p.r.a.H(_cursor, "retailerLocationIdentifier");
-          int _cursorIndexOfAddress = p.r.a.H(_cursor, "address");
-          int _cursorIndexOfCity = p.r.a.H(_cursor, "city");
-          int _cursorIndexOfCountryCode = p.r.a.H(_cursor, "countryCode");
-          int _cursorIndexOfName = p.r.a.H(_cursor, "name");
-          int _cursorIndexOfPostalCode = p.r.a.H(_cursor, "postalCode");
-          int _cursorIndexOfRetailerIdentifier = p.r.a.H(_cursor, "retailerIdentifier");
-          int _cursorIndexOfShipToOrgIdentifier = p.r.a.H(_cursor, "shipToOrgIdentifier");
-          int _cursorIndexOfState = p.r.a.H(_cursor, "state");
-          int _cursorIndexOfMarket = p.r.a.H(_cursor, "market");
-          int _cursorIndexOfCustomerSupportEmail = p.r.a.H(_cursor, "customerSupportEmail");
+          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          int _cursorIndexOfRetailerLocationIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerLocationIdentifier");
+          int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+          int _cursorIndexOfRetailerIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "retailerIdentifier");
+          int _cursorIndexOfShipToOrgIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "shipToOrgIdentifier");
+          int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          int _cursorIndexOfMarket = CursorUtil.getColumnIndexOrThrow(_cursor, "market");
+          int _cursorIndexOfCustomerSupportEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "customerSupportEmail");
           StoreEntity _result = null;
           // Only the first row is used; if several rows share the identifier, the query has no
           // ORDER BY, so which row comes first is not fixed.

@@ -1,11 +1,13 @@
 package app.lanleren.store;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
-public final class StoreDaoModuleProvider implements s.a.a {
-  public final s.a.a<Context> contextFactory;
+public final class StoreDaoModuleProvider implements Provider<StorageHelper> {
+  public final Provider<Context> contextFactory;
 
-  public StoreDaoModuleProvider(s.a.a<Context> contextFactory) {
+  public StoreDaoModuleProvider(Provider<Context> contextFactory) {
     this.contextFactory = contextFactory;
   }
 
@@ -13,8 +15,8 @@ public final class StoreDaoModuleProvider implements s.a.a {
    * Creates a new StorageHelper from the supplied Context on every call; nothing is cached.
    */
   @Override
-  public Object get() {
-    s.a.a<Context> contextFactory = this.contextFactory;
+  public StorageHelper get() {
+    Provider<Context> contextFactory = this.contextFactory;
     StorageHelper storageHelper = new StorageHelper(contextFactory.get());
     return storageHelper;
   }

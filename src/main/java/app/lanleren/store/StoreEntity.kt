@@ -4,6 +4,8 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
+const val ENTITY_TABLE_NAME_STORE = "StoreTable"
+
 /**
  * Room row keyed by id that mirrors Store field for field. A field added to one must also go into
  * the other and into both mappings in StoreRepository.

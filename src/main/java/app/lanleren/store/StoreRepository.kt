@@ -1,10 +1,10 @@
 package app.lanleren.store
 
 import app.ui.AccountViewModelOutputs
-import app.account.mapNetworkStatus
+import app.account.mapResult
 import app.api.ApiService
 import app.dialogs.ActivityHelper
-import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Reads go through Room, keyed by the id kept in StorageHelper. fetchStores saves network results
  * before it emits them.
  */
-internal class StoreRepository(
+class StoreRepository(
         private val lanleRenEndPointsApi: ApiService,
         val storeDao: StoreDao,
         private val schedulersProvider: AccountViewModelOutputs,
@@ -27,7 +27,7 @@ internal class StoreRepository(
         // nothing.
         return storeDao.getStore(storageHelper.getStore())
                 .toObservable()
-                .q(schedulersProvider.main)
+                .observeOn(schedulersProvider.main)
                 .map { storeEntity ->
                     with(storeEntity) {
                         Store(
@@ -53,31 +53,31 @@ internal class StoreRepository(
         // Emits false rather than nothing when the saved id has no row.
         return storeDao.getStoreCount(storageHelper.getStore())
                 .toObservable()
-                .q(schedulersProvider.main)
+                .observeOn(schedulersProvider.main)
                 .map(CountIsOne)
     }
 
-    fun fetchStores(code: String): Observable<NetworkStatus<List<Store>>> {
+    fun fetchStores(code: String): Observable<Result<List<Store>>> {
         return lanleRenEndPointsApi.fetchStores(code)
-                .mapNetworkStatus(
-                        automaticUpdateHelper = automaticUpdateHelper,
-                        errorStatusMapper = { NetworkStatus.Failure(Throwable()) },
-                        listStatusMapper = { list ->
+                .mapResult(
+                        helper = automaticUpdateHelper,
+                        errorMapper = { Result.Failure(Throwable()) },
+                        successMapper = { list ->
                             list?.let {
                                 // An empty or missing list is reported as Failure, so Success
                                 // always carries at least one store.
                                 if (it.isEmpty())
-                                    NetworkStatus.Failure(Throwable())
+                                    Result.Failure(Throwable())
                                 else
-                                    NetworkStatus.Success(list)
+                                    Result.Success(list)
                             } ?: run {
-                                NetworkStatus.Failure(Throwable())
+                                Result.Failure(Throwable())
                             }
                         },
-                        emptyStatus = NetworkStatus.Pending)
-                .B { storeNetworkStatus ->
+                        initialValue = Result.Empty)
+                .flatMap { storeNetworkStatus ->
                     when (storeNetworkStatus) {
-                        is NetworkStatus.Success -> {
+                        is Result.Success -> {
                             // The list sits in a holder shared with SaveStoresCallable. It is
                             // filled here, before the callable runs at subscription.
                             val storeList = Ref.ObjectRef<List<StoreEntity>>()
@@ -100,10 +100,10 @@ internal class StoreRepository(
                                 }
                             }
                             // Save the stores first, then emit them as domain models
-                            return@B Completable.fromCallable(SaveStoresCallable(this, storeList))
+                            return@flatMap Completable.fromCallable(SaveStoresCallable(this, storeList))
                                     .compose(schedulersProvider.mainCompletableTransformer())
                                     .doOnError(IgnoreErrorConsumer)
-                                    .andThen(Observable.just(NetworkStatus.Success((storeNetworkStatus.value).map {
+                                    .andThen(Observable.just(Result.Success((storeNetworkStatus.value).map {
                                         // Success is emitted only after the save completes.
                                         // IgnoreErrorConsumer only observes, so a failed save
                                         // still ends the stream with its error and no Success is
@@ -126,14 +126,14 @@ internal class StoreRepository(
                                         }
                                     })))
                         }
-                        is NetworkStatus.Pending -> Observable.just(NetworkStatus.Pending)
-                        is NetworkStatus.Failure -> {
+                        is Result.Empty -> Observable.just(Result.Empty)
+                        is Result.Failure -> {
                             // The error mapped upstream is passed on in a new Failure.
-                            return@B Observable.just(NetworkStatus.Failure(storeNetworkStatus.error))
+                            return@flatMap Observable.just(Result.Failure(storeNetworkStatus.error))
                         }
                     }
                 }
-                .q(schedulersProvider.main)
+                .observeOn(schedulersProvider.main)
     }
 
     /**

@@ -1,23 +1,25 @@
 package app.lanleren.store;
 
+import javax.inject.Provider;
+
 import app.ui.AccountViewModelOutputs;
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
 
-public final class StoreRepositoryProvider implements s.a.a  {
-  public final s.a.a<ApiService> profileFactory;
+public final class StoreRepositoryProvider implements Provider<StoreRepository> {
+  public final Provider<ApiService> profileFactory;
 
-  public final s.a.a<StoreDao> storeDaoFactory;
+  public final Provider<StoreDao> storeDaoFactory;
 
-  public final s.a.a<AccountViewModelOutputs> storeFactory;
+  public final Provider<AccountViewModelOutputs> storeFactory;
 
-  public final s.a.a<StorageHelper> countryFactory;
+  public final Provider<StorageHelper> countryFactory;
 
-  public final s.a.a<ActivityHelper> configFactory;
+  public final Provider<ActivityHelper> configFactory;
 
-  public StoreRepositoryProvider(s.a.a<ApiService> profileFactory,
-      s.a.a<StoreDao> storeDaoFactory, s.a.a<AccountViewModelOutputs> storeFactory,
-      s.a.a<StorageHelper> countryFactory, s.a.a<ActivityHelper> configFactory) {
+  public StoreRepositoryProvider(Provider<ApiService> profileFactory,
+      Provider<StoreDao> storeDaoFactory, Provider<AccountViewModelOutputs> storeFactory,
+      Provider<StorageHelper> countryFactory, Provider<ActivityHelper> configFactory) {
     this.profileFactory = profileFactory;
     this.storeDaoFactory = storeDaoFactory;
     this.storeFactory = storeFactory;
@@ -31,12 +33,12 @@ public final class StoreRepositoryProvider implements s.a.a  {
    * when rewiring.
    */
   @Override
-  public Object get() {
-    s.a.a<ApiService> profileFactory = this.profileFactory;
-    s.a.a<StoreDao> storeDaoFactory = this.storeDaoFactory;
-    s.a.a<AccountViewModelOutputs> storeFactory = this.storeFactory;
-    s.a.a<StorageHelper> countryFactory = this.countryFactory;
-    s.a.a<ActivityHelper> configFactory = this.configFactory;
+  public StoreRepository get() {
+    Provider<ApiService> profileFactory = this.profileFactory;
+    Provider<StoreDao> storeDaoFactory = this.storeDaoFactory;
+    Provider<AccountViewModelOutputs> storeFactory = this.storeFactory;
+    Provider<StorageHelper> countryFactory = this.countryFactory;
+    Provider<ActivityHelper> configFactory = this.configFactory;
     StoreRepository storeRepository = new StoreRepository(profileFactory.get(), storeDaoFactory.get(), storeFactory.get(), countryFactory.get(), configFactory.get());
     return storeRepository;
   }

@@ -3,8 +3,7 @@ package app.legal.ui
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.account.merge
-import app.account.navigate
+import app.account.mergeAll
 import app.arch.RxFragment
 import app.navigation.Navigator
 import com.jakewharton.rxbinding2.view.clicks
@@ -44,7 +43,7 @@ class LegalFragment : RxFragment<LegalViewState, LegalAction, LegalEvent>() {
         // Assumes the host activity is both a NavTabActivity and an AppCompatActivity with an
         // action bar. Any other host throws here.
         activity!!.setTitle(R.string.legal_title)
-        (activity as NavTabActivity).setNavTab(0)
+        (activity as NavTabActivity).onCodeReceived(0)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
@@ -59,7 +58,7 @@ class LegalFragment : RxFragment<LegalViewState, LegalAction, LegalEvent>() {
                 val legalWebViewFragment = LegalWebViewFragment()
                 // The "legalUrl" key must match the one LegalWebViewFragment reads in onAttach.
                 legalWebViewFragment.arguments = Bundle().apply { putString("legalUrl", event.url) }
-                fragmentSwapper.navigate(legalWebViewFragment, Navigator.Transition.Push)
+                fragmentSwapper.navigate(legalWebViewFragment, Navigator.StackState.AddToStack)
             }
         }
     }
@@ -86,6 +85,6 @@ class LegalFragment : RxFragment<LegalViewState, LegalAction, LegalEvent>() {
                 .map { LegalAction.TermsOfUseClick(buildLegalUrl(this, end_terms_of_use)) }
 
         // Merged so all three clicks reach the view model as one action stream.
-        return listOf(privacy, terms, termsOfUse).merge()
+        return listOf(privacy, terms, termsOfUse).mergeAll()
     }
 }

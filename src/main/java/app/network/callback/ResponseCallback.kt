@@ -2,21 +2,21 @@ package app.network.callback
 
 import app.network.monitor.Result
 import com.dorsavia.lanleren.NullResponseBodyException
-import x.d
-import x.f
-import x.z
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class ResponseCallback<T>(private val resultHandler: (d<T>, Result<T>) -> Unit) : f<T> {
-    override fun a(call: d<T>, response: z<T>) {
+class ResponseCallback<T : Any>(private val resultHandler: (Call<T>, Result<T>) -> Unit) : Callback<T> {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         // Responses with the 999 code are dropped without calling the handler.
-        if (response.a.p == 999) return
+        if (response.code() == 999) return
         // A null body is reported as Failure carrying the response, so the handler never receives
         // a Success holding null.
-        response.b?.let { resultHandler(call, Result.Success(it)) }
+        response.body()?.let { resultHandler(call, Result.Success(it)) }
                 ?: resultHandler(call, Result.Failure(NullResponseBodyException(response)))
     }
 
-    override fun b(call: d<T>, throwable: Throwable) {
+    override fun onFailure(call: Call<T>, throwable: Throwable) {
         resultHandler(call, Result.Failure(throwable))
     }
 }

@@ -11,16 +11,16 @@ import app.dialogs.TimeoutDialog
 import java.util.Calendar
 import java.util.Collections
 import java.util.TreeSet
-import r.a.x.d
-import x.z
+import io.reactivex.functions.Function
+import retrofit2.Response
 
 class ResponseTransformer<T, R>(
         private val updatePrompter: ActivityHelper,
         private val onSuccess: (T?) -> R,
         private val onError: (Int) -> R,
-) : d<z<T>, R> {
+) : Function<Response<T>, R> {
 
-    override fun a(response: z<T>): R {
+    override fun apply(response: Response<T>): R {
         val appStorage = updatePrompter.storageHelper
         val context = appStorage.context
 
@@ -31,10 +31,10 @@ class ResponseTransformer<T, R>(
 
         if (alertPresented.not()) {
             // Header names are compared case-insensitively.
-            val headers = response.a.r
+            val headers = response.headers()
             val headerNames = TreeSet(String.CASE_INSENSITIVE_ORDER)
-            for (index in 0 until headers.size()) {
-                headerNames.add(headers.d(index))
+            for (index in 0 until headers.size) {
+                headerNames.add(headers.name(index))
             }
             // Only the header's presence counts, and it takes priority over the 426 and 504 codes.
             if ("suggested_update" in Collections.unmodifiableSet(headerNames)) {
@@ -44,7 +44,7 @@ class ResponseTransformer<T, R>(
                     if (appStorage.updateReminderTime() <= Calendar.getInstance().timeInMillis) {
                         // The flags are stored before posting, so later responses skip the prompt
                         // instead of queuing another dialog.
-                        appStorage.setUpdateReminderTime(0)
+                        appStorage.setTimeCheck(0)
                         appStorage.setAlertPresented(true)
                         Handler(Looper.getMainLooper()).post(SnoozeUpdateDialog(updatePrompter))
                     }
@@ -52,15 +52,15 @@ class ResponseTransformer<T, R>(
                     appStorage.setAlertPresented(true)
                     Handler(Looper.getMainLooper()).post(AutoUpdateDialog(updatePrompter))
                 }
-            } else if (response.a.p == 426) {
+            } else if (response.code() == 426) {
                 appStorage.setAlertPresented(true)
                 Handler(Looper.getMainLooper()).post(ForcedUpdateDialog(updatePrompter))
-            } else if (response.a.p == 504) {
+            } else if (response.code() == 504) {
                 // No flag is set here, so every 504 can show this dialog.
                 Handler(Looper.getMainLooper()).post(TimeoutDialog(updatePrompter))
             }
         }
         // Pass the body on if successful, else pass the response code.
-        return if (response.b()) onSuccess(response.b) else onError(response.a.p)
+        return if (response.isSuccessful) onSuccess(response.body()) else onError(response.code())
     }
 }

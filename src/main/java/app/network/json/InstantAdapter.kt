@@ -1,26 +1,26 @@
 package app.network.json
 
-import b.f.e.o_2
-import b.f.e.p_2
-import b.f.e.q_2
-import b.f.e.t_2
-import b.f.e.u_2
-import b.f.e.v_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 import java.time.Instant
 
-class InstantAdapter : v_2<Instant>, p_2<Instant> {
+class InstantAdapter : JsonSerializer<Instant>, JsonDeserializer<Instant> {
 
     /**
      * Reads ISO-8601 text; malformed input throws DateTimeParseException.
      */
-    override fun deserialize(json: q_2, type: Type?, context: o_2?): Instant =
-        Instant.parse(json.e())
+    override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): Instant =
+        Instant.parse(json.asString)
 
     /**
      * A null src throws; the toString output parses back through deserialize.
      */
-    override fun serialize(src: Instant?, type: Type?, context: u_2?): q_2 {
-        return t_2(src!!.toString())
+    override fun serialize(src: Instant?, type: Type?, context: JsonSerializationContext?): JsonElement {
+        return JsonPrimitive(src!!.toString())
     }
 }

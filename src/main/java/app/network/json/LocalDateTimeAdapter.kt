@@ -1,27 +1,27 @@
 package app.network.json
 
-import b.f.e.o_2
-import b.f.e.p_2
-import b.f.e.q_2
-import b.f.e.t_2
-import b.f.e.u_2
-import b.f.e.v_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-class LocalDateTimeAdapter : v_2<LocalDateTime>, p_2<LocalDateTime> {
+class LocalDateTimeAdapter : JsonSerializer<LocalDateTime>, JsonDeserializer<LocalDateTime> {
 
     val formatter = DateTimeFormatter.ISO_DATE_TIME
 
     /**
      * An offset or zone in the text is accepted but not kept, since LocalDateTime has none.
      */
-    override fun deserialize(json: q_2, type: Type?, context: o_2?): LocalDateTime =
-        LocalDateTime.parse(json.e(), formatter)
+    override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): LocalDateTime =
+        LocalDateTime.parse(json.asString, formatter)
 
-    override fun serialize(src: LocalDateTime?, type: Type?, context: u_2?): q_2 {
+    override fun serialize(src: LocalDateTime?, type: Type?, context: JsonSerializationContext?): JsonElement {
         // A null src throws; the written text never carries an offset.
-        return t_2(formatter.format(src!!))
+        return JsonPrimitive(formatter.format(src!!))
     }
 }

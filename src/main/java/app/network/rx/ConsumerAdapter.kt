@@ -1,12 +1,12 @@
 package app.network.rx
 
-import r.a.x.c
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a Kotlin function so it can be passed where c is expected.
+ * Wraps a Kotlin function so it can be passed where a Consumer is expected.
  */
-internal class ConsumerAdapter<T>(private val function: (T) -> Unit) : c<T> {
-    override fun a(t: T) {
+internal class ConsumerAdapter<T>(private val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
         function(t)
     }
 }

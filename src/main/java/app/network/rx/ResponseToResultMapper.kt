@@ -2,20 +2,20 @@ package app.network.rx
 
 import app.network.monitor.Result
 import com.dorsavia.core.network.NetworkStatusException
-import r.a.x.d
-import x.z
+import io.reactivex.functions.Function
+import retrofit2.Response
 
-object ResponseToResultMapper : d<z<*>, Result<*>> {
-    override fun a(response: z<*>): Result<*> {
-        val body = response.b
+object ResponseToResultMapper : Function<Response<*>, Result<*>> {
+    override fun apply(response: Response<*>): Result<*> {
+        val body = response.body()
         // A successful response with no body still counts as success and is reported as Unit.
-        return if (response.b() && body != null) {
+        return if (response.isSuccessful && body != null) {
             Result.Success(body)
-        } else if (response.b() && body == null) {
+        } else if (response.isSuccessful && body == null) {
             Result.Success(Unit)
         } else {
             // Fixed text is used when no message is available.
-            val message = response.c?.f() ?: "No response body"
+            val message = response.errorBody()?.string() ?: "No response body"
             val exception = NetworkStatusException(message)
             Result.Failure(exception)
         }

@@ -1,22 +1,24 @@
 package app.network.rx
 
+import app.network.monitor.Result
 import app.util.ext.convertNoInternetErrorsToErrorResponse
-import r.a.n
-import x.z
+import io.reactivex.Observable
+import retrofit2.Response
 
 /**
- * Emits [loading] first; each response then maps to success or error depending on it.b().
+ * Emits [initial] first; each response then maps to success or failure depending on
+ * isSuccessful.
  */
-fun <T, SEALED, RESULT : SEALED, LOADING : SEALED, ERROR : SEALED> n<z<T>>.toRLE(
-    loading: LOADING,
-    error: (z<T>) -> ERROR,
-    success: (T) -> RESULT): n<SEALED> =
+fun <T, S : Any> Observable<Response<T>>.toResultStream(
+    initial: Result<S> = Result.Empty,
+    mapToFailure: (Response<T>) -> Result<S>,
+    mapToSuccess: (T?) -> Result<S>): Observable<Result<S>> =
     this
         .convertNoInternetErrorsToErrorResponse()
-        .o<SEALED> {
-            when(it.b()) {
-                true -> success(it.b as T)
-                else -> error(it)
+        .map<Result<S>> {
+            when(it.isSuccessful) {
+                true -> mapToSuccess(it.body())
+                else -> mapToFailure(it)
             }
         }
-        .w(loading)
+        .startWith(initial)

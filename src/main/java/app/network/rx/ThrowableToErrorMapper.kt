@@ -1,14 +1,14 @@
 package app.network.rx
 
 import app.network.monitor.Result
-import r.a.x.d
+import io.reactivex.functions.Function
 
 /**
  * Never rethrows; every throwable becomes a Failure after its trace is printed.
  */
-object ThrowableToErrorMapper : d<Throwable, Result<*>> {
-    override fun a(e: Throwable): Result<*> {
+object ThrowableToErrorMapper : Function<Throwable, Result<*>> {
+    override fun apply(e: Throwable): Result<*> {
         e.printStackTrace()
-        return Result.Failure<Nothing>(e)
+        return Result.Failure(e)
     }
 }

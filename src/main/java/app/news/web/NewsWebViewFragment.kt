@@ -7,21 +7,24 @@ import androidx.appcompat.app.AppCompatActivity
 import app.arch.RxFragment
 import app.dialog.ErrorResultListener
 import com.dorsavia.lanleren.R
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 class NewsWebViewFragment : RxFragment<NewsWebViewState, NewsWebViewAction, NewsWebViewEvent>() {
 
     private var newsUrl: String = ""
 
-    override fun viewActions(): r.a.n<NewsWebViewAction> = r.a.y.e.e.e(EmptyActionSource)
+    override fun viewActions(): Observable<NewsWebViewAction> = Observable.create(EmptyActionSource)
 
-    override fun layoutId() = R.layout.legal_webview
+    override val layoutId = R.layout.legal_webview
 
-    override fun viewModelClass() = NewsWebViewModel::class
+    override val viewModelClass = NewsWebViewModel::class
 
-    override fun handleViewEvent2(event: NewsWebViewEvent) {
+    override fun handleViewEvent(event: NewsWebViewEvent) {
     }
 
-    override fun handleViewState2(state: NewsWebViewState) {
+    override fun handleViewState(state: NewsWebViewState) {
     }
 
     override fun onAttach(context: Context) {
@@ -54,8 +57,8 @@ class NewsWebViewFragment : RxFragment<NewsWebViewState, NewsWebViewAction, News
     }
 
     // Source that never emits any view action
-    private object EmptyActionSource : r.a.p_2<NewsWebViewAction> {
-        override fun a(emitter: r.a.o_2<NewsWebViewAction>) {
+    private object EmptyActionSource : ObservableOnSubscribe<NewsWebViewAction> {
+        override fun subscribe(emitter: ObservableEmitter<NewsWebViewAction>) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.providers.base;
 
-public final class RequestInterceptorFactory implements s.a.a {
+public final class RequestInterceptorFactory implements javax.inject.Provider {
    /**
     * Holds no state, so one shared factory is enough; each get still returns a new object.
     */

@@ -1,6 +1,7 @@
 package app.scan.history
 
 import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import com.dorsavia.lanleren.account.history.ScannedHistorySerializedResponse
 
 /**
@@ -8,6 +9,6 @@ import com.dorsavia.lanleren.account.history.ScannedHistorySerializedResponse
  */
 internal object ErrorStatusMapper : (Int) -> NetworkStatus<List<ScannedHistorySerializedResponse>> {
     override fun invoke(integer: Int): NetworkStatus<List<ScannedHistorySerializedResponse>> {
-        return NetworkStatus.Failure(RegistrationHistoryException)
+        return Result.Failure(RegistrationHistoryException)
     }
 }

@@ -1,9 +1,10 @@
 package app.scan.history
 
-import app.account.mapToNetworkStatus
+import app.account.mapResult
 import app.api.ApiService
 import app.dialogs.ActivityHelper
 import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import app.scanner.ScannerType
 import app.ui.AccountViewModelOutputs
 import com.dorsavia.lanleren.account.history.ScannedHistorySerializedResponse
@@ -22,19 +23,18 @@ class HistoryRepository(
 
         // Registration type value sent to the history endpoint for each scanner type
         val scannerTypeParam = when(scannerType) {
-            // ANGI requests "bike" history, like LANLEREN_BIKE. Only ANGI_ACTION requests "angi".
+            // Only ANGI requests "angi"; NONE and BIKE request "bike".
             // Because this when is exhaustive, a new ScannerType must be added here.
-            ScannerType.ANGI          -> "bike"
-            ScannerType.ANGI_ACTION   -> "angi"
-            ScannerType.LANLEREN_BIKE  -> "bike"
+            ScannerType.NONE          -> "bike"
+            ScannerType.ANGI          -> "angi"
+            ScannerType.BIKE          -> "bike"
         }.toLowerCase()
 
-        return mapToNetworkStatus(
-            networkSingle = lanleRenEndPointsApi.fetchRegistrationClaimHistory(scannerTypeParam),
-            automaticUpdateHelper = automaticUpdateHelper,
-            emptyStatus = NetworkStatus.Pending,
-            errorStatusMapper = ErrorStatusMapper,
-            successStatusMapper = SuccessStatusMapper
+        return lanleRenEndPointsApi.fetchRegistrationClaimHistory(scannerTypeParam).mapResult(
+            helper = automaticUpdateHelper,
+            initialValue = Result.Empty,
+            errorMapper = ErrorStatusMapper,
+            successMapper = SuccessStatusMapper
         )
         .flatMap(NetworkStatusToObservable)
         .observeOn(schedulersProvider.main)

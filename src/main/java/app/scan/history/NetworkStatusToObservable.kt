@@ -1,6 +1,7 @@
 package app.scan.history
 
 import app.network.monitor.NetworkStatus
+import app.network.monitor.Result
 import com.dorsavia.lanleren.account.history.ScannedHistorySerializedResponse
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -12,9 +13,9 @@ import io.reactivex.functions.Function
 internal object NetworkStatusToObservable : Function<NetworkStatus<List<ScannedHistorySerializedResponse>>, Observable<NetworkStatus<List<ScannedHistorySerializedResponse>>>> {
     override fun apply(networkStatus: NetworkStatus<List<ScannedHistorySerializedResponse>>): Observable<NetworkStatus<List<ScannedHistorySerializedResponse>>> {
         return when(networkStatus) {
-            is NetworkStatus.Success -> Observable.just(networkStatus)
-            is NetworkStatus.Failure -> Observable.just(NetworkStatus.Failure(networkStatus.error))
-            is NetworkStatus.Pending -> Observable.just(NetworkStatus.Pending)
+            is Result.Success -> Observable.just(networkStatus)
+            is Result.Failure -> Observable.just(Result.Failure(networkStatus.error))
+            is Result.Empty -> Observable.just(Result.Empty)
         }
     }
 }

@@ -11,17 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.lanleren.R
 import app.history.detail.HistoryDetailFragment
-import com.dorsavia.lanleren.account.mergeAll
-import com.dorsavia.lanleren.account.navigate
+import app.account.mergeAll
 import app.addbike.BikeImageLoader
 import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import com.dorsavia.lanleren.scanner.ScannerType
+import app.scanner.ScannerType
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class ScannedHistoryFragment : RxFragment() {
+class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannerUiEvent, NavigationEvent>() {
 
     lateinit var fragmentSwapper: Navigator
     lateinit var fragmentFactory: NavFragmentFactory
@@ -51,8 +50,7 @@ class ScannedHistoryFragment : RxFragment() {
         super.onDestroyView()
     }
 
-    override fun handleViewState(state: Any) {
-        state as ScannedHistoryViewState
+    override fun handleViewState(state: ScannedHistoryViewState) {
         when (scannedHistoryType) {
             HistoryType.PENDING -> {}
             HistoryType.REGISTERED -> {}
@@ -64,7 +62,7 @@ class ScannedHistoryFragment : RxFragment() {
                 // mapToActions, so re-sending on every render while the flag stays true would push
                 // the same action back each time a state arrives.
                 if (state.angiInitialized && !initialEventSent) {
-                    receivedDataSubject.onNext(ScannedHistoryReceivedData.ScannerInitialized(scannerType))
+                    receivedDataSubject.onNext(ScannerStateEvent.InitializedData(scannerType))
                     initialEventSent = true
                 }
             }
@@ -72,7 +70,7 @@ class ScannedHistoryFragment : RxFragment() {
                 // Non-ANGI scanners, NONE included, wait on bikeInitialized instead of
                 // angiInitialized.
                 if (state.bikeInitialized && !initialEventSent) {
-                    receivedDataSubject.onNext(ScannedHistoryReceivedData.ScannerInitialized(scannerType))
+                    receivedDataSubject.onNext(ScannerStateEvent.InitializedData(scannerType))
                     initialEventSent = true
                 }
             }
@@ -215,13 +213,11 @@ class ScannedHistoryFragment : RxFragment() {
         }
     }
 
-    override fun handleViewEvent(event: Any) {
-        // Only NavigationEvent is accepted; any other type fails this cast.
-        event as NavigationEvent
+    override fun handleViewEvent(event: NavigationEvent) {
         when (event) {
             is NavigationEvent.NavigateHome -> {
                 val newFrag =
-                    fragmentFactory.createScannerFragment(autoFocusCamera = false, scannerType, "")
+                    fragmentFactory.createScannerFragment(cameraPermission = false, scannerType, "")
                 // Every destination is pushed onto the stack, so back returns here.
                 fragmentSwapper.navigate(newFrag, Navigator.StackState.AddToStack)
             }
@@ -236,11 +232,11 @@ class ScannedHistoryFragment : RxFragment() {
                     arguments = Bundle().apply {
                         putParcelable(
                             "itemParcelable",
-                            event.itemParcelable
+                            event.historyDetailItemParcelable
                         )
                         putParcelable(
                             "retailerParcelable",
-                            event.retailerParcelable
+                            event.historyDetailRetailerParcelable
                         )
                     }
                 }
@@ -254,44 +250,44 @@ class ScannedHistoryFragment : RxFragment() {
      * PublishSubject drops values sent while nothing is subscribed, so anything emitted before
      * viewActions() is subscribed is lost.
      */
-    private val receivedDataSubject: PublishSubject<ScannedHistoryReceivedData> = PublishSubject.create()
-    private val viewActionSubject: PublishSubject<ScannedHistoryViewAction> = PublishSubject.create()
+    private val receivedDataSubject: PublishSubject<ScannerStateEvent> = PublishSubject.create()
+    private val viewActionSubject: PublishSubject<ScannerUiEvent> = PublishSubject.create()
     /**
      * hide() exposes the stream without the Subject type, so subscribers cannot push values into
      * it.
      */
-    private val receivedDataObservable: Observable<ScannedHistoryReceivedData> =
+    private val receivedDataObservable: Observable<ScannerStateEvent> =
         receivedDataSubject.hide()
 
     /**
      * Needs the view to exist, since every button is looked up with requireView().
      */
-    override fun viewActions(): Observable<ScannedHistoryViewAction> {
-        val pendingClicks: Observable<ScannedHistoryViewAction.PendingButtonClicked> =
+    override fun viewActions(): Observable<ScannerUiEvent> {
+        val pendingClicks: Observable<ScannerUiEvent.BtnPendingClicked> =
             requireView().findViewById<Button>(R.id.btn_history_scanned).clicks()
                 .map { _ ->
-                    return@map ScannedHistoryViewAction.PendingButtonClicked(scannerType)
+                    return@map ScannerUiEvent.BtnPendingClicked(scannerType)
                 }
-        val registeredClicks: Observable<ScannedHistoryViewAction.RegisteredButtonClicked> =
+        val registeredClicks: Observable<ScannerUiEvent.BtnRegisteredClicked> =
             requireView().findViewById<Button>(R.id.btn_history_registered)
                 .clicks()
                 .map { _ ->
-                    return@map ScannedHistoryViewAction.RegisteredButtonClicked(scannerType)
+                    return@map ScannerUiEvent.BtnRegisteredClicked(scannerType)
                 }
-        val expiredClicks: Observable<ScannedHistoryViewAction.ExpiredButtonClicked> =
+        val expiredClicks: Observable<ScannerUiEvent.BtnExpiredClicked> =
             requireView().findViewById<Button>(R.id.btn_history_expired).clicks()
                 .map { _ ->
-                    return@map ScannedHistoryViewAction.ExpiredButtonClicked(scannerType)
+                    return@map ScannerUiEvent.BtnExpiredClicked(scannerType)
                 }
-        val infoClicks: Observable<ScannedHistoryViewAction.InformationButtonClicked> =
+        val infoClicks: Observable<ScannerUiEvent.InformationViewBtnClicked> =
             requireView().findViewById<Button>(R.id.history_information_btn).clicks()
                 .map { _ ->
-                    return@map ScannedHistoryViewAction.InformationButtonClicked(scannerType)
+                    return@map ScannerUiEvent.InformationViewBtnClicked(scannerType)
                 }
-        val itemClicks: Observable<ScannedHistoryViewAction> =
+        val itemClicks: Observable<ScannerUiEvent> =
             customAdapter.clicks
                 .map(this::toViewAction)
-        val scannerData: Observable<ScannedHistoryViewAction> =
+        val scannerData: Observable<ScannerUiEvent> =
             receivedDataObservable
                 .map(this::mapToActions)
         // One merged stream; viewActionSubject carries actions raised outside the view, such as
@@ -313,27 +309,27 @@ class ScannedHistoryFragment : RxFragment() {
      * The when has no else branch, so a new click subtype must be mapped here or compilation
      * fails.
      */
-    private fun toViewAction(click: ScannedHistoryListItemClick): ScannedHistoryViewAction =
+    private fun toViewAction(click: HistoryItemEvent): ScannerUiEvent =
         when (click) {
-            is ScannedHistoryListItemClick.HistoryItemClicked ->
-                ScannedHistoryViewAction.HistoryItemSelected(historyItem = click.historyItem)
+            is HistoryItemEvent.HistoryItemClicked ->
+                ScannerUiEvent.HistoryItemClicked(historyItem = click.historyItem)
         }
 
     /**
      * Scanner initialisation is turned into a pending-tab click, so the first data shown is the
      * pending list.
      */
-    private fun mapToActions(data: ScannedHistoryReceivedData): ScannedHistoryViewAction =
+    private fun mapToActions(data: ScannerStateEvent): ScannerUiEvent =
         when (data) {
-            is ScannedHistoryReceivedData.ScannerInitialized ->
-                ScannedHistoryViewAction.PendingButtonClicked(data.scannerType)
+            is ScannerStateEvent.InitializedData ->
+                ScannerUiEvent.BtnPendingClicked(data.scannerType)
         }
 
     override fun onResume() {
         super.onResume()
         // Sent on every resume, not only the first, so each return to this screen reports
         // attachment again.
-        viewActionSubject.onNext(ScannedHistoryViewAction.FragmentAttached(scannerType))
+        viewActionSubject.onNext(ScannerUiEvent.FragmentAttached(scannerType))
         when (scannerType) {
             // Only BIKE and ANGI set a title; other types keep the activity's current title.
             ScannerType.BIKE -> activity?.title = getString(R.string.bike)
@@ -351,7 +347,7 @@ class ScannedHistoryFragment : RxFragment() {
             LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.history_recycler_view).setAdapter(customAdapter)
         // context is non-null here because the fragment is attached while resumed.
-        customAdapter.context = context!!
+        customAdapter.mContext = context!!
         customAdapter.bikeImageLoader = bikeImageLoader
     }
 

@@ -9,6 +9,7 @@ import app.scanner.ScannerType
 import com.dorsavia.lanleren.account.history.ScannedHistorySerializedResponse
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
+import unnamed.CreatedAtComparator
 
 class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepository) :
     RxViewModel<ScannedHistoryViewState, ScannerUiEvent, NavigationEvent>() {
@@ -56,7 +57,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
             .toList()
     }
 
-    override fun publishHandler2(actionStream: Observable<ScannerUiEvent>): Observable<ScannedHistoryViewState> {
+    override fun publishHandler(actionStream: Observable<ScannerUiEvent>): Observable<ScannedHistoryViewState> {
         val fragmentAttached = actionStream.ofType<ScannerUiEvent.FragmentAttached>()
             .withLatestState()
             .switchMap { (event, state) ->
@@ -102,7 +103,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
             }
 
 
-        val pendingButtonClicked = actionStream.ofType<ScannerUiEvent.PendingButtonClicked>()
+        val pendingButtonClicked = actionStream.ofType<ScannerUiEvent.BtnPendingClicked>()
             .withLatestState()
             .map { (event, state) ->
                 val result = filterHistoryByStatus(event.scannerType, "pending")
@@ -119,7 +120,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
             }
 
 
-        val registeredButtonClicked = actionStream.ofType<ScannerUiEvent.RegisteredButtonClicked>()
+        val registeredButtonClicked = actionStream.ofType<ScannerUiEvent.BtnRegisteredClicked>()
             .withLatestState()
             .map { (event, state) ->
                 val result = filterHistoryByStatus(event.scannerType, "registered")
@@ -133,7 +134,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
                 )
             }
 
-        val expiredButtonClicked = actionStream.ofType<ScannerUiEvent.ExpiredButtonClicked>()
+        val expiredButtonClicked = actionStream.ofType<ScannerUiEvent.BtnExpiredClicked>()
             .withLatestState()
             .map { (event, state) ->
                 val result = filterHistoryByStatus(event.scannerType, "expired")
@@ -147,7 +148,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
                 )
             }
 
-        val informationButtonClicked = actionStream.ofType<ScannerUiEvent.InformationButtonClicked>()
+        val informationButtonClicked = actionStream.ofType<ScannerUiEvent.InformationViewBtnClicked>()
             .withLatestState()
             .map { (event, state) ->
                 Pair(event.scannerType, state)
@@ -160,7 +161,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
                 }
             }.map { (_, state) -> state.copy() }
 
-        val historyItemSelected = actionStream.ofType<ScannerUiEvent.HistoryItemSelected>()
+        val historyItemSelected = actionStream.ofType<ScannerUiEvent.HistoryItemClicked>()
             .withLatestState()
             .map { (event, state) ->
                 val item = event.historyItem

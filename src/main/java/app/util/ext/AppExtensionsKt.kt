@@ -24,8 +24,8 @@ import com.solvafen.core.oauth.AuthToken
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import org.koin.core.Koin
-import r.a.c0.b_2
-import r.a.r_2
+import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
 import retrofit2.Response
 import java.util.regex.Pattern
 
@@ -37,16 +37,16 @@ import java.util.regex.Pattern
 fun <T> Observable<Response<T>>.convertNoInternetErrorsToErrorResponse(): Observable<Response<T>> = this.onErrorReturn(NetworkErrorMapper as Function<Throwable, Response<T>>)
 
 fun <ACTIONS, STATE> createStore(
-    actionHolder: b_2<ACTIONS>,
+    actionHolder: PublishSubject<ACTIONS>,
     store: Observable<STATE>,
-): r_2<ACTIONS, STATE> {
+): ObservableTransformer<ACTIONS, STATE> {
 
     // The action holder and state stream are handed to ActionHolderTransformer together, which is
     // returned as the store.
     return ActionHolderTransformer(actionHolder, store)
 }
 
-fun Fragment.displayErrorDialog(title: String, message: String): DialogFragment {
+fun Fragment.showErrorDialog(title: String, message: String): DialogFragment {
     val dialog = SimpleAlertDialogFragment().apply {
         // Title and message travel in the fragment arguments, so they survive the dialog being
         // recreated.
@@ -61,16 +61,18 @@ fun Fragment.displayErrorDialog(title: String, message: String): DialogFragment 
     return dialog
 }
 
-val koin: Koin
-    get() = KoinHolder.koinApplication.koin
+/**
+ * The auth Koin container (authKoin / appKoin in callers are this one).
+ */
+fun getKoin(): Koin = KoinHolder.koinApplication.koin
 
 fun Activity.hideKeyboard() {
     val manager = getSystemService<InputMethodManager>()!!
     manager.hideSoftInputFromWindow((this.currentFocus ?: View(this)).windowToken, 0)
 }
 
-val String.isEmail: Boolean
-    get() = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}")
+fun String.isEmail(): Boolean =
+    Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}")
         .matcher(this).find()
 
 fun Activity.launchCustomTab(uri: Uri, session: CustomTabsSession?) {

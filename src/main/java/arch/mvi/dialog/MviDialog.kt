@@ -8,9 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import app.account.lazyViewModel
-import app.account.mergeObservables
-import app.account.toJavaClass
+import app.account.mergeAll
 import arch.mvi.MviViewModel
 import arch.mvi.ViewModelFactory
 import io.reactivex.Observable
@@ -37,10 +35,10 @@ abstract class MviDialog<VIEW_MODEL : MviViewModel<Unit, DialogAction, DialogVie
     /**
      * View model that emits the timeout event for this dialog
      */
-    private val viewModel: MviViewModel<Unit, DialogAction, DialogViewEvent> by lazyViewModel {
+    private val viewModel: MviViewModel<Unit, DialogAction, DialogViewEvent> by lazy {
         // Built on first access in onStart, through the subclass's factory.
-        viewModelFactory()
-            .create(this, viewModelSource.toJavaClass())
+        viewModelFactory
+            .create(this, viewModelSource.java)
     }
 
     @get:LayoutRes
@@ -48,7 +46,7 @@ abstract class MviDialog<VIEW_MODEL : MviViewModel<Unit, DialogAction, DialogVie
 
     abstract val viewModelSource: KClass<VIEW_MODEL>
 
-    abstract fun viewModelFactory(): ViewModelFactory
+    abstract val viewModelFactory: ViewModelFactory
 
     /**
      * Define what needs to be done after the timeout in your dialog
@@ -88,7 +86,7 @@ abstract class MviDialog<VIEW_MODEL : MviViewModel<Unit, DialogAction, DialogVie
             Observable.just<DialogAction>(DialogAction.RestartTimer),
             timeoutActions
         )
-            .mergeObservables()
+            .mergeAll()
             .compose(viewModel.viewState)
             .subscribe()
             .addTo(disposeBag)

@@ -1,6 +1,6 @@
 package arch.mvi.dialog
 
-import app.account.mergeObservables
+import app.account.mergeAll
 import app.di2.KoinHolder
 import app.schedulers.SchedulersProvider
 import app.util.ext.toSideEffectObservable
@@ -23,18 +23,18 @@ class TimeoutViewModel(private val timeoutSeconds: Long = 2) : MviViewModel<Unit
                     .observeOn(schedulers.mainThread())
             }.doOnNext {
                 viewEventSubject.onNext(DialogViewEvent.TimesUp)
-            }.toSideEffectObservable()
+            }.toSideEffectObservable<Unit>()
 
         val backPressed = actionStream
             .ofType(DialogAction.BackPressed::class.java)
             .doOnNext {
                 viewEventSubject.onNext(DialogViewEvent.TimesUp)
-            }.toSideEffectObservable()
+            }.toSideEffectObservable<Unit>()
 
         // Both branches only send view events; merging them keeps both subscribed through states.
         return listOf(
             timesUp,
             backPressed
-        ).mergeObservables()
+        ).mergeAll()
     }
 }

@@ -1,8 +1,8 @@
 package com.dorsavia.lanleren
 
-import x.z
+import retrofit2.Response
 
 /**
  * The exception message is the passed object's toString, whatever that includes.
  */
-class NullResponseBodyException(response: z<*>) : Exception(response.toString())
+class NullResponseBodyException(response: Response<*>) : Exception(response.toString())

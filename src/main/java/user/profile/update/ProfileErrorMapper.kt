@@ -1,6 +1,7 @@
 package user.profile.update
 
 import com.dorsavia.auth.user.UsersRepository
+import com.dorsavia.auth.user.parseError
 import app.network.monitor.Result
 import retrofit2.Response
 import java.util.Locale

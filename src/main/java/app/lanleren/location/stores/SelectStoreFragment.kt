@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountFragment
-import app.account.hideKeyboard
-import app.account.mergeObservables
-import app.account.navigateTo
-import app.account.safeLazy
+import app.account.mergeAll
 import app.arch.RxFragment
-import app.core.android.NavTabActivity
+import app.util.ext.hideKeyboard
+import com.dorsavia.core.android.NavTabActivity
 import app.lanleren.location.stores.SelectStoreViewAction.SearchStringChange
 import app.lanleren.location.stores.SelectStoreViewAction.StoreChosen
 import app.navigation.NavFragmentFactory
@@ -42,7 +40,7 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
      */
     private var loginFlow: Boolean = true
 
-    private val navTabActivity: NavTabActivity by safeLazy { activity as NavTabActivity }
+    private val navTabActivity: NavTabActivity by lazy { activity as NavTabActivity }
 
     @Inject
     lateinit var customAdapter: SelectStoreAdapter
@@ -59,7 +57,7 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    override fun handleViewState2(state: SelectStoreViewState) {
+    override fun handleViewState(state: SelectStoreViewState) {
         // The fragment's argument overwrites the state's flag on every render.
         state.isLoginFlow  = loginFlow
         customAdapter.stores = state.stores
@@ -97,18 +95,18 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
             addItemDecoration(DividerItemDecoration(context, LinearLayoutManager(this@SelectStoreFragment.context).orientation))
         }
     }
-    override fun handleViewEvent2(event: SelectStoreEvent) {
+    override fun handleViewEvent(event: SelectStoreEvent) {
         when (event) {
             is SelectStoreEvent.Proceed -> {
                 // Login flow pushes the role screen onto the back stack. Otherwise the stack is
                 // cleared and the account screen is shown.
                 if (loginFlow) {
-                    fragmentSwapper.navigateTo(
+                    fragmentSwapper.navigate(
                         fragmentFactory.let { RoleFragment() },
                         Navigator.StackState.AddToStack
                     )
                 }else {
-                    fragmentSwapper.navigateTo(
+                    fragmentSwapper.navigate(
                         fragmentFactory.let { AccountFragment() },
                         Navigator.StackState.ClearStack
                     )
@@ -138,7 +136,7 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
             }
         }
 
-        return mergeObservables(
+        return mergeAll(
             listOf(
                 searchStoresEvents,
                 clicks

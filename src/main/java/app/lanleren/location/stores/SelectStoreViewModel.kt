@@ -11,7 +11,7 @@ import app.session.UserRepository
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import app.account.mergeObservables
+import app.account.mergeAll
 
 class SelectStoreViewModel(
     private val storeRepository: StoreRepository,
@@ -66,7 +66,7 @@ class SelectStoreViewModel(
             }
         }
 
-    override fun publishHandler2(actionStream: Observable<SelectStoreViewAction>): Observable<SelectStoreViewState> {
+    override fun publishHandler(actionStream: Observable<SelectStoreViewAction>): Observable<SelectStoreViewState> {
 
         val stringChangePartials =
             actionStream
@@ -95,7 +95,7 @@ class SelectStoreViewModel(
 
 
         // merge all partials and start with some default state
-        return mergeObservables(
+        return mergeAll(
             listOf(state,
                 stringChangePartials,
                 storeChosenPartial

@@ -15,7 +15,7 @@ class LoadingButtonView(
   attributes: AttributeSet?
 ) : FrameLayout(context, attributes, 0) {
 
-  private val button: Button
+  val button: Button
   private val progressBar: ProgressBar
   private val viewCache: HashMap<Int, View?> = hashMapOf()
   private var buttonText: String = ""

@@ -15,6 +15,8 @@ import retrofit2.Response
 import timber.log.Timber
 import user.profile.update.AuthError
 import user.profile.update.ForceLogoutError
+import user.profile.update.LogoutResponseMapper
+import user.profile.update.LogoutResultMapper
 import user.profile.update.SessionExpiredError
 import user.profile.update.UnknownError
 
@@ -28,10 +30,10 @@ private const val ForceLogoutHttpStatusCode = 998
 private const val UnknownHttpStatusCode = 999
 
 class UsersRepository(
-  private val usersAPIUnauthenticated: UserAPI,
+  val usersAPIUnauthenticated: UserAPI,
   private val usersAPIAuthenticated: UserAPI,
-  private val schedulersProvider: SchedulersProvider,
-  private val authConfig: AuthConfig,
+  val schedulersProvider: SchedulersProvider,
+  val authConfig: AuthConfig,
 ) {
   /**
    * A success without a non-blank token becomes SessionExpiredError; results arrive on the main
@@ -48,15 +50,15 @@ class UsersRepository(
           else -> Result.Success(response!!)
         }
       }, mapToFailure = { res ->
-        when (res.raw().code()) {
+        when (res.code()) {
           // Only a 401 reads the error body; other statuses map by status alone.
           HttpURLConnection.HTTP_UNAUTHORIZED -> {
             val errorResponse = parseError(res)
             when (errorResponse.code) {
               ZState401ErrorCode -> Result.Failure(AuthError.AccountLockedError)
-              ZState403ErrorCode -> Result.Failure(AuthError.EmailUnverifiedError(loginRequest.username))
+              ZState403ErrorCode -> Result.Failure(AuthError.EmailUnverified(loginRequest.username))
               ZState403ConsentErrorCode -> Result.Failure(AuthError.AccessDeniedError)
-              else -> Result.Failure(AuthError.DefaultAuthError(errorResponse.code))
+              else -> Result.Failure(AuthError.Default(errorResponse.code))
             }
           }
           // Statuses 998 and 999 get their own errors; anything else becomes a generic server
@@ -72,6 +74,16 @@ class UsersRepository(
   }
 
   /**
+   * Signs out on the server; the auth interceptor then drops the token.
+   */
+  fun logout(): Observable<Result<*>> {
+    return usersAPIAuthenticated.logout()
+      .toResultStream(Result.Empty, LogoutResponseMapper, LogoutResultMapper)
+      .subscribeOn(schedulersProvider.ioScheduler)
+      .observeOn(schedulersProvider.main)
+  }
+
+  /**
    * The no-argument Error, with code -1, is the fallback parseError returns.
    */
   class Error(val code: Int = -1, val field: String = "", val message: String = "")
@@ -82,7 +94,7 @@ class UsersRepository(
  * Reads the error body once; an absent, unparsable, empty or multi-entry error list yields the
  * default Error.
  */
-private fun UsersRepository.parseError(result: Response<*>): UsersRepository.Error {
+internal fun UsersRepository.parseError(result: Response<*>): UsersRepository.Error {
   val errorJsonString = result.errorBody()?.string()
   var errorResponse: UsersRepository.ErrorResponse? = null
   try {

@@ -6,7 +6,6 @@ import android.app.Application
 import android.app.Service
 import androidx.appcompat.app.AppCompatDelegate
 import app.di.AppComponent
-import app.core.main.di.DaggerAppComponent
 import app.notifications.NotificationChannelManager
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.android.AndroidInjector
@@ -34,7 +33,7 @@ class App : Application(), HasActivityInjector, HasServiceInjector {
         super.onCreate()
 
         // The component is built before inject() because inject() fills the fields above from it.
-        appComponent = DaggerAppComponent.builder()
+        appComponent = AppComponent.builder()
                 .application(this)
                 .build()
         // The lateinit fields are unset until this call, so createNotificationChannels on the next

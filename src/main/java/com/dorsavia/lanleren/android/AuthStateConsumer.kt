@@ -20,7 +20,7 @@ class AuthStateConsumer<T>(private val kind: Int, private val owner: Any) : Cons
                     // Already inside the landing flow, navigation is skipped so that flow is not
                     // restarted.
                     if (name !is LandingFlowFragment) {
-                        fragmentSwapper.navigate(fragmentFactory.authFragmentFactory.create(), StackState.SetRootTab)
+                        fragmentSwapper.navigate(fragmentFactory.authFragmentFactory.createFragment(), StackState.SetRootTab)
                     }
                 }
             }
@@ -29,9 +29,9 @@ class AuthStateConsumer<T>(private val kind: Int, private val owner: Any) : Cons
                     storageHelper.setSetupStatus("")
                     // An empty path means no image is stored; the file goes before the path is
                     // cleared, and a failed delete is not checked.
-                    if (storageHelper.getImagePath() != "") {
-                        File(storageHelper.getImagePath()).delete()
-                        storageHelper.setImagePath("")
+                    if (storageHelper.imagePath != "") {
+                        File(storageHelper.imagePath).delete()
+                        storageHelper.imagePath = ""
                     }
                 }
             }

@@ -15,15 +15,13 @@ import app.dialog.ErrorResultListener
 import app.navigation.BaseTabFragment
 import arch.mvi.ProgressView
 import app.ui.AccountViewModelOutputs
-import app.core.main.FeatureProvider
 import app.account.AccountFragment
-import app.core.main.account.hideKeyboard
+import app.util.ext.hideKeyboard
 import app.location.LocationsFragment
 import app.navigation.ActivityResult
 import app.navigation.ActivityResultSubject
 import app.navigation.ExitDialogListener
 import app.navigation.NavFragmentFactory
-import app.core.main.navigation.NavigableFragment
 import app.navigation.Navigator
 import app.navigation.Navigator.StackState
 import app.navigation.PlaceholderRoute
@@ -70,8 +68,6 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     @Inject
     lateinit var fragmentSwapper: Navigator
     @Inject
-    lateinit var featureProvider: FeatureProvider
-    @Inject
     lateinit var landingNavigator: LandingNavigator
     @Inject
     lateinit var connectivityHelper: PushRegistrationRepository
@@ -83,7 +79,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     }
 
     override fun setLoading(loading: Boolean) {
-        if (loading) supportActionBar?.r() else supportActionBar?.f()
+        if (loading) supportActionBar?.show() else supportActionBar?.hide()
 
     }
 
@@ -96,7 +92,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded, whatever its request or result code.
-        activityResultReceiver.results.d(ActivityResult(requestCode, resultCode, data))
+        activityResultReceiver.results.onNext(ActivityResult(requestCode, resultCode, data))
     }
 
     override fun onBackPressed() {
@@ -150,7 +146,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
 
         } else if (authState is AuthState.Unauthorized) {
             // Any state other than Authorized or Unauthorized leaves the container empty.
-            fragmentSwapper.navigate(fragmentFactory.authFragmentFactory.create(), StackState.SetRootTab, null)
+            fragmentSwapper.navigate(fragmentFactory.authFragmentFactory.createFragment(), StackState.SetRootTab, null)
         }
     }
 
@@ -184,7 +180,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val fragment = supportFragmentManager.fragments.lastOrNull() as? NavigableFragment
+        val fragment = supportFragmentManager.fragments.lastOrNull() as? BaseTabFragment
         onBackPressed()
         hideKeyboard()
         return true
@@ -200,7 +196,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     override fun onPause() {
         // onResume adds fresh subscriptions to this same container each time, so they are cleared
         // here.
-        compositeDisposable.d()
+        compositeDisposable.clear()
         super.onPause()
     }
 
@@ -208,7 +204,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
         super.onResume()
         // Two subscribers share the logout stream: kind 0 does the UI work on the loadingState
         // scheduler, and kind 1 clears storage on the emitting thread.
-        logoutEmitter.observeOn(schedulerProvider.loadingState())
+        logoutEmitter.observeOn(schedulerProvider.main)
                 .subscribe(AuthStateConsumer(0, this)).addTo(compositeDisposable)
         logoutEmitter.subscribe(AuthStateConsumer(1, this)).addTo(compositeDisposable)
         // Finishing the landing flow always leads to the location picker as the new root.

@@ -1,11 +1,11 @@
 package com.dorsavia.lanleren.notifications
 
-import app.shared.core.common.Checks
 import app.notifications.NotificationChannelManager
 import app.notifications.PushRegistrationRepository
 import app.notifications.TokenToRegisterMapper
 import com.google.firebase.messaging.FirebaseMessagingService
 import dagger.android.HasServiceInjector
+import dagger.internal.Preconditions
 import javax.inject.Inject
 
 /**
@@ -21,9 +21,9 @@ class FirebasePushService : FirebaseMessagingService() {
     lateinit var notificationChannelCreator: NotificationChannelManager
 
     override fun onNewToken(token: String) {
-        // Registers a TokenToRegisterMapper on the repository's token requests; subscribe() is
+        // Maps the repository's token stream through a TokenToRegisterMapper; subscribe() is
         // needed for the chain to run.
-        pushRegistrationProvider.firebaseTokenProvider.tokenRequests.register(TokenToRegisterMapper(pushRegistrationProvider)).subscribe()
+        pushRegistrationProvider.firebaseTokenProvider.tokenStream.flatMap(TokenToRegisterMapper(pushRegistrationProvider)).subscribe()
     }
 
     override fun onCreate() {
@@ -36,7 +36,7 @@ class FirebasePushService : FirebaseMessagingService() {
                     application.javaClass.canonicalName, HasServiceInjector::class.java.canonicalName))
         }
         val serviceInjector = application.serviceInjector()
-        Checks.checkNotNull(serviceInjector, "%s.serviceInjector() returned null", application.javaClass)
+        Preconditions.checkNotNull(serviceInjector, "%s.serviceInjector() returned null", application.javaClass)
         // Injection must come before channel setup; reading a lateinit field earlier throws
         // UninitializedPropertyAccessException.
         serviceInjector.inject(this)

@@ -22,9 +22,9 @@ enum class MeasurementUnit {
         var distance = distance.toDouble()
 
         // When both systems already match, the value comes back unchanged as a Double.
-        if (unit.isMetric && this == IMPERIAL) {
+        if (unit.isMetric() && this == IMPERIAL) {
             distance /= KM_IN_A_MILE
-        } else if (unit.isImperial && this == METRIC) {
+        } else if (unit.isImperial() && this == METRIC) {
             distance *= KM_IN_A_MILE
         }
         return distance

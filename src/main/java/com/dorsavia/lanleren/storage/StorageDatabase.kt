@@ -9,7 +9,7 @@ import app.lanleren.store.StoreDao
  */
 abstract class StorageDatabase : RoomDatabase() {
 
-    abstract fun getStoreDao(): CountryDao
+    abstract fun countryDao(): CountryDao
 
-    abstract fun getSummaryDao(): StoreDao
+    abstract fun storeDao(): StoreDao
 }

@@ -1,7 +1,7 @@
 package com.dorsavia.lanleren.account.history
 
 import androidx.annotation.Keep
-import b.f.e.a0.b_2
+import com.google.gson.annotations.SerializedName
 import com.dorsavia.lanleren.storage.user.RetailerSerializedResponse
 
 /**
@@ -12,54 +12,54 @@ import com.dorsavia.lanleren.storage.user.RetailerSerializedResponse
  */
 @Keep
 data class ScannedHistorySerializedResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("user_identifier")
+    @SerializedName("user_identifier")
     val userIdentifier: String,
-    @b_2("retailer_identifier")
+    @SerializedName("retailer_identifier")
     val retailerIdentifier: String,
-    @b_2("retailer_location_identifier")
+    @SerializedName("retailer_location_identifier")
     val retailerLocationIdentifier: String,
-    @b_2("registration_type")
+    @SerializedName("registration_type")
     val registrationType: String,
-    @b_2("registration_number")
+    @SerializedName("registration_number")
     val registrationNumber: String,
-    @b_2("additional_information_json")
+    @SerializedName("additional_information_json")
     val additionalInformationJson: String?,
-    @b_2("confirmed")
+    @SerializedName("confirmed")
     val confirmed: Boolean,
-    @b_2("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @b_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @b_2("sku")
+    @SerializedName("sku")
     val sku: String,
-    @b_2("expired_at")
+    @SerializedName("expired_at")
     val expired_at: String?,
-    @b_2("bike_model")
+    @SerializedName("bike_model")
     val bikeModel: String?,
-    @b_2("cached_full_name")
+    @SerializedName("cached_full_name")
     val cachedFullName: String,
-    @b_2("cached_email")
+    @SerializedName("cached_email")
     val cachedEmail: String,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("confirmed_at")
+    @SerializedName("confirmed_at")
     val confirmedAt: String?,
-    @b_2("points_earned")
+    @SerializedName("points_earned")
     val pointsEarned: Int,
-    @b_2("photo_url")
+    @SerializedName("photo_url")
     val photoUrl: String?,
-    @b_2("year")
+    @SerializedName("year")
     val year: String?,
-    @b_2("retailer")
+    @SerializedName("retailer")
     val retailer: RetailerSerializedResponse?,
-    @b_2("registrant_full_name")
+    @SerializedName("registrant_full_name")
     val registrantFullName: String?,
-    @b_2("registrant_email")
+    @SerializedName("registrant_email")
     val registrantEmail: String?,
-    @b_2("registrant_confirmation_requested")
+    @SerializedName("registrant_confirmation_requested")
     val registrantConfirmationRequested: Boolean?,
-    @b_2("registrant_confirmed_at")
+    @SerializedName("registrant_confirmed_at")
     val registrantConfirmedAt: String?,
 )

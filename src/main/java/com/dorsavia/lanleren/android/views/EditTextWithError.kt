@@ -24,6 +24,8 @@ import com.dorsavia.lanleren.R
  */
 class EditTextWithError(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     init {
+        // The error label sits below the field.
+        orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.edit_text_with_error_view, this, true)
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.EditTextWithError, 0, 0)
@@ -49,7 +51,8 @@ class EditTextWithError(context: Context, attrs: AttributeSet) : LinearLayout(co
         typedArray.recycle()
     }
 
-    fun getEntryText(): Editable? = findViewById<EditText>(R.id.textEntry).text
+    val entryText: Editable?
+        get() = findViewById<EditText>(R.id.textEntry).text
     fun textChanges(): InitialValueObservable<CharSequence> =
         findViewById<EditText>(R.id.textEntry).textChanges()
 

@@ -1,0 +1,27 @@
+package app.role;
+
+import javax.inject.Provider;
+
+import app.api.ApiService;
+import app.dialogs.ActivityHelper;
+import app.ui.AccountViewModelOutputs;
+
+public final class RoleRepositoryFactory implements Provider<RoleRepository> {
+  public final Provider<ActivityHelper> routerProvider;
+
+  public final Provider<AccountViewModelOutputs> schedulersProvider;
+
+  public final Provider<ApiService> apiServiceProvider;
+
+  public RoleRepositoryFactory(Provider<ActivityHelper> routerProvider,
+      Provider<AccountViewModelOutputs> schedulersProvider, Provider<ApiService> apiServiceProvider) {
+    this.routerProvider = routerProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  @Override
+  public RoleRepository get() {
+    return new RoleRepository(routerProvider.get(), schedulersProvider.get(), apiServiceProvider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package app.scan.history;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Typed base bound to ScannedHistoryFragment; adds no members.
+ */
+public abstract class ScannedHistoryFragmentBase
+        extends AndroidInjector.Builder<ScannedHistoryFragment> {
+}
