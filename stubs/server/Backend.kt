@@ -43,6 +43,8 @@ class Backend(private val seedFile: File) {
     val orders = mutableListOf<Order>()
     val pushRegistrations = mutableMapOf<String, PushRegistration>()
     val bikes = mutableListOf<JsonObject>()
+    /** "METHOD path" of every request, in the order they came. */
+    val requests = mutableListOf<String>()
     /** Emails for which a password reset or a confirmation mail was asked for. */
     val mailsSent = mutableListOf<String>()
 
@@ -53,7 +55,7 @@ class Backend(private val seedFile: File) {
     @Synchronized
     fun load() {
         seed = gson.fromJson(seedFile.readText(), JsonObject::class.java)
-        accounts.clear(); sessions.clear(); claims.clear(); orders.clear(); pushRegistrations.clear(); bikes.clear(); mailsSent.clear()
+        accounts.clear(); sessions.clear(); requests.clear(); claims.clear(); orders.clear(); pushRegistrations.clear(); bikes.clear(); mailsSent.clear()
         seed.getAsJsonArray("accounts").map { it.asJsonObject }.forEach {
             accounts += Account(accounts.size + 1L, it.str("email")!!, it.str("password")!!, it.str("firstname")!!,
                 it.str("lastname")!!, it["verified"].asBoolean, it["locked"].asBoolean, it.str("retailerLocation"),
@@ -87,6 +89,7 @@ class Backend(private val seedFile: File) {
     fun handle(request: RecordedRequest): MockResponse {
         val host = (request.getHeader("Host") ?: "").substringBefore(':')
         val path = request.requestUrl!!.encodedPath
+        requests += "${request.method} $path"
         return try {
             when {
                 path.startsWith("/rest/") -> authServer(request, path)

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.arch.RxFragment
@@ -22,6 +23,8 @@ import com.dorsavia.lanleren.R
 import io.reactivex.Observable
 import javax.inject.Inject
 import kotlin.reflect.KClass
+
+private fun navigateTo(navigator: Navigator, fragment: Fragment, stackState: Navigator.StackState) = navigator.navigate(fragment, stackState)
 
 class AccountFragment : RxFragment<AccountViewState, AccountViewAction, AccountEffect>() {
 
@@ -83,10 +86,10 @@ class AccountFragment : RxFragment<AccountViewState, AccountViewAction, AccountE
 
     override fun handleViewEvent(event: AccountEffect) {
         when (event) {
-            is AccountEffect.NavigateToHome -> fragmentSwapper.navigate(fragmentFactory.createLoginFlowFragment(false), Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToSettings -> fragmentSwapper.navigate(SelectStoreFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToBikes -> fragmentSwapper.navigate(RoleFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToLogin -> fragmentSwapper.navigate(LegalFragment(), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToHome -> navigateTo(fragmentSwapper, fragmentFactory.createLoginFlowFragment(false), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToSettings -> navigateTo(fragmentSwapper, SelectStoreFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToBikes -> navigateTo(fragmentSwapper, RoleFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToLogin -> navigateTo(fragmentSwapper, LegalFragment(), Navigator.StackState.AddToStack)
             is AccountEffect.SendEmailIntent -> {
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     data = Uri.parse("mailto:")
@@ -103,7 +106,7 @@ class AccountFragment : RxFragment<AccountViewState, AccountViewAction, AccountE
                     Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
                 }
             }
-            is AccountEffect.NavigateToScannedHistory -> fragmentSwapper.navigate(fragmentFactory.createScannedHistoryFragment(event.scannerType, ScannedHistoryFragment.HistoryType.PENDING), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToScannedHistory -> navigateTo(fragmentSwapper, fragmentFactory.createScannedHistoryFragment(event.scannerType, ScannedHistoryFragment.HistoryType.PENDING), Navigator.StackState.AddToStack)
         }
     }
 }

@@ -17,8 +17,12 @@ import app.util.ext.toSideEffectObservable
 import arch.event.EventListener
 import com.dorsavia.lanleren.R
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
+
+// The view events go out through the subject's onNext.
+private fun <T> PublishSubject<T>.accept(event: T) = onNext(event)
 
 class AccountViewModel(
     countryRepository: CountryRepository,
@@ -51,12 +55,12 @@ class AccountViewModel(
         val optionClicked = actionStream.ofType(AccountViewAction.AccountListOptionClicked::class.java)
             .doOnNext {
                 when (it.option.type) {
-                    ProfileField.COUNTRY -> viewEventSubject.onNext(AccountEffect.NavigateToHome)
-                    ProfileField.LEGAL -> viewEventSubject.onNext(AccountEffect.NavigateToLogin)
-                    ProfileField.ROLE -> viewEventSubject.onNext(AccountEffect.NavigateToBikes)
-                    ProfileField.BIKE_HISTORY -> viewEventSubject.onNext(AccountEffect.NavigateToScannedHistory(
+                    ProfileField.CLOSE -> viewEventSubject.accept(AccountEffect.NavigateToHome)
+                    ProfileField.LOGIN -> viewEventSubject.accept(AccountEffect.NavigateToLogin)
+                    ProfileField.BIKE -> viewEventSubject.accept(AccountEffect.NavigateToBikes)
+                    ProfileField.BIKE_HISTORY -> viewEventSubject.accept(AccountEffect.NavigateToScannedHistory(
                         ScannerType.BIKE))
-                    ProfileField.ANGI_HISTORY -> viewEventSubject.onNext(AccountEffect.NavigateToScannedHistory(
+                    ProfileField.ANGI_HISTORY -> viewEventSubject.accept(AccountEffect.NavigateToScannedHistory(
                         ScannerType.ANGI))
                     ProfileField.EMAIL -> {
                         // firebaseEventLogger is lateinit and must be assigned before an EMAIL
@@ -64,12 +68,12 @@ class AccountViewModel(
                         firebaseEventLogger.onEvent(ContactSupportEvent.CONTACT_SUPPORT)
                         // The recipient is the row's data. For the EMAIL row this is the store's
                         // support email, or "" when the store has none.
-                        viewEventSubject.onNext(AccountEffect.SendEmailIntent(
+                        viewEventSubject.accept(AccountEffect.SendEmailIntent(
                             recipient = it.option.data,
                             "Lead Out Support"
                         ))
                     }
-                    ProfileField.STORE -> viewEventSubject.onNext(AccountEffect.NavigateToSettings)
+                    ProfileField.SETTINGS -> viewEventSubject.accept(AccountEffect.NavigateToSettings)
                     else -> {}
                 }
             }.toSideEffectObservable<AccountViewState>()
@@ -101,7 +105,7 @@ class AccountViewModel(
             val storeData = AccountListData("Store", store.name!!, ProfileField.STORE)
 
             val newData = AccountListData(
-                storageHelper.context.getString(R.string.contact_support),
+                storageHelper.getContext().getString(R.string.contact_support),
                 store.customerSupportEmail ?: "",
                 ProfileField.EMAIL)
 
@@ -122,7 +126,7 @@ class AccountViewModel(
     /**
      * Throws StringIndexOutOfBoundsException if the stored country has fewer than two characters.
      */
-    private val countryCode = storageHelper.getCountry().substring(0, 2)
+    private val countryCode = storageHelper.country.substring(0, 2)
 
     private val countryObservable = countryRepository.countryDao.loadCountries(countryCode)
         .toObservable()
@@ -132,36 +136,36 @@ class AccountViewModel(
     private val accountStream = countryObservable.withLatestState()
         .map { (country, state) ->
             val newAccountListData = AccountListData(
-                storageHelper.context.getString(R.string.country),
+                storageHelper.getContext().getString(R.string.country),
                 country.name,
                 ProfileField.COUNTRY
             )
             val settings = AccountListData(
-                storageHelper.context.getString(R.string.settings_app_version),
+                storageHelper.getContext().getString(R.string.settings_app_version),
                 "2.2.0 (107778)",
                 ProfileField.VERSION
             )
             // auth is lateinit and must be assigned before the country lookup emits.
             val profile = auth.profile()
             val newAccountName = AccountListData(
-                storageHelper.context.getString(R.string.lanleren_account_name),
+                storageHelper.getContext().getString(R.string.lanleren_account_name),
                 "${profile.firstName} ${profile.lastName}",
                 ProfileField.NAME
             )
             val newAccountEmail = AccountListData(
-                storageHelper.context.getString(R.string.lanleren_account_email),
+                storageHelper.getContext().getString(R.string.lanleren_account_email),
                 profile.email,
                 ProfileField.USER_EMAIL
             )
             // This row and the one below have empty values and act only as entries for the
             // scanned-history screens.
             val bikeHistory = AccountListData(
-                storageHelper.context.getString(R.string.bikes),
+                storageHelper.getContext().getString(R.string.bikes),
                 "",
                 ProfileField.BIKE_HISTORY
             )
             val angiHistory = AccountListData(
-                storageHelper.context.getString(R.string.lanleren_earn_angis_card),
+                storageHelper.getContext().getString(R.string.lanleren_earn_angis_card),
                 "",
                 ProfileField.ANGI_HISTORY
             )
@@ -187,7 +191,7 @@ class AccountViewModel(
     /**
      * Reads the roles preference once per subscription and never completes.
      */
-    private val rolesObservable = Observable.create<String> { it.onNext(storageHelper.getRoles()) }
+    private val rolesObservable = Observable.create<String> { it.onNext(storageHelper.getRolesPref()) }
     private val rolesStream = rolesObservable.withLatestState()
         .map(RolesSectionMapper)
 

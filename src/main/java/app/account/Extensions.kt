@@ -1,19 +1,40 @@
 package app.account
 
+import androidx.fragment.app.Fragment
 import app.dialogs.ActivityHelper
 import app.network.callback.ResponseTransformer
 import app.util.ext.convertNoInternetErrorsToErrorResponse
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Observable
 import retrofit2.Response
+import kotlin.reflect.KClass
 
 /**
  * Merges the given streams into one; items arrive as each source emits them.
  */
 fun <T> Iterable<Observable<out T>>.mergeAll(): Observable<T> = Observable.merge(this)
 
+@JvmName("mergeAllOf")
 fun <T> mergeAll(sources: Iterable<Observable<out T>>): Observable<T> = Observable.merge(sources)
 
 fun <T> mergeAll(vararg sources: Observable<out T>): Observable<T> = Observable.mergeArray(*sources)
+
+fun <T> Iterable<Observable<out T>>.mergeObservables(): Observable<T> = mergeAll()
+
+/**
+ * View models are looked up on the main thread only, so the lazy needs no lock.
+ */
+fun <T> lazyViewModel(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+fun <T : Any> KClass<T>.toJavaClass(): Class<T> = java
+
+/**
+ * Injects the fragment's @Inject fields through dagger-android (the activity's fragment injector).
+ */
+fun Fragment.injectFragment() = AndroidSupportInjection.inject(this)
+
+@JvmName("injectFragmentOf")
+fun injectFragment(fragment: Fragment) = AndroidSupportInjection.inject(fragment)
 
 /**
  * Emits [initialValue], then maps each response through [ResponseTransformer]: the update and

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
 import app.support.AppConstants
-import app.support.GlideApp
+import com.bumptech.glide.Glide
 import com.dorsavia.lanleren.R
 
 class BikeImageLoader(private val imageBaseUrl: Uri, private val imageLoader: AppConstants) {
@@ -29,7 +29,7 @@ class BikeImageLoader(private val imageBaseUrl: Uri, private val imageLoader: Ap
         }
 
         // The placeholder shows until a load succeeds.
-        GlideApp.with(context)
+        Glide.with(context)
                 .load(url)
                 .placeholder(R.drawable.ic_bike_placeholder)
                 .into(imageView)

@@ -72,7 +72,7 @@ class SerialNumberActionProcessor(
 
     val trackIgnore = actions
       .ofType(BikeSerialNumberValidationViewAction.Ignored::class.java)
-      .doOnNext { storageHelper.ghostPathFrom = "ghostManual" }
+      .doOnNext { storageHelper.setGhostPathFrom("ghostManual") }
       .toSideEffectObservable<BikeSerialNumberValidationViewState>()
 
     // Starts from the default state, so submit stays disabled until a SerialNumberChange arrives.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Supplies the FirebaseAnalytics instance for the injected context.
  */
-public final class AnalyticsProvider implements Provider<FirebaseAnalytics> {
+public final class AnalyticsProvider implements Provider {
    public final AnalyticsEventsHolder module;
    public final Provider<Context> contextProvider;
 
@@ -23,7 +23,7 @@ public final class AnalyticsProvider implements Provider<FirebaseAnalytics> {
    }
 
    @Override
-   public FirebaseAnalytics get() {
+   public Object get() {
       AnalyticsEventsHolder module = this.module;
       Context context = this.contextProvider.get();
       // The module is only required to be non-null; nothing else of it is used.

@@ -4,9 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import javax.inject.Provider;
 
-import arch.event.EventListener;
-
-public final class AnalyticsTrackerFactory implements Provider<EventListener> {
+public final class AnalyticsTrackerFactory implements Provider {
    public final Provider<FirebaseAnalytics> analyticsProvider;
 
    public AnalyticsTrackerFactory(Provider<FirebaseAnalytics> analyticsProvider) {
@@ -14,7 +12,7 @@ public final class AnalyticsTrackerFactory implements Provider<EventListener> {
    }
 
    @Override
-   public EventListener get() {
+   public Object get() {
       // A new FirebaseEventTracker per call, wrapping whatever analytics value the provider gives.
       return new FirebaseEventTracker(this.analyticsProvider.get());
    }

@@ -14,12 +14,13 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 abstract class AngiActivationCodeModel : EpoxyModelWithHolder<AngiActivationCodeModel.Holder>() {
 
     @EpoxyAttribute
-    var presentation: AngiPresentation? = null
+    @JvmField
+    var angiPresentation: AngiPresentation? = null
 
     override fun bind(holder: Holder) {
 
-        // presentation must be set before binding. A null value throws here.
-        holder.activationCode.text = presentation!!.angiActivationCode
+        // angiPresentation must be set before binding. A null value throws here.
+        holder.activationCode.text = angiPresentation!!.angiActivationCode
 
     }
 

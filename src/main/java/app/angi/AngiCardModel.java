@@ -1,8 +1,10 @@
 package app.angi;
 
-import b.b.a.x_2;
+import android.view.ViewParent;
 
-import com.airbnb.epoxy.IllegalEpoxyUsage;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import com.dorsavia.lanleren.R;
 
 /**
@@ -10,7 +12,7 @@ import com.dorsavia.lanleren.R;
  * angiPresentation, so both methods must change together.
  */
 public class AngiCardModel extends AngiActivationCodeModel
-    implements b.b.a.u_2, AngiCardBuilder {
+    implements GeneratedModel<AngiActivationCodeModel.Holder>, AngiCardBuilder {
 
   @Override
   public String toString() {
@@ -18,7 +20,7 @@ public class AngiCardModel extends AngiActivationCodeModel
   }
 
   @Override
-  public int i() {
+  protected int getDefaultLayout() {
     return R.layout.angi_result_card;
   }
 
@@ -37,27 +39,15 @@ public class AngiCardModel extends AngiActivationCodeModel
 
 
   @Override
-  public void e(b.b.a.l controller) {
-    // The model is added before the duplicate check, so adding the same instance twice in one
-    // build always throws.
-    controller.addInternal(this);
-    if (controller.isModelAddedMultipleTimes(this)) {
-      throw new IllegalEpoxyUsage(
-          "This model was already added to the controller at position "
-              + controller.getFirstIndexOfModelInBuildingList(this)
-      );
-    }
-    // Only the first controller is kept. f holds the hash taken at that moment.
-    if (this.c_4 == null) {
-      this.c_4 = controller;
-      f = hashCode();
-      controller.addAfterInterceptorCallback(new b.b.a.p_2(this));
-    }
+  public void addTo(EpoxyController controller) {
+    // Adding the same instance twice in one build throws.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void b(Object holder, int position) {
-    p(
+  public void handlePostBind(AngiActivationCodeModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded(
         "The model was changed during the bind call.", position
     );
   }
@@ -83,8 +73,8 @@ public class AngiCardModel extends AngiActivationCodeModel
   }
 
   @Override
-  public void d(b.b.a.t_2 viewHolder, Object holder, int position) {
-    p(
+  public void handlePreBind(EpoxyViewHolder viewHolder, AngiActivationCodeModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.", position
     );
   }
@@ -102,66 +92,28 @@ public class AngiCardModel extends AngiActivationCodeModel
       idHash ^= idHash << 4;
       result = 31 * result + idHash;
     }
-    super.k(result);
+    super.id(result);
     return this;
   }
 
   @Override
-  public b.b.a.q_2 k(long id) {
-    super.k(id);
+  public AngiCardModel id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * Sets the presentation. Fails if the model is changed after being added to a controller,
-   * otherwise stages the model on its staging controller.
+   * Sets the presentation. Fails if the model is changed after being added to a controller.
    */
   @Override
   public AngiCardBuilder angiPresentation(AngiPresentation angiPresentation) {
-    b.b.a.l firstController = this.c_4;
-    int position = 0;
-    // With a recorded controller and e false, this always throws. The search below only finds the
-    // position for the error.
-    if (firstController != null && !e) {
-      // Find the model's position for the error report.
-      findPosition: {
-        if (!firstController.isBuildingModels()) {
-          b.b.a.m_2 adapter = firstController.getAdapter();
-          int size = adapter.i.f.size();
-          for (; position < size; position++) {
-            if (adapter.i.f.get(position).a_4 == a_4) {
-              break findPosition;
-            }
-          }
-          // -1 means no adapter model has the same a_4.
-          position = -1;
-        } else {
-          position = firstController.getFirstIndexOfModelInBuildingList(this);
-        }
-      }
-      throw new x_2(this, "", position);
-    }
-    // If d is set, the model is staged there before the field changes.
-    b.b.a.l stagingController = d;
-    if (stagingController != null) {
-      stagingController.setStagedModel(this);
-    }
+    onMutation();
     this.angiPresentation = angiPresentation;
     return this;
   }
 
   @Override
-  public void o(Object holder) {
-    // Nothing to do for this model.
-  }
-
-  @Override
-  public b.b.a.o_2 r() {
+  protected AngiActivationCodeModel.Holder createNewHolder(ViewParent parent) {
     return new Holder();
-  }
-
-  @Override
-  public void o(b.b.a.o_2 holder) {
-    // Nothing to do for this model.
   }
 }

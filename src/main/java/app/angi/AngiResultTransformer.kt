@@ -31,7 +31,7 @@ class AngiResultTransformer(private val angiRepository: AngiRepository)
                             .doOnError(ErrorLogger)
 
 
-                }.toSideEffectObservable()
+                }.toSideEffectObservable<AngiResultListViewState>()
 
         // startWith emits an empty state first, so subscribers get a state before any action.
         return mergeAll(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import dagger.android.support.AndroidSupportInjection
+import app.account.injectFragment
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -46,7 +46,7 @@ abstract class RxFragment<STATE, ACTION, VIEW_EVENTS> : Fragment() {
     override fun onAttach(context: Context) {
         // Runs before anything reads viewModel, because the lazy lookup needs viewModelFactory and
         // that lateinit would throw if unset.
-        AndroidSupportInjection.inject(this)
+        injectFragment()
         super.onAttach(context)
     }
 

@@ -1,8 +1,8 @@
 package app.country
 
-import io.reactivex.functions.Function
+import io.reactivex.functions.Function as d
 
-class CountryEntityMapper(private val repository: CountryRepository) : Function<CountryEntity, Country> {
+class CountryEntityMapper(private val repository: CountryRepository) : d<CountryEntity, Country> {
     /**
      * Copies all five fields by position, so keep their order in step with Country.
      */

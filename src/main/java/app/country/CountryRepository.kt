@@ -1,12 +1,12 @@
 package app.country
 
-import app.account.mapResult
+import app.account.mapResult as toNetworkStatus
 import app.api.ApiService
 import app.api.SubscriptionApi
 import app.dialogs.ActivityHelper
-import app.network.monitor.Result
+import app.network.monitor.Result as NetworkStatus
 import app.ui.AccountViewModelOutputs
-import io.reactivex.Completable
+import io.reactivex.Completable as b_2
 import java.util.concurrent.Callable
 
 class CountryRepository(private val subscriptionApi: SubscriptionApi,
@@ -19,9 +19,9 @@ class CountryRepository(private val subscriptionApi: SubscriptionApi,
      * Any failure code, and a null or empty list, both end as Failure; the stream starts with
      * Empty.
      */
-    fun fetchCountryCodes() = lanleRenEndPointsApi.fetchCountryCodes().mapResult(
+    fun fetchCountryCodes() = lanleRenEndPointsApi.fetchCountryCodes().toNetworkStatus(
             helper = automaticUpdateHelper,
-            initialValue = Result.Empty,
+            initialValue = NetworkStatus.Empty,
             errorMapper = FailureStatusMapper,
             successMapper = ListStatusMapper)
             .flatMap(StatusObservableMapper)
@@ -31,11 +31,11 @@ class CountryRepository(private val subscriptionApi: SubscriptionApi,
      * Entities are built right away on the caller's thread; only the save call runs inside the
      * Callable.
      */
-    fun storeCountries(countryList: List<Country>): Completable {
+    fun storeCountries(countryList: List<Country>): b_2 {
         val countries = countryList.map {
             CountryEntity(it.id, it.name, it.code, it.twoLetterCode, it.customerSupportEmail)
         }
-        return Completable.fromCallable(Callable<Any> { countryDao.saveCountries(countries) })
+        return b_2.fromCallable(Callable<Any> { countryDao.saveCountries(countries) })
                 .compose(schedulersProvider.mainCompletableTransformer())
     }
 }

@@ -7,7 +7,7 @@ import app.api.ApiService;
 import app.api.SubscriptionApi;
 import app.dialogs.ActivityHelper;
 
-public final class CountryRepositoryProvider implements Provider<CountryRepository> {
+public final class CountryRepositoryProvider implements Provider {
   public final Provider<SubscriptionApi> profileFactory;
 
   public final Provider<ApiService> sessionFactory;
@@ -35,7 +35,7 @@ public final class CountryRepositoryProvider implements Provider<CountryReposito
    * to that constructor's parameters must be mirrored here in the same order.
    */
   @Override
-  public CountryRepository get() {
+  public Object get() {
     Provider<SubscriptionApi> profileFactory = this.profileFactory;
     Provider<ApiService> sessionFactory = this.sessionFactory;
     Provider<CountryDao> countryDaoFactory = this.countryDaoFactory;

@@ -1,16 +1,17 @@
 package app.country
 
-import app.network.monitor.Result
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import app.network.monitor.Result as NetworkStatus
+import io.reactivex.Observable as n
+import io.reactivex.Observable.just as s_2
+import io.reactivex.functions.Function as d
 
 /**
  * Rebuilds Failure and Success around the same error and value, and keeps Empty as it is.
  */
-internal val StatusObservableMapper = Function<Result<List<String>>, Observable<Result<List<String>>>> { status ->
+internal val StatusObservableMapper = d<NetworkStatus<List<String>>, n<NetworkStatus<List<String>>>> { status ->
     when (status) {
-        is Result.Empty -> Observable.just(Result.Empty)
-        is Result.Failure -> Observable.just(Result.Failure(status.error))
-        is Result.Success -> Observable.just(Result.Success(status.value))
+        is NetworkStatus.Empty -> s_2(NetworkStatus.Empty)
+        is NetworkStatus.Failure -> s_2(NetworkStatus.Failure(status.error))
+        is NetworkStatus.Success -> s_2(NetworkStatus.Success(status.value))
     }
 }

@@ -11,7 +11,7 @@ public class AdapterProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner LandingFragmentBuilder tied to this component.
+      // Each call makes a new inner SyncProvider tied to this component.
       return this.module.new LandingFragmentBuilder(null);
    }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider
  */
 class ApiClientProvider
 constructor(
-        val module: AuthModule,
+        val module: SettingsPlaceholderH,
         val coreConfig: Provider<SupportedTranslations>,
         val termsUrlProvider: Provider<LegalUrlProvider>,
         val eventLogger: Provider<EventListener>
@@ -20,7 +20,7 @@ constructor(
 
     companion object {
         fun createApiClient(
-                readMe: AuthModule,
+                readMe: SettingsPlaceholderH,
                 coreConfig: SupportedTranslations,
                 termsUrlProvider: LegalUrlProvider,
                 eventLogger: EventListener

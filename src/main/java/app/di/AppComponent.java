@@ -12,7 +12,17 @@ import com.dorsavia.lanleren.gear.angi.AngiResultListAdapter;
 import com.dorsavia.lanleren.notifications.FirebasePushService;
 import com.dorsavia.lanleren.storage.StorageDatabase;
 
-import dagger.android.DispatchingAndroidInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 import java.util.Map;
@@ -24,14 +34,14 @@ import javax.inject.Provider;
 import app.BreadcrumbBuilderBase;
 import app.BuildConfig;
 import app.navigation.ResponseMapperFactory;
-import app.ViewModelFactory;
+import app.ui.ViewModelMapFactory;
 import app.account.AccountFragment;
 import app.account.AccountFragmentBase;
 import app.account.AccountModule;
 import app.account.AccountViewModel;
 import app.account.AccountViewModelFactory;
 import app.account.LegalFragmentBase;
-import app.role.RoleHelpers;
+import app.account.AccountListAdapter;
 import app.account.ScannedHistoryFragmentBase;
 import app.account.ScannedHistoryModule;
 import app.account.Utils;
@@ -50,19 +60,17 @@ import app.legal.ui.LegalFragment;
 import app.legal.ui.LegalViewModel;
 import app.account.legal.LegalViewModelFactory;
 import app.analytics.AnalyticsEventsHolder;
-import app.analytics.CrashBreadcrumbs;
 import app.analytics.CrashReporter;
-import app.analytics.FirebaseAnalyticsFactory;
+import app.analytics.AnalyticsProvider;
 import app.analytics.FirebaseEventTracker;
-import app.analytics.FirebaseEventTrackerFactory;
-import app.api.ApiModule;
-import app.api.LanleRenApiFactory;
-import app.api.LanleRenRepositoryFactory;
+import app.analytics.AnalyticsTrackerFactory;
+import app.api.EmptyModel;
+import app.api.LanleRenBaseUrlFactory;
 import app.api.SubscriptionApiFactory;
-import app.api.SubscriptionRepositoryFactory;
-import app.common.BikeMapper;
-import app.common.ErrorMessageMapper;
-import app.common.NavTabHelper;
+import app.api.RideSubscriptionsUrlFactory;
+import app.api.LanleRenApiFactory;
+import app.dialogs.BikeMapper;
+import app.dialogs.TabHighlighter;
 import app.common.RouterFactory;
 import app.earn.EarnFragment;
 import app.earn.EarnFragmentBase;
@@ -72,39 +80,39 @@ import app.emailinput.EmailInputFragment;
 import app.emailinput.EmailInputFragmentBase;
 import app.emailinput.EmailInputViewModel;
 import app.emailinput.EmailInputViewModelFactory;
-import app.gear.addbike.AddBikeApiFactory;
+import app.addbike.RetrofitProvider;
 import app.addbike.AddBikeBase;
-import app.gear.addbike.AddBikeModule;
-import app.gear.addbike.AddBikeRepositoryFactory;
-import app.gear.addbike.AddBikeServiceFactory;
+import app.addbike.AddBikeEmptyHolder;
+import app.addbike.AddBikeViewModelFactory;
+import app.addbike.BikeRegistrationApiProvider;
 import app.addbike.BikeImageLoader;
-import app.gear.addbike.SerialNumberActionProcessorFactory;
-import app.gear.addbike.SerialNumberModule;
+import app.addbike.AddBikeStoreProvider;
+import app.addbike.AddBikeEmptyMarker;
 import app.addbike.SerialNumberValidationFragment;
-import app.gear.addbike.SerialNumberValidationViewModel;
-import app.gear.addbike.SerialNumberValidationViewModelFactory;
-import app.gear.addbike.SerialNumberValidatorFactory;
+import app.addbike.SerialNumberActionProcessor;
+import app.addbike.AddBikeComponentFactory;
+import app.addbike.SharedPreferencesProvider;
 import app.bikes.family.AbstractSessionProvider;
 import app.bikes.family.BikeFamilyAdapter;
 import app.bikes.family.SearchFamilyFragment;
 import app.gear.addbike.family.SearchFamilyModule;
 import app.bikes.family.SearchFamilyPresenter;
-import app.gear.addbike.family.SearchFamilyPresenterFactory;
-import app.gear.addbike.step.BikesResultsAdapter;
+import app.bikes.family.SessionProvider;
+import app.addbike.step.BikesResultsAdapter;
 import app.addbike.step.BikesResultsFragment;
 import app.addbike.step.BikesResultsViewModel;
-import app.gear.addbike.step.BikesResultsViewModelFactory;
+import app.addbike.step.StepPresenterFactory;
 import app.addbike.step.StepBase;
 import app.addbike.summary.SaveGhostBikeFragment;
-import app.gear.addbike.summary.SaveGhostBikeViewModel;
-import app.gear.addbike.summary.SaveGhostBikeViewModelFactory;
+import app.addbike.summary.SaveGhostBikeEpic;
+import app.addbike.summary.SummaryPresenterFactory;
 import app.addbike.summary.SummaryBase;
 import app.angi.AngiCardBase;
-import app.gear.angi.AngiRepositoryFactory;
+import app.angi.AngiPresenterFactory;
 import app.angi.AngiResultsFragment;
-import app.gear.angi.AngiResultsViewModel;
-import app.gear.angi.AngiResultsViewModelFactory;
-import app.image.ImageBaseUrl;
+import app.angi.AngiResultTransformer;
+import app.angi.AngiWrapperFactory;
+import app.support.AppConstants;
 import app.landing.LandingFragment;
 import app.landing.LandingFragmentBase;
 import app.location.LocationsAdapter;
@@ -119,18 +127,18 @@ import app.location.stores.SelectStoreFragmentBase;
 import app.lanleren.location.stores.SelectStoreViewModel;
 import app.location.stores.SelectStoreViewModelFactory;
 import app.navigation.ActivityResultSubject;
-import app.navigation.ActivityResultSubjectFactory;
-import app.navigation.ErrorHandler;
+import app.navigation.ApiRequestFactory;
+import app.navigation.PlaceholderRoute;
 import app.navigation.ErrorHandlerFactory;
 import app.navigation.IntentHandlerModule;
 import app.navigation.LoginRedirect;
 import app.navigation.NavFragmentFactory;
-import app.navigation.NavFragmentFactoryProvider;
-import app.navigation.PageHelper;
+import app.navigation.SessionStoreFactory;
+import app.navigation.NavMarker;
 import app.navigation.ProfileRedirect;
 import app.navigation.SignUpRedirect;
-import app.navigation.StatusProvider;
-import app.navigation.StatusProviderFactory;
+import app.navigation.Navigator;
+import app.navigation.ResponseMapperFactory;
 import app.news.NewsAdapter;
 import app.news.NewsFragment;
 import app.news.NewsFragmentBase;
@@ -142,17 +150,17 @@ import app.news.NewsWebViewFragmentBase;
 import app.news.web.NewsWebViewFragment;
 import app.news.web.NewsWebViewModel;
 import app.news.web.NewsWebViewModelFactory;
-import app.notifications.FirebaseModule;
+import app.notifications.NotificationConstants;
 import app.notifications.NotificationChannelManager;
-import app.notifications.PushApi;
+import app.notifications.PushRegistrationApi;
 import app.notifications.PushApiProvider;
 import app.notifications.PushInstanceIdFactory;
 import app.notifications.PushRegistrationRepository;
-import app.notifications.PushRegistrationRepositoryFactory;
+import app.notifications.PushRegistrationProvider;
 import app.notifications.PushTokenSource;
-import app.notifications.PushTokenSourceFactory;
-import app.providers.ActivityHelper;
-import app.providers.AppSchedulers;
+import app.notifications.PushInstanceIdProvider;
+import app.providers.base.SchedulerProvider;
+import app.providers.base.RequestInterceptorFactory;
 import app.redeem.RedeemAdapter;
 import app.redeem.RedeemFragment;
 import app.redeem.RedeemFragmentBase;
@@ -167,34 +175,34 @@ import app.role.RoleModule;
 import app.role.RoleRepositoryFactory;
 import app.role.RoleViewModel;
 import app.role.RoleViewModelFactory;
-import app.scanner.ScannedValidationFragmentBase;
+import app.scanner.AbstractProfileStateProvider;
 import app.scanner.ScannerFragment;
-import app.scanner.ScannerFragmentBase;
+import app.scanner.AbstractProfileProvider;
 import app.scanner.ScannerViewModel;
-import app.scanner.ScannerViewModelFactory;
+import app.scanner.ProfileProvider;
 import app.bikes.scan.ScanViewModel;
-import app.scanner.validation.ScanViewModelFactory;
+import app.bikes.scan.ProfileStateProvider;
 import app.bikes.scan.ScannedValidationFragment;
 import app.storage.StorageDaoProvider;
 import app.storage.StorageDatabaseProvider;
 import app.storage.StorageModule;
 import app.storage.StoreDaoProvider;
-import app.storage.bike.BikeRepositoryFactory;
+import app.lanleren.store.StoreRepositoryProvider;
 import app.lanleren.store.StorageHelper;
-import app.storage.bike.StorageHelperFactory;
-import app.storage.product.ProductRepositoryFactory;
-import app.storage.store.StoreRepositoryFactory;
+import app.lanleren.store.StoreDaoModuleProvider;
+import app.country.CountryRepositoryProvider;
+import app.session.TrackerFactory;
 import app.timeout.TimeoutDialog;
 import app.timeout.TimeoutDialogBase;
 import app.timeout.TimeoutViewModel;
 import app.timeout.TimeoutViewModelFactory;
 import app.timezone.DatePickerFragment;
-import app.timezone.TimeZoneProvider;
+import app.timezone.ZoneHolder;
 import app.timezone2.TimeZoneWrapper;
 import app.security.AuthComponent;
-import auth.events.AuthEvent;
-import auth.user.User;
-import auth.user.UserSession;
+import app.security.AuthState;
+import app.auth.forgotpassword.LandingNavigator;
+import app.auth.forgotpassword.FragmentProvider;
 import app.core.SupportedTranslations;
 
 public final class AppComponent implements AppComponentBase {
@@ -204,34 +212,34 @@ public final class AppComponent implements AppComponentBase {
      * builders until the constructor has returned.
      */
     public Provider<MainActivityMembersInjector> mainActivityBuilderProvider = new MainActivityBuilderProvider(this);
-    public Provider<PushServiceMembersInjector> pushServiceBuilderProvider = new PushServiceBuilderProvider(this);
+    public Provider<PushServiceMembersInjector> pushServiceBuilderProvider = new HandlerProvider(this);
     public AppModule appModule;
     public App application;
     public AuthModule authModule;
     public PreferencesModule preferencesModule;
     public AnalyticsEventsHolder analyticsModule;
-    public FirebaseModule firebaseModule;
+    public NotificationConstants firebaseModule;
     public Provider<App> applicationProvider;
     public AppContextFactory appContextFactory;
     public CoreConfigFactory coreConfigFactory;
     public CoreComponentFactory coreComponentFactory;
-    public Provider<b.f.e.k> clientProvider;
+    public Provider<Gson> clientProvider;
     public Provider<BreadcrumbBuilderBase> breadcrumbBuilderProvider;
-    public Provider<StatusProvider> statusProvider;
-    public Provider<ErrorHandler> errorHandlerProvider;
-    public AppInfoFactory appInfoFactory;
-    public FirebaseAnalyticsFactory firebaseAnalyticsFactory;
-    public FirebaseEventTrackerFactory eventTrackerFactory;
-    public AuthConfigFactory authConfigFactory;
+    public Provider<Navigator> statusProvider;
+    public Provider<PlaceholderRoute> errorHandlerProvider;
+    public ServiceContextFactory appInfoFactory;
+    public AnalyticsProvider firebaseAnalyticsFactory;
+    public AnalyticsTrackerFactory eventTrackerFactory;
+    public ApiClientProvider authConfigFactory;
     public AuthFactory authFactory;
     public RetrofitFactory retrofitFactory;
-    public LanleRenApiFactory lanleRenApiFactory;
-    public LanleRenRepositoryFactory lanleRenRepositoryFactory;
-    public SubscriptionApiFactory subscriptionApiFactory;
-    public SubscriptionRepositoryFactory subscriptionRepositoryFactory;
+    public LanleRenBaseUrlFactory lanleRenApiFactory;
+    public SubscriptionApiFactory lanleRenRepositoryFactory;
+    public RideSubscriptionsUrlFactory subscriptionApiFactory;
+    public LanleRenApiFactory subscriptionRepositoryFactory;
     public Provider<StorageDatabase> storageDatabaseProvider;
     public StorageDaoProvider storageDaoProvider;
-    public UserSessionFactory userSessionFactory;
+    public AuthServiceFactory userSessionFactory;
     public StoreDaoProvider storeDaoProvider;
 
     /**
@@ -253,51 +261,51 @@ public final class AppComponent implements AppComponentBase {
         // application is the only input rejected up front; a null App fails here with the message
         // "instance cannot be null".
         Objects.requireNonNull(app, "instance cannot be null");
-        q.b.b_2 appInstanceFactory = (q.b.b_2) (applicationProvider = new q.b.b_2(app));
+        InstanceFactory appInstanceFactory = (InstanceFactory) (applicationProvider = InstanceFactory.create(app));
         AppModule module = builder.appModule;
         AppContextFactory contextFactory = this.appContextFactory = new AppContextFactory(module, appInstanceFactory);
         PreferencesModule prefsModule = builder.preferencesModule;
         CoreConfigFactory configFactory = this.coreConfigFactory = new CoreConfigFactory(prefsModule);
         CoreComponentFactory componentFactory = coreComponentFactory = new CoreComponentFactory(prefsModule, contextFactory, configFactory);
-        Provider clientFactory = new ClientFactory(module, componentFactory);
+        Provider clientFactory = new GsonFactory(module, componentFactory);
         // Scoped bindings are wrapped once so that they are created only a single time
-        clientProvider = !(clientFactory instanceof q.b.a) ? new q.b.a(clientFactory) : clientFactory;
-        breadcrumbBuilderProvider = new BreadcrumbBuilderProvider(this);
-        Provider statusFactory = StatusProviderFactory.INSTANCE;
-        // StatusProvider and ErrorHandler are wrapped the same way, so every statusProvider.get()
+        clientProvider = !(clientFactory instanceof DoubleCheck) ? DoubleCheck.provider(clientFactory) : clientFactory;
+        breadcrumbBuilderProvider = new ReporterProvider(this);
+        Provider statusFactory = ResponseMapperFactory.INSTANCE;
+        // Navigator and PlaceholderRoute are wrapped the same way, so every statusProvider.get()
         // or errorHandlerProvider.get() in this file returns the instance shared by the whole
         // AppComponent.
-        statusProvider = !(statusFactory instanceof q.b.a) ? new q.b.a(statusFactory) : statusFactory;
+        statusProvider = !(statusFactory instanceof DoubleCheck) ? DoubleCheck.provider(statusFactory) : statusFactory;
         Provider errorFactory = ErrorHandlerFactory.INSTANCE;
-        errorHandlerProvider = !(errorFactory instanceof q.b.a) ? new q.b.a(errorFactory) : errorFactory;
+        errorHandlerProvider = !(errorFactory instanceof DoubleCheck) ? DoubleCheck.provider(errorFactory) : errorFactory;
         AppContextFactory contextFactory1 = this.appContextFactory;
-        AppInfoFactory infoFactory = appInfoFactory = new AppInfoFactory(contextFactory1);
+        ServiceContextFactory infoFactory = appInfoFactory = new ServiceContextFactory(contextFactory1);
         AnalyticsEventsHolder analytics = builder.analyticsModule;
-        FirebaseAnalyticsFactory analyticsFactory = firebaseAnalyticsFactory = new FirebaseAnalyticsFactory(analytics, contextFactory1);
-        FirebaseEventTrackerFactory trackerFactory = eventTrackerFactory = new FirebaseEventTrackerFactory(analyticsFactory);
+        AnalyticsProvider analyticsFactory = firebaseAnalyticsFactory = new AnalyticsProvider(analytics, contextFactory1);
+        AnalyticsTrackerFactory trackerFactory = eventTrackerFactory = new AnalyticsTrackerFactory(analyticsFactory);
         AuthModule auth = builder.authModule;
         CoreConfigFactory configFactory1 = this.coreConfigFactory;
         // The auth configuration needs the app info factory and the event tracker factory, so both
         // must exist before this line.
-        AuthConfigFactory authConfig = authConfigFactory = new AuthConfigFactory(auth, configFactory1, infoFactory, trackerFactory);
+        ApiClientProvider authConfig = authConfigFactory = new ApiClientProvider(auth, configFactory1, infoFactory, trackerFactory);
         AuthFactory authFactory1 = authFactory = new AuthFactory(auth, contextFactory1, authConfig);
         AppModule module1 = builder.appModule;
-        Provider<b.f.e.k> client = clientProvider;
+        Provider<Gson> client = clientProvider;
         // The LanleRen and subscription API factories here, and the add-bike and push APIs in
         // MainActivityComponent, all build on this one RetrofitFactory.
         RetrofitFactory retrofit = new RetrofitFactory(module1, client, authFactory1);
         retrofitFactory = retrofit;
-        ApiModule apiModule = builder.apiModule;
-        LanleRenApiFactory lanleRenApi = lanleRenApiFactory = new LanleRenApiFactory(apiModule, retrofit);
-        lanleRenRepositoryFactory = new LanleRenRepositoryFactory(apiModule, lanleRenApi);
-        SubscriptionApiFactory subscriptionApi = subscriptionApiFactory = new SubscriptionApiFactory(apiModule, retrofit);
-        subscriptionRepositoryFactory = new SubscriptionRepositoryFactory(apiModule, subscriptionApi);
+        EmptyModel apiModule = builder.apiModule;
+        LanleRenBaseUrlFactory lanleRenApi = lanleRenApiFactory = new LanleRenBaseUrlFactory(apiModule, retrofit);
+        lanleRenRepositoryFactory = new SubscriptionApiFactory(apiModule, retrofit);
+        RideSubscriptionsUrlFactory subscriptionApi = subscriptionApiFactory = new RideSubscriptionsUrlFactory(apiModule, retrofit);
+        subscriptionRepositoryFactory = new LanleRenApiFactory(apiModule, lanleRenApi);
         StorageModule storageModule = builder.storageModule;
         Provider databaseFactory = new StorageDatabaseProvider(storageModule, contextFactory1);
         // The database provider is wrapped before either DAO provider is built, so both DAO
         // providers draw from the same wrapped provider.
-        if (!(databaseFactory instanceof q.b.a)) {
-            databaseFactory = new q.b.a(databaseFactory);
+        if (!(databaseFactory instanceof DoubleCheck)) {
+            databaseFactory = DoubleCheck.provider(databaseFactory);
         }
         storageDatabaseProvider = databaseFactory;
         StorageModule storageModule1 = builder.storageModule;
@@ -305,30 +313,44 @@ public final class AppComponent implements AppComponentBase {
         AuthModule auth1 = builder.authModule;
         AuthFactory authFactory2 = authFactory;
         // Reads the authFactory field, so it must stay below the assignment of that field.
-        userSessionFactory = new UserSessionFactory(auth1, authFactory2);
+        userSessionFactory = new AuthServiceFactory(auth1, authFactory2);
         // Reuses storageModule1 and the same wrapped databaseFactory as storageDaoProvider.
         storeDaoProvider = new StoreDaoProvider(storageModule1, databaseFactory);
     }
 
+    public static ComponentBuilder builder() {
+        return new ComponentBuilder(null);
+    }
+
     /**
-     * Reads the current user from a freshly built AuthComponent. A null current user is rejected
-     * with NullPointerException instead of being passed on. Any target injected with a User, here
-     * MainActivity and LandingFragment, therefore needs a signed-in session at the moment of
-     * injection. The authModule check only ensures that the module was supplied to
-     * ComponentBuilder.
+     * Fills App's injected fields: the activity and service injectors dispatch MainActivity and
+     * FirebasePushService to their builders, and appInitializer creates the notification channels.
      */
-    public static User getUser(AppComponent component) {
+    @Override
+    public void inject(App app) {
+        app.dispatchingActivityInjector = DispatchingAndroidInjector_Factory.newInstance((Map) Collections.singletonMap(MainActivity.class, mainActivityBuilderProvider), Collections.emptyMap());
+        app.dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance((Map) Collections.singletonMap(FirebasePushService.class, pushServiceBuilderProvider), Collections.emptyMap());
+        app.appInitializer = getNotificationChannelManager();
+    }
+
+    /**
+     * Reads the landing navigator (a single instance of the auth Koin application) from a freshly
+     * built AuthComponent; it exists signed in or out. A null value is rejected with
+     * NullPointerException instead of being passed on. The authModule check only ensures that the
+     * module was supplied to ComponentBuilder.
+     */
+    public static LandingNavigator getUser(AppComponent component) {
         AuthModule module = component.authModule;
         AuthComponent auth = component.getAuth();
         Objects.requireNonNull(module);
-        User value = (User) auth.currentUser().getValue();
+        LandingNavigator value = (LandingNavigator) auth.landingNavigator().getValue();
         Objects.requireNonNull(value, "Cannot return null from a non-@Nullable @Provides method");
         return value;
     }
 
     /**
      * Builds its inputs from scratch on every call: a SupportedTranslations set from
-     * BuildConfig.SUPPORTED_TRANSLATIONS, an AppInfo and a FirebaseEventTracker. Nothing here
+     * BuildConfig.SUPPORTED_TRANSLATIONS, an LegalUrlProvider and a FirebaseEventTracker. Nothing here
      * caches the result. Callers that invoke it several times, such as MainActivity injection
      * (five times), pass provideAuth separate argument objects each time. Whether they get the
      * same AuthComponent back is decided by provideAuth alone.
@@ -344,13 +366,13 @@ public final class AppComponent implements AppComponentBase {
         Set set = Utils.toSet(translations);
         SupportedTranslations supportedTranslations = new SupportedTranslations(set);
         Context context1 = getContext();
-        AppInfo appInfo = new AppInfo(context1);
+        LegalUrlProvider appInfo = new LegalUrlProvider(context1);
         AnalyticsEventsHolder analytics = this.analyticsModule;
         Context context2 = getContext();
         Objects.requireNonNull(analytics);
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context2);
         return AuthFactory.provideAuth(module, context,
-                AuthConfigFactory.provideAuthConfig(module1, supportedTranslations, appInfo, new FirebaseEventTracker(instance)));
+                ApiClientProvider.Companion.createApiClient(module1, supportedTranslations, appInfo, new FirebaseEventTracker(instance)));
     }
 
     /**
@@ -382,22 +404,22 @@ public final class AppComponent implements AppComponentBase {
      * Injects DatePickerFragment with app-level bindings only. The builder argument is ignored;
      * the fragment to inject arrives as target.
      */
-    public final class BreadcrumbInjector implements q.a.a {
+    public final class BreadcrumbInjector implements AndroidInjector {
         public BreadcrumbInjector(BreadcrumbBuilder builder) {}
 
         @Override
-        public void a(Object target) {
+        public void inject(Object target) {
             DatePickerFragment fragment = (DatePickerFragment) target;
             Map map = Collections.singletonMap(DatePickerFragment.class, AppComponent.this.breadcrumbBuilderProvider);
             Map map1 = Collections.emptyMap();
             // The fragment's own dispatching injector maps only DatePickerFragment. Child
             // fragments of any other type cannot be injected through it.
-            fragment.androidInjector = new DispatchingAndroidInjector<>(map, map1);
+            DaggerDialogFragment_MembersInjector.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(map, map1));
             Objects.requireNonNull(AppComponent.this);
-            // timeZoneWrapper gets its own TimeZoneProvider, separate from the one stored in
+            // timeZoneWrapper gets its own ZoneHolder, separate from the one stored in
             // timeZoneProvider on the next line; the two fields never share an instance.
-            fragment.timeZoneWrapper = new TimeZoneWrapper(new TimeZoneProvider());
-            fragment.timeZoneProvider = new TimeZoneProvider();
+            fragment.currentTimeProvider = new TimeZoneWrapper(new ZoneHolder());
+            fragment.timeZoneProvider = new ZoneHolder();
         }
     }
 
@@ -411,7 +433,7 @@ public final class AppComponent implements AppComponentBase {
         public BreadcrumbBuilder(MainActivityBuilderProvider accessTag) {}
 
         @Override
-        public q.a.a b() {
+        public AndroidInjector build() {
             if (fragment == null) {
                 throw new IllegalStateException(DatePickerFragment.class.getCanonicalName() + " must be set");
             }
@@ -419,7 +441,7 @@ public final class AppComponent implements AppComponentBase {
         }
 
         @Override
-        public void c(Object target) {
+        public void seedInstance(DatePickerFragment target) {
             DatePickerFragment fragment = (DatePickerFragment) target;
             Objects.requireNonNull(fragment);
             this.fragment = fragment;
@@ -432,15 +454,15 @@ public final class AppComponent implements AppComponentBase {
      * through retrofitFactory. The notification channel manager is also created anew on each
      * injection.
      */
-    public final class PushServiceInjector implements q.a.a {
+    public final class PushServiceInjector implements AndroidInjector {
         public PushServiceInjector(PushServiceBuilder builder) {}
 
         @Override
-        public void a(Object target) {
+        public void inject(Object target) {
             FirebasePushService service = (FirebasePushService) target;
             AppComponent component = AppComponent.this;
             service.pushRegistrationProvider = new PushRegistrationRepository(
-                    PushApiProvider.providePushApi(component.firebaseModule,
+                    PushApiProvider.provideRegistrationApi(component.firebaseModule,
                             RetrofitFactory.provideRetrofit(component.appModule, component.clientProvider.get(), component.getAuth())),
                     new PushTokenSource(PushInstanceIdFactory.provideInstanceId(AppComponent.this.firebaseModule)));
             service.notificationChannelCreator = AppComponent.this.getNotificationChannelManager();
@@ -457,7 +479,7 @@ public final class AppComponent implements AppComponentBase {
         public PushServiceBuilder(MainActivityBuilderProvider accessTag) {}
 
         @Override
-        public q.a.a b() {
+        public AndroidInjector build() {
             if (pushService == null) {
                 throw new IllegalStateException(FirebasePushService.class.getCanonicalName() + " must be set");
             }
@@ -465,7 +487,7 @@ public final class AppComponent implements AppComponentBase {
         }
 
         @Override
-        public void c(Object target) {
+        public void seedInstance(FirebasePushService target) {
             FirebasePushService service = (FirebasePushService) target;
             Objects.requireNonNull(service);
             pushService = service;
@@ -477,7 +499,7 @@ public final class AppComponent implements AppComponentBase {
      * only be created after the AppComponent constructor has finished. Each injection it performs
      * builds a fresh view model map, and MainActivity injection builds a fresh fragment map.
      */
-    public final class MainActivityComponent implements q.a.a {
+    public final class MainActivityComponent implements AndroidInjector {
         public IntentHandlerModule intentHandlerModule;
         public Provider<LandingFragmentBase> landingFragmentBuilderProvider;
         public Provider<LocationsFragmentBase> locationsFragmentBuilderProvider;
@@ -496,53 +518,53 @@ public final class AppComponent implements AppComponentBase {
         public Provider<HistoryDetailFragmentBase> historyDetailFragmentBuilderProvider;
         public Provider<AccountFragmentBase> accountFragmentBuilderProvider;
         public Provider<RoleFragmentBase> roleFragmentBuilderProvider;
-        public Provider<ScannerFragmentBase> scannerFragmentBuilderProvider;
-        public Provider<ScannedValidationFragmentBase> scannedValidationFragmentBuilderProvider;
+        public Provider<AbstractProfileProvider> scannerFragmentBuilderProvider;
+        public Provider<AbstractProfileStateProvider> scannedValidationFragmentBuilderProvider;
         public Provider<NewsWebViewFragmentBase> newsWebViewFragmentBuilderProvider;
         public Provider<NewsFragmentBase> newsFragmentBuilderProvider;
         public Provider<ActivityResultSubject> activityResultSubjectProvider;
         public TimeoutViewModelFactory timeoutViewModelFactory;
         public Provider<MainActivity> activityProvider;
-        public StorageHelperFactory storageHelperFactory;
-        public NavFragmentFactoryProvider navFragmentFactoryProvider;
+        public StoreDaoModuleProvider storageHelperFactory;
+        public SessionStoreFactory navFragmentFactoryProvider;
         public RouterFactory routerFactory;
-        public ProductRepositoryFactory productRepositoryFactory;
-        public StoreRepositoryFactory storeRepositoryFactory;
-        public BikeRepositoryFactory bikeRepositoryFactory;
+        public CountryRepositoryProvider productRepositoryFactory;
+        public TrackerFactory storeRepositoryFactory;
+        public StoreRepositoryProvider bikeRepositoryFactory;
         public LocationsViewModelFactory locationsViewModelFactory;
         public SelectStoreViewModelFactory selectStoreViewModelFactory;
-        public AddBikeApiFactory addBikeApiFactory;
-        public AddBikeServiceFactory addBikeServiceFactory;
-        public AddBikeRepositoryFactory addBikeRepositoryFactory;
+        public RetrofitProvider addBikeApiFactory;
+        public BikeRegistrationApiProvider addBikeServiceFactory;
+        public AddBikeViewModelFactory addBikeRepositoryFactory;
         public RoleRepositoryFactory roleRepositoryFactory;
         public RedeemRepositoryFactory redeemRepositoryFactory;
         public EarnPresenterFactory earnPresenterFactory;
         public EmailInputViewModelFactory emailInputViewModelFactory;
-        public SerialNumberValidatorFactory serialNumberValidatorFactory;
-        public SerialNumberActionProcessorFactory serialNumberActionProcessorFactory;
-        public SerialNumberValidationViewModelFactory serialNumberValidationViewModelFactory;
-        public BikesResultsViewModelFactory bikesResultsViewModelFactory;
-        public SearchFamilyPresenterFactory searchFamilyPresenterFactory;
-        public SaveGhostBikeViewModelFactory saveGhostBikeViewModelFactory;
-        public AngiRepositoryFactory angiRepositoryFactory;
-        public AngiResultsViewModelFactory angiResultsViewModelFactory;
+        public SharedPreferencesProvider serialNumberValidatorFactory;
+        public AddBikeStoreProvider serialNumberActionProcessorFactory;
+        public AddBikeComponentFactory serialNumberValidationViewModelFactory;
+        public StepPresenterFactory bikesResultsViewModelFactory;
+        public SessionProvider searchFamilyPresenterFactory;
+        public SummaryPresenterFactory saveGhostBikeViewModelFactory;
+        public AngiPresenterFactory angiRepositoryFactory;
+        public AngiWrapperFactory angiResultsViewModelFactory;
         public RedeemViewModelFactory redeemViewModelFactory;
         public PushApiProvider pushApiProvider;
         public PushInstanceIdFactory pushInstanceIdFactory;
-        public PushTokenSourceFactory pushTokenSourceFactory;
-        public PushRegistrationRepositoryFactory pushRegistrationRepositoryFactory;
+        public PushInstanceIdProvider pushTokenSourceFactory;
+        public PushRegistrationProvider pushRegistrationRepositoryFactory;
         public AccountViewModelFactory accountViewModelFactory;
         public ScannedHistoryRepositoryFactory scannedHistoryRepositoryFactory;
         public ScannedHistoryViewModelFactory scannedHistoryViewModelFactory;
         public HistoryDetailPresenterFactory historyDetailPresenterFactory;
         public RoleViewModelFactory roleViewModelFactory;
-        public ScannerViewModelFactory scannerViewModelFactory;
-        public ScanViewModelFactory scanViewModelFactory;
+        public ProfileProvider scannerViewModelFactory;
+        public ProfileStateProvider scanViewModelFactory;
         public NewsRepositoryFactory newsRepositoryFactory;
         public NewsListViewModelFactory newsListViewModelFactory;
         public LocationsModule locationsModule;
         public MainActivity activity;
-        public AddBikeModule addBikeModule;
+        public AddBikeEmptyHolder addBikeModule;
         public SearchFamilyModule searchFamilyModule;
         public RedeemModule redeemModule;
         public ScannedHistoryModule scannedHistoryModule;
@@ -559,120 +581,120 @@ public final class AppComponent implements AppComponentBase {
          */
         public MainActivityComponent(MainActivityComponentBuilder builder, MainActivityBuilderProvider accessTag) {
             intentHandlerModule = builder.intentHandlerModule;
-            landingFragmentBuilderProvider = new LandingFragmentBuilderProvider(this);
-            locationsFragmentBuilderProvider = new LocationsFragmentBuilderProvider(this);
-            selectStoreFragmentBuilderProvider = new SelectStoreFragmentBuilderProvider(this);
-            earnFragmentBuilderProvider = new EarnFragmentBuilderProvider(this);
-            emailInputFragmentBuilderProvider = new EmailInputFragmentBuilderProvider(this);
-            serialNumberValidationFragmentBuilderProvider = new SerialNumberValidationFragmentBuilderProvider(this);
-            bikesResultsFragmentBuilderProvider = new BikesResultsFragmentBuilderProvider(this);
-            searchFamilyFragmentBuilderProvider = new SearchFamilyFragmentBuilderProvider(this);
-            saveGhostBikeFragmentBuilderProvider = new SaveGhostBikeFragmentBuilderProvider(this);
-            timeoutDialogBuilderProvider = new TimeoutDialogBuilderProvider(this);
-            angiResultsFragmentBuilderProvider = new AngiResultsFragmentBuilderProvider(this);
-            redeemFragmentBuilderProvider = new RedeemFragmentBuilderProvider(this);
-            legalFragmentBuilderProvider = new LegalFragmentBuilderProvider(this);
-            scannedHistoryFragmentBuilderProvider = new ScannedHistoryFragmentBuilderProvider(this);
-            historyDetailFragmentBuilderProvider = new HistoryDetailFragmentBuilderProvider(this);
-            accountFragmentBuilderProvider = new AccountFragmentBuilderProvider(this);
-            roleFragmentBuilderProvider = new RoleFragmentBuilderProvider(this);
-            scannerFragmentBuilderProvider = new ScannerFragmentBuilderProvider(this);
-            scannedValidationFragmentBuilderProvider = new ScannedValidationFragmentBuilderProvider(this);
-            newsWebViewFragmentBuilderProvider = new NewsWebViewFragmentBuilderProvider(this);
-            newsFragmentBuilderProvider = new NewsFragmentBuilderProvider(this);
-            Provider subjectFactory = ActivityResultSubjectFactory.INSTANCE;
-            activityResultSubjectProvider = !(subjectFactory instanceof q.b.a) ? new q.b.a(subjectFactory) : subjectFactory;
-            AppSchedulers schedulers = AppSchedulers.INSTANCE;
+            landingFragmentBuilderProvider = new AdapterProvider(this);
+            locationsFragmentBuilderProvider = new BuilderProvider(this);
+            selectStoreFragmentBuilderProvider = new CallbackProvider(this);
+            earnFragmentBuilderProvider = new ClientProvider(this);
+            emailInputFragmentBuilderProvider = new ControllerProvider(this);
+            serialNumberValidationFragmentBuilderProvider = new ConverterProvider(this);
+            bikesResultsFragmentBuilderProvider = new DispatcherProvider(this);
+            searchFamilyFragmentBuilderProvider = new HelperProvider(this);
+            saveGhostBikeFragmentBuilderProvider = new ListenerProvider(this);
+            timeoutDialogBuilderProvider = new LoaderProvider(this);
+            angiResultsFragmentBuilderProvider = new ManagerProvider(this);
+            redeemFragmentBuilderProvider = new MapperProvider(this);
+            legalFragmentBuilderProvider = new ObserverProvider(this);
+            scannedHistoryFragmentBuilderProvider = new ParserProvider(this);
+            historyDetailFragmentBuilderProvider = new ReceiverProvider(this);
+            accountFragmentBuilderProvider = new RepositoryProvider(this);
+            roleFragmentBuilderProvider = new ResolverProvider(this);
+            scannerFragmentBuilderProvider = new ServiceProvider(this);
+            scannedValidationFragmentBuilderProvider = new SyncProvider(this);
+            newsWebViewFragmentBuilderProvider = new ValidatorProvider(this);
+            newsFragmentBuilderProvider = new ViewModelProvider(this);
+            Provider subjectFactory = ApiRequestFactory.INSTANCE;
+            activityResultSubjectProvider = !(subjectFactory instanceof DoubleCheck) ? DoubleCheck.provider(subjectFactory) : subjectFactory;
+            RequestInterceptorFactory schedulers = RequestInterceptorFactory.INSTANCE;
             timeoutViewModelFactory = new TimeoutViewModelFactory(schedulers);
             MainActivity mainActivity = builder.activity;
             // MainActivityComponentBuilder.b() already rejects a missing activity. This check
             // matters only for components created some other way.
             Objects.requireNonNull(mainActivity, "instance cannot be null");
-            q.b.b_2 activityInstanceFactory = (q.b.b_2) (activityProvider = new q.b.b_2(mainActivity));
+            InstanceFactory activityInstanceFactory = (InstanceFactory) (activityProvider = InstanceFactory.create(mainActivity));
             AppContextFactory contextFactory = AppComponent.this.appContextFactory;
-            StorageHelperFactory helperFactory = new StorageHelperFactory(contextFactory);
+            StoreDaoModuleProvider helperFactory = new StoreDaoModuleProvider(contextFactory);
             storageHelperFactory = helperFactory;
-            UserSessionFactory sessionFactory = AppComponent.this.userSessionFactory;
-            NavFragmentFactoryProvider navFactory = navFragmentFactoryProvider = new NavFragmentFactoryProvider(sessionFactory);
+            AuthServiceFactory sessionFactory = AppComponent.this.userSessionFactory;
+            SessionStoreFactory navFactory = navFragmentFactoryProvider = new SessionStoreFactory(sessionFactory);
             Provider status = AppComponent.this.statusProvider;
             // The router is built from this activity's own provider. Every repository factory
             // below that takes the router is therefore tied to this activity.
             RouterFactory router = new RouterFactory(activityInstanceFactory, helperFactory, navFactory, status);
             routerFactory = router;
-            LanleRenRepositoryFactory lanleRenRepository = AppComponent.this.lanleRenRepositoryFactory;
-            SubscriptionRepositoryFactory subscriptionRepository = AppComponent.this.subscriptionRepositoryFactory;
+            SubscriptionApiFactory lanleRenRepository = AppComponent.this.lanleRenRepositoryFactory;
+            LanleRenApiFactory subscriptionRepository = AppComponent.this.subscriptionRepositoryFactory;
             StorageDaoProvider storageDao = AppComponent.this.storageDaoProvider;
             // Repository factories combine app-level parts (subscription repository, DAO
-            // providers) with this component's router and the shared AppSchedulers instance.
-            ProductRepositoryFactory productRepository = new ProductRepositoryFactory(lanleRenRepository, subscriptionRepository, storageDao, schedulers, router);
+            // providers) with this component's router and the shared RequestInterceptorFactory instance.
+            CountryRepositoryProvider productRepository = new CountryRepositoryProvider(lanleRenRepository, subscriptionRepository, storageDao, schedulers, router);
             productRepositoryFactory = productRepository;
-            StoreRepositoryFactory storeRepository = new StoreRepositoryFactory(router, schedulers, subscriptionRepository);
+            TrackerFactory storeRepository = new TrackerFactory(router, schedulers, subscriptionRepository);
             storeRepositoryFactory = storeRepository;
             StoreDaoProvider storeDao = AppComponent.this.storeDaoProvider;
-            BikeRepositoryFactory bikeRepository = new BikeRepositoryFactory(subscriptionRepository, storeDao, schedulers, helperFactory, router);
+            StoreRepositoryProvider bikeRepository = new StoreRepositoryProvider(subscriptionRepository, storeDao, schedulers, helperFactory, router);
             bikeRepositoryFactory = bikeRepository;
             locationsViewModelFactory = new LocationsViewModelFactory(productRepository, helperFactory, storeRepository, bikeRepository);
             selectStoreViewModelFactory = new SelectStoreViewModelFactory(bikeRepository, storeRepository, helperFactory);
-            AddBikeModule bikeModule = builder.addBikeModule;
+            AddBikeEmptyHolder bikeModule = builder.addBikeModule;
             RetrofitFactory retrofit = AppComponent.this.retrofitFactory;
-            AddBikeApiFactory addBikeApi = addBikeApiFactory = new AddBikeApiFactory(bikeModule, retrofit);
-            AddBikeServiceFactory addBikeService = addBikeServiceFactory = new AddBikeServiceFactory(bikeModule, addBikeApi);
-            // AddBikeRepositoryFactory feeds the earn, email input, serial number, bike results,
+            RetrofitProvider addBikeApi = addBikeApiFactory = new RetrofitProvider(bikeModule, retrofit);
+            BikeRegistrationApiProvider addBikeService = addBikeServiceFactory = new BikeRegistrationApiProvider(bikeModule, addBikeApi);
+            // AddBikeViewModelFactory feeds the earn, email input, serial number, bike results,
             // family search, ghost bike, account and scan factories. Changing its inputs affects
             // all of them.
-            AddBikeRepositoryFactory addBikeRepository = new AddBikeRepositoryFactory(addBikeService, subscriptionRepository, schedulers, storeDao, helperFactory, router);
+            AddBikeViewModelFactory addBikeRepository = new AddBikeViewModelFactory(addBikeService, subscriptionRepository, schedulers, storeDao, helperFactory, router);
             addBikeRepositoryFactory = addBikeRepository;
             RoleRepositoryFactory roleRepository = roleRepositoryFactory = new RoleRepositoryFactory(router, schedulers, subscriptionRepository);
             RedeemRepositoryFactory redeemRepository = redeemRepositoryFactory = new RedeemRepositoryFactory(subscriptionRepository, schedulers, storeDao, helperFactory, router);
             earnPresenterFactory = new EarnPresenterFactory(addBikeRepository, productRepository, bikeRepository, helperFactory, storeRepository, roleRepository, redeemRepository);
-            FirebaseEventTrackerFactory trackerFactory = AppComponent.this.eventTrackerFactory;
-            ErrorMessageMapper errorMapper = ErrorMessageMapper.INSTANCE;
+            AnalyticsTrackerFactory trackerFactory = AppComponent.this.eventTrackerFactory;
+            Provider<BikeMapper> errorMapper = BikeMapper::new;
             emailInputViewModelFactory = new EmailInputViewModelFactory(addBikeRepository, schedulers, trackerFactory, helperFactory, errorMapper);
-            SerialNumberModule serialNumberModule = builder.serialNumberModule;
+            AddBikeEmptyMarker serialNumberModule = builder.serialNumberModule;
             AppContextFactory contextFactory1 = AppComponent.this.appContextFactory;
-            SerialNumberValidatorFactory validator = serialNumberValidatorFactory = new SerialNumberValidatorFactory(serialNumberModule, contextFactory1);
-            SerialNumberActionProcessorFactory processor = serialNumberActionProcessorFactory = new SerialNumberActionProcessorFactory(validator);
-            serialNumberValidationViewModelFactory = new SerialNumberValidationViewModelFactory(addBikeRepository, processor, trackerFactory, helperFactory);
-            bikesResultsViewModelFactory = new BikesResultsViewModelFactory(addBikeRepository, helperFactory);
-            searchFamilyPresenterFactory = new SearchFamilyPresenterFactory(addBikeRepository);
+            SharedPreferencesProvider validator = serialNumberValidatorFactory = new SharedPreferencesProvider(serialNumberModule, contextFactory1);
+            AddBikeStoreProvider processor = serialNumberActionProcessorFactory = new AddBikeStoreProvider(validator);
+            serialNumberValidationViewModelFactory = new AddBikeComponentFactory(addBikeRepository, processor, trackerFactory, helperFactory);
+            bikesResultsViewModelFactory = new StepPresenterFactory(addBikeRepository, helperFactory);
+            searchFamilyPresenterFactory = new SessionProvider(addBikeRepository);
             // helperFactory1 re-reads the field assigned above, so it is the same
-            // StorageHelperFactory as helperFactory.
-            StorageHelperFactory helperFactory1 = storageHelperFactory;
-            BikeRepositoryFactory bikeRepository1 = bikeRepositoryFactory;
-            saveGhostBikeViewModelFactory = new SaveGhostBikeViewModelFactory(addBikeRepository, helperFactory1, bikeRepository1, trackerFactory);
-            SubscriptionRepositoryFactory subscriptionRepository1 = AppComponent.this.subscriptionRepositoryFactory;
+            // StoreDaoModuleProvider as helperFactory.
+            StoreDaoModuleProvider helperFactory1 = storageHelperFactory;
+            StoreRepositoryProvider bikeRepository1 = bikeRepositoryFactory;
+            saveGhostBikeViewModelFactory = new SummaryPresenterFactory(addBikeRepository, helperFactory1, bikeRepository1, trackerFactory);
+            LanleRenApiFactory subscriptionRepository1 = AppComponent.this.subscriptionRepositoryFactory;
             StoreDaoProvider storeDao1 = AppComponent.this.storeDaoProvider;
             // router1 and router2 below re-read routerFactory; every repository in this component
             // shares the one RouterFactory.
             RouterFactory router1 = routerFactory;
-            AngiRepositoryFactory angiRepository = angiRepositoryFactory = new AngiRepositoryFactory(subscriptionRepository1, schedulers, storeDao1, helperFactory1, router1);
-            angiResultsViewModelFactory = new AngiResultsViewModelFactory(angiRepository);
+            AngiPresenterFactory angiRepository = angiRepositoryFactory = new AngiPresenterFactory(subscriptionRepository1, schedulers, storeDao1, helperFactory1, router1);
+            angiResultsViewModelFactory = new AngiWrapperFactory(angiRepository);
             RedeemRepositoryFactory redeemRepository1 = redeemRepositoryFactory;
             redeemViewModelFactory = new RedeemViewModelFactory(redeemRepository1);
-            FirebaseModule firebase = AppComponent.this.firebaseModule;
+            NotificationConstants firebase = AppComponent.this.firebaseModule;
             RetrofitFactory retrofit1 = AppComponent.this.retrofitFactory;
             // The push factories build on the app-level firebaseModule and retrofitFactory. In
             // this component only AccountViewModelFactory consumes them.
             PushApiProvider pushApi = pushApiProvider = new PushApiProvider(firebase, retrofit1);
             PushInstanceIdFactory instanceId = pushInstanceIdFactory = new PushInstanceIdFactory(firebase);
-            PushTokenSourceFactory tokenSource = pushTokenSourceFactory = new PushTokenSourceFactory(instanceId);
-            PushRegistrationRepositoryFactory pushRegistration = pushRegistrationRepositoryFactory = new PushRegistrationRepositoryFactory(pushApi, tokenSource);
-            ProductRepositoryFactory productRepository1 = productRepositoryFactory;
-            AddBikeRepositoryFactory addBikeRepository1 = addBikeRepositoryFactory;
+            PushInstanceIdProvider tokenSource = pushTokenSourceFactory = new PushInstanceIdProvider(instanceId);
+            PushRegistrationProvider pushRegistration = pushRegistrationRepositoryFactory = new PushRegistrationProvider(pushApi, tokenSource);
+            CountryRepositoryProvider productRepository1 = productRepositoryFactory;
+            AddBikeViewModelFactory addBikeRepository1 = addBikeRepositoryFactory;
             AuthFactory auth = AppComponent.this.authFactory;
             accountViewModelFactory = new AccountViewModelFactory(productRepository1, bikeRepository1, helperFactory1, addBikeRepository1, pushRegistration, trackerFactory, auth);
             ScannedHistoryRepositoryFactory historyRepository = scannedHistoryRepositoryFactory = new ScannedHistoryRepositoryFactory(router1, schedulers, subscriptionRepository1);
             scannedHistoryViewModelFactory = new ScannedHistoryViewModelFactory(historyRepository);
-            StorageHelperFactory helperFactory2 = storageHelperFactory;
+            StoreDaoModuleProvider helperFactory2 = storageHelperFactory;
             historyDetailPresenterFactory = new HistoryDetailPresenterFactory(helperFactory2);
             RoleRepositoryFactory roleRepository1 = roleRepositoryFactory;
-            BikeRepositoryFactory bikeRepository2 = bikeRepositoryFactory;
-            StoreRepositoryFactory storeRepository1 = storeRepositoryFactory;
-            FirebaseEventTrackerFactory trackerFactory1 = AppComponent.this.eventTrackerFactory;
+            StoreRepositoryProvider bikeRepository2 = bikeRepositoryFactory;
+            TrackerFactory storeRepository1 = storeRepositoryFactory;
+            AnalyticsTrackerFactory trackerFactory1 = AppComponent.this.eventTrackerFactory;
             roleViewModelFactory = new RoleViewModelFactory(helperFactory2, roleRepository1, bikeRepository2, storeRepository1, trackerFactory1);
-            scannerViewModelFactory = new ScannerViewModelFactory(trackerFactory1);
-            scanViewModelFactory = new ScanViewModelFactory(addBikeRepository1, trackerFactory1);
-            SubscriptionRepositoryFactory subscriptionRepository2 = AppComponent.this.subscriptionRepositoryFactory;
+            scannerViewModelFactory = new ProfileProvider(trackerFactory1);
+            scanViewModelFactory = new ProfileStateProvider(addBikeRepository1, trackerFactory1);
+            LanleRenApiFactory subscriptionRepository2 = AppComponent.this.subscriptionRepositoryFactory;
             RouterFactory router2 = routerFactory;
             NewsRepositoryFactory newsRepository = newsRepositoryFactory = new NewsRepositoryFactory(subscriptionRepository2, schedulers, router2);
             newsListViewModelFactory = new NewsListViewModelFactory(newsRepository, productRepository1, bikeRepository2, helperFactory2, storeRepository1, roleRepository1);
@@ -691,12 +713,12 @@ public final class AppComponent implements AppComponentBase {
         }
 
         /**
-         * Builds a new ViewModelFactory, keyed by view model or presenter class, on every call, so
+         * Builds a new ViewModelMapFactory, keyed by view model or presenter class, on every call, so
          * each fragment injection gets its own. The size hint of 20 matches the 20 entries below.
          * Adding a type means adding an entry here and raising the hint. A repeated key would
          * silently replace the earlier entry.
          */
-        public static ViewModelFactory viewModelFactory(MainActivityComponent component) {
+        public static ViewModelMapFactory viewModelFactory(MainActivityComponent component) {
             Objects.requireNonNull(component);
             Map map = Utils.newLinkedHashMapWithExpectedSize(20);
             map.put(TimeoutViewModel.class, component.timeoutViewModelFactory);
@@ -704,11 +726,11 @@ public final class AppComponent implements AppComponentBase {
             map.put(SelectStoreViewModel.class, component.selectStoreViewModelFactory);
             map.put(EarnPresenter.class, component.earnPresenterFactory);
             map.put(EmailInputViewModel.class, component.emailInputViewModelFactory);
-            map.put(SerialNumberValidationViewModel.class, component.serialNumberValidationViewModelFactory);
+            map.put(SerialNumberActionProcessor.class, component.serialNumberValidationViewModelFactory);
             map.put(BikesResultsViewModel.class, component.bikesResultsViewModelFactory);
             map.put(SearchFamilyPresenter.class, component.searchFamilyPresenterFactory);
-            map.put(SaveGhostBikeViewModel.class, component.saveGhostBikeViewModelFactory);
-            map.put(AngiResultsViewModel.class, component.angiResultsViewModelFactory);
+            map.put(SaveGhostBikeEpic.class, component.saveGhostBikeViewModelFactory);
+            map.put(AngiResultTransformer.class, component.angiResultsViewModelFactory);
             map.put(RedeemViewModel.class, component.redeemViewModelFactory);
             map.put(AccountViewModel.class, component.accountViewModelFactory);
             // Legal and news web view use shared INSTANCE factories rather than factories held by
@@ -724,7 +746,7 @@ public final class AppComponent implements AppComponentBase {
             // The map is never empty at this point, so the unmodifiable wrapper is always the
             // branch taken.
             Map map1 = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
-            return new ViewModelFactory(map1);
+            return new ViewModelMapFactory(map1);
         }
 
         /**
@@ -733,7 +755,7 @@ public final class AppComponent implements AppComponentBase {
          */
         public static NavFragmentFactory navFragmentFactory(MainActivityComponent component) {
             AppComponent appComponent = component.appComponent();
-            return new NavFragmentFactory(UserSessionFactory.provideUserSession(appComponent.authModule, appComponent.getAuth()));
+            return new NavFragmentFactory(AuthServiceFactory.provideAuthService(appComponent.authModule, appComponent.getAuth()));
         }
 
         /**
@@ -750,16 +772,16 @@ public final class AppComponent implements AppComponentBase {
          * string, is always empty.
          */
         @Override
-        public void a(Object target) {
+        public void inject(Object target) {
             MainActivity mainActivity = (MainActivity) target;
             AppComponent appComponent = AppComponent.this;
             // The user session behind fragmentFactory and the AuthComponent stored in auth come
             // from separate getAuth() calls.
-            UserSession userSession = UserSessionFactory.provideUserSession(appComponent.authModule, appComponent.getAuth());
+            FragmentProvider userSession = AuthServiceFactory.provideAuthService(appComponent.authModule, appComponent.getAuth());
             mainActivity.fragmentFactory = new NavFragmentFactory(userSession);
             mainActivity.auth = AppComponent.this.getAuth();
             AppComponent appComponent1 = AppComponent.this;
-            PushApi pushApi = PushApiProvider.providePushApi(appComponent1.firebaseModule,
+            PushRegistrationApi pushApi = PushApiProvider.provideRegistrationApi(appComponent1.firebaseModule,
                     RetrofitFactory.provideRetrofit(appComponent1.appModule, appComponent1.clientProvider.get(), appComponent1.getAuth()));
             FirebaseInstanceId instanceId = PushInstanceIdFactory.provideInstanceId(AppComponent.this.firebaseModule);
             PushTokenSource tokenSource = new PushTokenSource(instanceId);
@@ -772,7 +794,7 @@ public final class AppComponent implements AppComponentBase {
             SignUpRedirect detailsUrlHandler = new SignUpRedirect();
             ProfileRedirect navigationHandler = new ProfileRedirect();
             Objects.requireNonNull(handlerModule);
-            PageHelper[] handlers = {detailsNotifications, detailsUrlHandler, navigationHandler};
+            NavMarker[] handlers = {detailsNotifications, detailsUrlHandler, navigationHandler};
             Utils.toSet(handlers);
             Map map = Utils.newLinkedHashMapWithExpectedSize(22);
             // DatePickerFragment is served by the AppComponent's builder provider, so it gets
@@ -801,38 +823,32 @@ public final class AppComponent implements AppComponentBase {
             map.put(NewsFragment.class, newsFragmentBuilderProvider);
             Map map1 = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
             Map map2 = Collections.emptyMap();
-            mainActivity.injector = new DispatchingAndroidInjector<>(map1, map2);
-            mainActivity.navigator = new ResponseMapperFactory();
+            mainActivity.dispatchingFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(map1, map2);
             // Both values come from the wrapped app-level providers. The activity therefore shares
             // these instances with every fragment that reads statusProvider.get().
-            mainActivity.statusProvider = AppComponent.this.statusProvider.get();
-            mainActivity.errorHandler = AppComponent.this.errorHandlerProvider.get();
-            CrashReporter crashReporter = new CrashReporter();
-            Objects.requireNonNull(AppComponent.this.analyticsModule);
-            b.f.d.g firebaseApp = b.f.d.g.b();
-            firebaseApp.a();
-            b.f.d.l.i crashlytics = firebaseApp.d.a(b.f.d.l.i.class);
+            mainActivity.fragmentSwapper = AppComponent.this.statusProvider.get();
+            mainActivity.appStatusProvider = AppComponent.this.errorHandlerProvider.get();
+                        Objects.requireNonNull(AppComponent.this.analyticsModule);
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             // MainActivity injection stops here with this message when the lookup yields null.
             Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-            CrashBreadcrumbs crashBreadcrumbs = new CrashBreadcrumbs(crashlytics);
+            CrashReporter crashReporter = new CrashReporter(crashlytics);
             AuthComponent auth = AppComponent.this.getAuth();
-            mainActivity.activityResultSubject = activityResultSubjectProvider.get();
+            mainActivity.activityResultReceiver = activityResultSubjectProvider.get();
             AppComponent appComponent2 = AppComponent.this;
             AuthModule authModule = appComponent2.authModule;
             AuthComponent auth1 = appComponent2.getAuth();
             Objects.requireNonNull(authModule);
-            r.a.n<AuthEvent> authEvents = auth1.authEvents();
+            Observable<AuthState.Unauthorized> authEvents = auth1.loginStatusUpdates2();
             // A null event stream fails injection here, instead of surfacing later inside the
             // activity.
             Objects.requireNonNull(authEvents, "Cannot return null from a non-@Nullable @Provides method");
-            mainActivity.authEvents = authEvents;
-            mainActivity.activityHelper = new ActivityHelper();
+            mainActivity.logoutEmitter = authEvents;
+            mainActivity.schedulerProvider = new SchedulerProvider();
             Context context = AppComponent.this.getContext();
             mainActivity.storageHelper = new StorageHelper(context);
-            // getUser throws NullPointerException when no user is current, so MainActivity cannot
-            // be injected while signed out. This assignment comes last, so every field above is
-            // already set when it throws.
-            mainActivity.user = AppComponent.getUser(AppComponent.this);
+            // This assignment comes last, so every field above is already set if getUser throws.
+            mainActivity.landingNavigator = AppComponent.getUser(AppComponent.this);
         }
 
         private AppComponent appComponent() {
@@ -843,18 +859,18 @@ public final class AppComponent implements AppComponentBase {
          * Injects NewsFragment. The adapter gets a new image loader and bike mapper on every
          * injection. activity is the MainActivity this component was built for.
          */
-        public final class AvatarInjector implements q.a.a {
+        public final class AvatarInjector implements AndroidInjector {
             public AvatarInjector(NewsFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 NewsFragment fragment = (NewsFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
-                fragment.navTabHelper = new NavTabHelper();
-                fragment.activity = MainActivityComponent.this.activity;
-                fragment.adapter = new NewsAdapter(new NewsImageLoader(), new BikeMapper());
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.navTabHelper = new TabHighlighter();
+                fragment.spinnerController = MainActivityComponent.this.activity;
+                fragment.customAdapter = new NewsAdapter(new NewsImageLoader(), new BikeMapper());
             }
         }
 
@@ -868,7 +884,7 @@ public final class AppComponent implements AppComponentBase {
             public NewsFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(NewsFragment.class.getCanonicalName() + " must be set");
                 }
@@ -876,7 +892,7 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(NewsFragment target) {
                 NewsFragment fragment = (NewsFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
@@ -887,11 +903,11 @@ public final class AppComponent implements AppComponentBase {
          * Only the view model factory is injected; NewsWebViewModel uses the shared INSTANCE
          * factory from the map.
          */
-        public final class NewsWebViewFragmentInjector implements q.a.a {
+        public final class NewsWebViewFragmentInjector implements AndroidInjector {
             public NewsWebViewFragmentInjector(NewsWebViewFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 ((NewsWebViewFragment) target).viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
             }
         }
@@ -902,7 +918,7 @@ public final class AppComponent implements AppComponentBase {
             public NewsWebViewFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(NewsWebViewFragment.class.getCanonicalName() + " must be set");
                 }
@@ -910,7 +926,7 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(NewsWebViewFragment target) {
                 NewsWebViewFragment fragment = (NewsWebViewFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
@@ -921,28 +937,28 @@ public final class AppComponent implements AppComponentBase {
          * storageHelper is a new instance per injection; it is not shared with the activity's
          * storageHelper.
          */
-        public final class ScannedValidationFragmentInjector implements q.a.a {
+        public final class ScannedValidationFragmentInjector implements AndroidInjector {
             public ScannedValidationFragmentInjector(ScannedValidationFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 ScannedValidationFragment fragment = (ScannedValidationFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
                 MainActivityComponent component = MainActivityComponent.this;
-                fragment.activity = component.activity;
-                fragment.statusProvider = component.appComponent().statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.spinnerController = component.activity;
+                fragment.fragmentSwapper = component.appComponent().statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
                 fragment.storageHelper = MainActivityComponent.storageHelper(MainActivityComponent.this);
             }
         }
 
-        public final class ScannedValidationFragmentBuilder extends ScannedValidationFragmentBase {
+        public final class ScannedValidationFragmentBuilder extends AbstractProfileStateProvider {
             public ScannedValidationFragment fragment;
 
             public ScannedValidationFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(ScannedValidationFragment.class.getCanonicalName() + " must be set");
                 }
@@ -950,34 +966,34 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(ScannedValidationFragment target) {
                 ScannedValidationFragment fragment = (ScannedValidationFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class ScannerFragmentInjector implements q.a.a {
+        public final class ScannerFragmentInjector implements AndroidInjector {
             public ScannerFragmentInjector(ScannerFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 ScannerFragment fragment = (ScannerFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
                 MainActivityComponent.storageHelper(MainActivityComponent.this);
-                fragment.activity = MainActivityComponent.this.activity;
+                fragment.spinnerController = MainActivityComponent.this.activity;
             }
         }
 
-        public final class ScannerFragmentBuilder extends ScannerFragmentBase {
+        public final class ScannerFragmentBuilder extends AbstractProfileProvider {
             public ScannerFragment fragment;
 
             public ScannerFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(ScannerFragment.class.getCanonicalName() + " must be set");
                 }
@@ -985,27 +1001,27 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(ScannerFragment target) {
                 ScannerFragment fragment = (ScannerFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class RoleFragmentInjector implements q.a.a {
+        public final class RoleFragmentInjector implements AndroidInjector {
             public RoleFragmentInjector(RoleFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 RoleFragment fragment = (RoleFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
                 // MainActivityComponentBuilder.b() gives roleModule a default, so this check
                 // passes for components built there. The adapter is constructed directly, not from
                 // the module.
                 Objects.requireNonNull(MainActivityComponent.this.roleModule);
-                fragment.adapter = new RoleListAdapter();
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.customAdapter = new RoleListAdapter();
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
             }
         }
 
@@ -1015,7 +1031,7 @@ public final class AppComponent implements AppComponentBase {
             public RoleFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(RoleFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1023,29 +1039,29 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(RoleFragment target) {
                 RoleFragment fragment = (RoleFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class AccountFragmentInjector implements q.a.a {
+        public final class AccountFragmentInjector implements AndroidInjector {
             public AccountFragmentInjector(AccountFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 AccountFragment fragment = (AccountFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
                 // Scheduler lookup left from the inlined module provider; its result is not used
-                r.a.v.b.a.a();
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
-                fragment.navTabHelper = new NavTabHelper();
+                AndroidSchedulers.mainThread();
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.navTabHelper = new TabHighlighter();
                 // The same default applies to accountModule. The adapter assigned here is a
-                // RoleHelpers instance.
+                // AccountListAdapter instance.
                 Objects.requireNonNull(MainActivityComponent.this.accountModule);
-                fragment.adapter = new RoleHelpers();
+                fragment.customAdapter = new AccountListAdapter();
             }
         }
 
@@ -1055,7 +1071,7 @@ public final class AppComponent implements AppComponentBase {
             public AccountFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(AccountFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1063,30 +1079,30 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(AccountFragment target) {
                 AccountFragment fragment = (AccountFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class HistoryDetailFragmentInjector implements q.a.a {
+        public final class HistoryDetailFragmentInjector implements AndroidInjector {
             public HistoryDetailFragmentInjector(HistoryDetailFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 HistoryDetailFragment fragment = (HistoryDetailFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
                 // historyDetailModule is checked but not consulted; the adapter is built directly.
                 Objects.requireNonNull(MainActivityComponent.this.historyDetailModule);
-                fragment.adapter = new HistoryDetailAdapter();
+                fragment.customAdapter = new HistoryDetailAdapter();
                 fragment.storageHelper = MainActivityComponent.storageHelper(MainActivityComponent.this);
                 // A new BikeImageLoader is created per injection from addBikeModule's loader
                 // configuration. History detail, scanned history, ghost bike and bike results each
                 // get their own.
-                fragment.imageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), new ImageBaseUrl());
+                fragment.bikeImageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), AppConstants.INSTANCE);
             }
         }
 
@@ -1096,7 +1112,7 @@ public final class AppComponent implements AppComponentBase {
             public HistoryDetailFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(HistoryDetailFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1104,27 +1120,27 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(HistoryDetailFragment target) {
                 HistoryDetailFragment fragment = (HistoryDetailFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class ScannedHistoryFragmentInjector implements q.a.a {
+        public final class ScannedHistoryFragmentInjector implements AndroidInjector {
             public ScannedHistoryFragmentInjector(ScannedHistoryFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 ScannedHistoryFragment fragment = (ScannedHistoryFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
                 // scannedHistoryModule gets a default in MainActivityComponentBuilder.b(), so this
                 // check only fails for components built without that step.
                 Objects.requireNonNull(MainActivityComponent.this.scannedHistoryModule);
-                fragment.adapter = new ScannedHistoryAdapter();
-                fragment.imageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), new ImageBaseUrl());
+                fragment.customAdapter = new ScannedHistoryAdapter();
+                fragment.bikeImageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), AppConstants.INSTANCE);
             }
         }
 
@@ -1134,7 +1150,7 @@ public final class AppComponent implements AppComponentBase {
             public ScannedHistoryFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(ScannedHistoryFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1142,21 +1158,21 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(ScannedHistoryFragment target) {
                 ScannedHistoryFragment fragment = (ScannedHistoryFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class LegalFragmentInjector implements q.a.a {
+        public final class LegalFragmentInjector implements AndroidInjector {
             public LegalFragmentInjector(LegalFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 LegalFragment fragment = (LegalFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
                 MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
             }
         }
@@ -1167,7 +1183,7 @@ public final class AppComponent implements AppComponentBase {
             public LegalFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(LegalFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1175,28 +1191,28 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(LegalFragment target) {
                 LegalFragment fragment = (LegalFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class RedeemFragmentInjector implements q.a.a {
+        public final class RedeemFragmentInjector implements AndroidInjector {
             public RedeemFragmentInjector(RedeemFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 RedeemFragment fragment = (RedeemFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
+                fragment.presenter = AppComponent.this.statusProvider.get();
                 MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
-                fragment.navTabHelper = new NavTabHelper();
+                fragment.navTabHelper = new TabHighlighter();
                 MainActivityComponent component = MainActivityComponent.this;
-                fragment.activity = component.activity;
+                fragment.spinnerController = component.activity;
                 // redeemModule is only checked; the adapter is constructed directly.
                 Objects.requireNonNull(component.redeemModule);
-                fragment.adapter = new RedeemAdapter();
+                fragment.customAdapter = new RedeemAdapter();
             }
         }
 
@@ -1206,7 +1222,7 @@ public final class AppComponent implements AppComponentBase {
             public RedeemFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(RedeemFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1214,23 +1230,23 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(RedeemFragment target) {
                 RedeemFragment fragment = (RedeemFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class AngiResultsFragmentInjector implements q.a.a {
+        public final class AngiResultsFragmentInjector implements AndroidInjector {
             public AngiResultsFragmentInjector(AngiResultsFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 AngiResultsFragment fragment = (AngiResultsFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = MainActivityComponent.this.appComponent().statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
-                fragment.adapter = new AngiResultListAdapter();
+                fragment.fragmentSwapper = MainActivityComponent.this.appComponent().statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.angiResultListAdapter = new AngiResultListAdapter();
             }
         }
 
@@ -1240,7 +1256,7 @@ public final class AppComponent implements AppComponentBase {
             public AngiResultsFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(AngiResultsFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1248,7 +1264,7 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(AngiResultsFragment target) {
                 AngiResultsFragment fragment = (AngiResultsFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
@@ -1259,11 +1275,11 @@ public final class AppComponent implements AppComponentBase {
          * Sets no fields. The cast only rejects, with ClassCastException, a target that is not a
          * TimeoutDialog.
          */
-        public final class TimeoutDialogInjector implements q.a.a {
+        public final class TimeoutDialogInjector implements AndroidInjector {
             public TimeoutDialogInjector(TimeoutDialogBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 TimeoutDialog dialog = (TimeoutDialog) target;
             }
         }
@@ -1278,7 +1294,7 @@ public final class AppComponent implements AppComponentBase {
             public TimeoutDialogBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (dialog == null) {
                     throw new IllegalStateException(TimeoutDialog.class.getCanonicalName() + " must be set");
                 }
@@ -1286,25 +1302,25 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(TimeoutDialog target) {
                 TimeoutDialog dialog = (TimeoutDialog) target;
                 Objects.requireNonNull(dialog);
                 this.dialog = dialog;
             }
         }
 
-        public final class SaveGhostBikeFragmentInjector implements q.a.a {
+        public final class SaveGhostBikeFragmentInjector implements AndroidInjector {
             public SaveGhostBikeFragmentInjector(SaveGhostBikeFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 SaveGhostBikeFragment fragment = (SaveGhostBikeFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
-                fragment.imageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), new ImageBaseUrl());
-                fragment.activity = MainActivityComponent.this.activity;
-                fragment.bikeMapper = new BikeMapper();
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.bikeImageLoader = new BikeImageLoader(Utils.provideImageLoaderConfig(MainActivityComponent.this.addBikeModule), AppConstants.INSTANCE);
+                fragment.spinnerController = MainActivityComponent.this.activity;
+                fragment.converterHelper = new BikeMapper();
             }
         }
 
@@ -1314,7 +1330,7 @@ public final class AppComponent implements AppComponentBase {
             public SaveGhostBikeFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(SaveGhostBikeFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1322,28 +1338,28 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(SaveGhostBikeFragment target) {
                 SaveGhostBikeFragment fragment = (SaveGhostBikeFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class SearchFamilyFragmentInjector implements q.a.a {
+        public final class SearchFamilyFragmentInjector implements AndroidInjector {
             public SearchFamilyFragmentInjector(SearchFamilyFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 SearchFamilyFragment fragment = (SearchFamilyFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
                 MainActivityComponent component = MainActivityComponent.this;
-                fragment.activity = component.activity;
+                fragment.spinnerController = component.activity;
                 // searchFamilyModule gets a default in MainActivityComponentBuilder.b(); the
                 // adapter does not use it.
                 Objects.requireNonNull(component.searchFamilyModule);
-                fragment.adapter = new BikeFamilyAdapter();
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.customAdapter = new BikeFamilyAdapter();
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
             }
         }
 
@@ -1353,7 +1369,7 @@ public final class AppComponent implements AppComponentBase {
             public SearchFamilyFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(SearchFamilyFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1361,28 +1377,28 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(SearchFamilyFragment target) {
                 SearchFamilyFragment fragment = (SearchFamilyFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class BikesResultsFragmentInjector implements q.a.a {
+        public final class BikesResultsFragmentInjector implements AndroidInjector {
             public BikesResultsFragmentInjector(BikesResultsFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 BikesResultsFragment fragment = (BikesResultsFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
                 MainActivityComponent component = MainActivityComponent.this;
-                fragment.activity = component.activity;
+                fragment.spinnerController = component.activity;
                 // The results adapter owns its image loader. The loader is built from the same
                 // addBikeModule configuration as the loaders of the other fragments.
-                fragment.adapter = new BikesResultsAdapter(new BikeImageLoader(Utils.provideImageLoaderConfig(component.addBikeModule), new ImageBaseUrl()));
-                fragment.bikeMapper = new BikeMapper();
+                fragment.customAdapter = new BikesResultsAdapter(new BikeImageLoader(Utils.provideImageLoaderConfig(component.addBikeModule), AppConstants.INSTANCE));
+                fragment.converterHelper = new BikeMapper();
             }
         }
 
@@ -1392,7 +1408,7 @@ public final class AppComponent implements AppComponentBase {
             public BikesResultsFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(BikesResultsFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1400,24 +1416,24 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(BikesResultsFragment target) {
                 BikesResultsFragment fragment = (BikesResultsFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class SerialNumberValidationFragmentInjector implements q.a.a {
+        public final class SerialNumberValidationFragmentInjector implements AndroidInjector {
             public SerialNumberValidationFragmentInjector(SerialNumberValidationFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 SerialNumberValidationFragment fragment = (SerialNumberValidationFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
                 MainActivityComponent component = MainActivityComponent.this;
-                fragment.activity = component.activity;
-                fragment.statusProvider = component.appComponent().statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.spinnerController = component.activity;
+                fragment.fragmentSwapper = component.appComponent().statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
                 MainActivityComponent.storageHelper(MainActivityComponent.this);
             }
         }
@@ -1428,7 +1444,7 @@ public final class AppComponent implements AppComponentBase {
             public SerialNumberValidationFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(SerialNumberValidationFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1436,26 +1452,26 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(SerialNumberValidationFragment target) {
                 SerialNumberValidationFragment fragment = (SerialNumberValidationFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class EmailInputFragmentInjector implements q.a.a {
+        public final class EmailInputFragmentInjector implements AndroidInjector {
             public EmailInputFragmentInjector(EmailInputFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 EmailInputFragment fragment = (EmailInputFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
                 MainActivityComponent component = MainActivityComponent.this;
-                fragment.activity = component.activity;
-                fragment.statusProvider = component.appComponent().statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.spinnerController = component.activity;
+                fragment.fragmentSwapper = component.appComponent().statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
                 MainActivityComponent.storageHelper(MainActivityComponent.this);
-                fragment.bikeMapper = new BikeMapper();
+                fragment.converterHelper = new BikeMapper();
             }
         }
 
@@ -1465,7 +1481,7 @@ public final class AppComponent implements AppComponentBase {
             public EmailInputFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(EmailInputFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1473,25 +1489,25 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(EmailInputFragment target) {
                 EmailInputFragment fragment = (EmailInputFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class EarnFragmentInjector implements q.a.a {
+        public final class EarnFragmentInjector implements AndroidInjector {
             public EarnFragmentInjector(EarnFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 EarnFragment fragment = (EarnFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
-                fragment.navTabHelper = new NavTabHelper();
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.navTabHelper = new TabHighlighter();
                 fragment.storageHelper = MainActivityComponent.storageHelper(MainActivityComponent.this);
-                fragment.activity = MainActivityComponent.this.activity;
+                fragment.spinnerController = MainActivityComponent.this.activity;
             }
         }
 
@@ -1501,7 +1517,7 @@ public final class AppComponent implements AppComponentBase {
             public EarnFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(EarnFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1509,26 +1525,26 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(EarnFragment target) {
                 EarnFragment fragment = (EarnFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class SelectStoreFragmentInjector implements q.a.a {
+        public final class SelectStoreFragmentInjector implements AndroidInjector {
             public SelectStoreFragmentInjector(SelectStoreFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 SelectStoreFragment fragment = (SelectStoreFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
                 // Store selection checks locationsModule, the same module
                 // LocationsFragmentInjector checks; it has no module of its own.
                 Objects.requireNonNull(MainActivityComponent.this.locationsModule);
-                fragment.adapter = new SelectStoreAdapter();
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.customAdapter = new SelectStoreAdapter();
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
             }
         }
 
@@ -1538,7 +1554,7 @@ public final class AppComponent implements AppComponentBase {
             public SelectStoreFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(SelectStoreFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1546,25 +1562,25 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(SelectStoreFragment target) {
                 SelectStoreFragment fragment = (SelectStoreFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
             }
         }
 
-        public final class LocationsFragmentInjector implements q.a.a {
+        public final class LocationsFragmentInjector implements AndroidInjector {
             public LocationsFragmentInjector(LocationsFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
+            public void inject(Object target) {
                 LocationsFragment fragment = (LocationsFragment) target;
                 fragment.viewModelFactory = MainActivityComponent.viewModelFactory(MainActivityComponent.this);
                 Objects.requireNonNull(MainActivityComponent.this.locationsModule);
-                fragment.adapter = new LocationsAdapter();
-                fragment.statusProvider = AppComponent.this.statusProvider.get();
-                fragment.navFragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
-                fragment.activity = MainActivityComponent.this.activity;
+                fragment.customAdapter = new LocationsAdapter();
+                fragment.fragmentSwapper = AppComponent.this.statusProvider.get();
+                fragment.fragmentFactory = MainActivityComponent.navFragmentFactory(MainActivityComponent.this);
+                fragment.spinnerController = MainActivityComponent.this.activity;
             }
         }
 
@@ -1574,7 +1590,7 @@ public final class AppComponent implements AppComponentBase {
             public LocationsFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(LocationsFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1582,7 +1598,7 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(LocationsFragment target) {
                 LocationsFragment fragment = (LocationsFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
@@ -1590,15 +1606,14 @@ public final class AppComponent implements AppComponentBase {
         }
 
         /**
-         * Injects only user. As with MainActivity injection, it fails with NullPointerException
-         * when no user is current.
+         * Injects only the landing navigator, the same one MainActivity gets.
          */
-        public final class LandingFragmentInjector implements q.a.a {
+        public final class LandingFragmentInjector implements AndroidInjector {
             public LandingFragmentInjector(LandingFragmentBuilder builder) {}
 
             @Override
-            public void a(Object target) {
-                ((LandingFragment) target).user = AppComponent.getUser(AppComponent.this);
+            public void inject(Object target) {
+                ((LandingFragment) target).landingNavigator = AppComponent.getUser(AppComponent.this);
             }
         }
 
@@ -1612,7 +1627,7 @@ public final class AppComponent implements AppComponentBase {
             public LandingFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
             @Override
-            public q.a.a b() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(LandingFragment.class.getCanonicalName() + " must be set");
                 }
@@ -1620,7 +1635,7 @@ public final class AppComponent implements AppComponentBase {
             }
 
             @Override
-            public void c(Object target) {
+            public void seedInstance(LandingFragment target) {
                 LandingFragment fragment = (LandingFragment) target;
                 Objects.requireNonNull(fragment);
                 this.fragment = fragment;
@@ -1635,8 +1650,8 @@ public final class AppComponent implements AppComponentBase {
      */
     public final class MainActivityComponentBuilder extends MainActivityMembersInjector {
         public IntentHandlerModule intentHandlerModule;
-        public AddBikeModule addBikeModule;
-        public SerialNumberModule serialNumberModule;
+        public AddBikeEmptyHolder addBikeModule;
+        public AddBikeEmptyMarker serialNumberModule;
         public LocationsModule locationsModule;
         public SearchFamilyModule searchFamilyModule;
         public RedeemModule redeemModule;
@@ -1653,15 +1668,15 @@ public final class AppComponent implements AppComponentBase {
          * module objects unless the caller sets them.
          */
         @Override
-        public q.a.a b() {
+        public AndroidInjector build() {
             if (intentHandlerModule == null) {
                 intentHandlerModule = new IntentHandlerModule();
             }
             if (addBikeModule == null) {
-                addBikeModule = new AddBikeModule();
+                addBikeModule = new AddBikeEmptyHolder();
             }
             if (serialNumberModule == null) {
-                serialNumberModule = new SerialNumberModule();
+                serialNumberModule = new AddBikeEmptyMarker();
             }
             if (locationsModule == null) {
                 locationsModule = new LocationsModule();
@@ -1693,7 +1708,7 @@ public final class AppComponent implements AppComponentBase {
         }
 
         @Override
-        public void c(Object target) {
+        public void seedInstance(MainActivity target) {
             // A target that is not a MainActivity fails the cast; a null target fails the null
             // check.
             MainActivity activity = (MainActivity) target;
@@ -1713,11 +1728,44 @@ public final class AppComponent implements AppComponentBase {
         public AuthModule authModule;
         public PreferencesModule preferencesModule;
         public AnalyticsEventsHolder analyticsModule;
-        public ApiModule apiModule;
+        public EmptyModel apiModule;
         public StorageModule storageModule;
-        public FirebaseModule firebaseModule;
+        public NotificationConstants firebaseModule;
         public App application;
 
         public ComponentBuilder(MainActivityBuilderProvider accessTag) {}
+
+        public ComponentBuilder application(App application) {
+            this.application = application;
+            return this;
+        }
+
+        /**
+         * Every module left null gets a new default, as MainActivityComponentBuilder.b() does.
+         */
+        public AppComponent build() {
+            if (appModule == null) {
+                appModule = new AppModule();
+            }
+            if (authModule == null) {
+                authModule = new AuthModule();
+            }
+            if (preferencesModule == null) {
+                preferencesModule = new PreferencesModule();
+            }
+            if (analyticsModule == null) {
+                analyticsModule = new AnalyticsEventsHolder();
+            }
+            if (apiModule == null) {
+                apiModule = new EmptyModel();
+            }
+            if (storageModule == null) {
+                storageModule = new StorageModule();
+            }
+            if (firebaseModule == null) {
+                firebaseModule = new NotificationConstants();
+            }
+            return new AppComponent(this, null);
+        }
     }
 }

@@ -43,7 +43,7 @@ public final class AuthFactory implements Provider {
       Intrinsics.checkNotNullParameter(authConfig, "authConfig");
       // The auth Koin application, and the core one it relies on, are started only once
       if (!StartupFlags.initialized) {
-         SupportedTranslations coreConfig = authConfig.coreConfig;
+         SupportedTranslations coreConfig = authConfig.getCoreConfig();
          Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
          // Shares DebugFlags with CoreComponentFactory, so whichever runs first starts core and

@@ -11,7 +11,7 @@ public class BuilderProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner LocationsFragmentBuilder tied to this component.
+      // Each call makes a new inner MapperProvider tied to this component.
       return this.module.new LocationsFragmentBuilder(null);
    }
 }

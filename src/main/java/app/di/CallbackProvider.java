@@ -11,7 +11,7 @@ public class CallbackProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner SelectStoreFragmentBuilder tied to this component.
+      // Each call makes a new inner ViewModelProvider tied to this component.
       return this.module.new SelectStoreFragmentBuilder(null);
    }
 }

@@ -11,7 +11,7 @@ public class ClientProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner EarnFragmentBuilder tied to this component.
+      // Each call makes a new inner ReporterProvider tied to this component.
       return this.module.new EarnFragmentBuilder(null);
    }
 }

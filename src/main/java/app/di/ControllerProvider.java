@@ -11,7 +11,7 @@ public class ControllerProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner EmailInputFragmentBuilder tied to this component.
+      // Each call makes a new inner CoreConfigFactory tied to this component.
       return this.module.new EmailInputFragmentBuilder(null);
    }
 }

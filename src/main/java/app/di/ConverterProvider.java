@@ -11,7 +11,7 @@ public class ConverterProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner SerialNumberValidationFragmentBuilder tied to this component.
+      // Each call makes a new inner ValidatorProvider tied to this component.
       return this.module.new SerialNumberValidationFragmentBuilder(null);
    }
 }

@@ -11,7 +11,7 @@ public class DispatcherProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner BikesResultsFragmentBuilder tied to this component.
+      // Each call makes a new inner PushServiceMembersInjector tied to this component.
       return this.module.new BikesResultsFragmentBuilder(null);
    }
 }

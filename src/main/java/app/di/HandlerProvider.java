@@ -11,7 +11,7 @@ public class HandlerProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner PushServiceBuilder tied to this component.
+      // Each call makes a new inner GsonFactory tied to this component.
       return this.module.new PushServiceBuilder(null);
    }
 }

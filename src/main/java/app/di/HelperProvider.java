@@ -11,7 +11,7 @@ public class HelperProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner SearchFamilyFragmentBuilder tied to this component.
+      // Each call makes a new inner AuthServiceFactory tied to this component.
       return this.module.new SearchFamilyFragmentBuilder(null);
    }
 }

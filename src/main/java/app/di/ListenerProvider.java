@@ -11,7 +11,7 @@ public class ListenerProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner SaveGhostBikeFragmentBuilder tied to this component.
+      // Each call makes a new inner CallbackProvider tied to this component.
       return this.module.new SaveGhostBikeFragmentBuilder(null);
    }
 }

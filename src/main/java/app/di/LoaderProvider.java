@@ -11,7 +11,7 @@ public class LoaderProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner TimeoutDialogBuilder tied to this component.
+      // Each call makes a new inner ServiceProvider tied to this component.
       return this.module.new TimeoutDialogBuilder(null);
    }
 }

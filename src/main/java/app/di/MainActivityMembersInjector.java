@@ -2,8 +2,10 @@ package app.di;
 
 import com.dorsavia.lanleren.android.MainActivity;
 
+import dagger.android.AndroidInjector;
+
 /**
  * Adds no members; it only fixes the type parameter to MainActivity.
  */
-public abstract class MainActivityMembersInjector extends q.a.a.a_2<MainActivity> {
+public abstract class MainActivityMembersInjector extends AndroidInjector.Builder<MainActivity> {
 }

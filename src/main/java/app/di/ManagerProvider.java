@@ -11,7 +11,7 @@ public class ManagerProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner AngiResultsFragmentBuilder tied to this component.
+      // Each call makes a new inner AppContextFactory tied to this component.
       return this.module.new AngiResultsFragmentBuilder(null);
    }
 }

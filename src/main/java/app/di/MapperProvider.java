@@ -11,7 +11,7 @@ public class MapperProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner RedeemFragmentBuilder tied to this component.
+      // Each call makes a new inner LegalUrlProvider tied to this component.
       return this.module.new RedeemFragmentBuilder(null);
    }
 }

@@ -11,7 +11,7 @@ public class ObserverProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner LegalFragmentBuilder tied to this component.
+      // Each call makes a new inner ObserverFactory tied to this component.
       return this.module.new LegalFragmentBuilder(null);
    }
 }

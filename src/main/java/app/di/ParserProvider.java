@@ -11,7 +11,7 @@ public class ParserProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ScannedHistoryFragmentBuilder tied to this component.
+      // Each call makes a new inner ParserFactory tied to this component.
       return this.module.new ScannedHistoryFragmentBuilder(null);
    }
 }

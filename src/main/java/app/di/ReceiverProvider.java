@@ -11,7 +11,7 @@ public class ReceiverProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner HistoryDetailFragmentBuilder tied to this component.
+      // Each call makes a new inner ControllerProvider tied to this component.
       return this.module.new HistoryDetailFragmentBuilder(null);
    }
 }

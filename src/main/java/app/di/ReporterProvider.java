@@ -11,7 +11,7 @@ public class ReporterProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner BreadcrumbBuilder tied to this component.
+      // Each call makes a new inner ReporterFactory tied to this component.
       return this.module.new BreadcrumbBuilder(null);
    }
 }

@@ -11,7 +11,7 @@ public class RepositoryProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner AccountFragmentBuilder tied to this component.
+      // Each call makes a new inner BuilderProvider tied to this component.
       return this.module.new AccountFragmentBuilder(null);
    }
 }

@@ -11,7 +11,7 @@ public class ResolverProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner RoleFragmentBuilder tied to this component.
+      // Each call makes a new inner FactoryProvider tied to this component.
       return this.module.new RoleFragmentBuilder(null);
    }
 }

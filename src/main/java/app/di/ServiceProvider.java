@@ -11,7 +11,7 @@ public class ServiceProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ScannerFragmentBuilder tied to this component.
+      // Each call makes a new inner DispatcherProvider tied to this component.
       return this.module.new ScannerFragmentBuilder(null);
    }
 }

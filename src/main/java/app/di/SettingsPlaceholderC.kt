@@ -3,4 +3,4 @@ package app.di
 /**
  * Has no members or constructor parameters, so it carries no state.
  */
-class CoreModule
+class SettingsPlaceholderC

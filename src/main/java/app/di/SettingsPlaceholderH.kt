@@ -3,4 +3,9 @@ package app.di
 /**
  * Holds no state; ApiClientProvider takes one as its module argument.
  */
-class AuthModule
+open class SettingsPlaceholderH
+
+/**
+ * AppComponent's auth module; ApiClientProvider takes it as SettingsPlaceholderH.
+ */
+class AuthModule : SettingsPlaceholderH()

@@ -1,3 +1,3 @@
 package app.di
 
-class ApplicationModule
+class SettingsPlaceholderL

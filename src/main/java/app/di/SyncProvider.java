@@ -11,7 +11,7 @@ public class SyncProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner ScannedValidationFragmentBuilder tied to this component.
+      // Each call makes a new inner SyncScheduler tied to this component.
       return this.module.new ScannedValidationFragmentBuilder(null);
    }
 }

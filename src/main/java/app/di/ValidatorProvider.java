@@ -11,7 +11,7 @@ public class ValidatorProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner NewsWebViewFragmentBuilder tied to this component.
+      // Each call makes a new inner ListenerProvider tied to this component.
       return this.module.new NewsWebViewFragmentBuilder(null);
    }
 }

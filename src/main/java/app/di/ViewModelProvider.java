@@ -11,7 +11,7 @@ public class ViewModelProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner NewsFragmentBuilder tied to this component.
+      // Each call makes a new inner ParserProvider tied to this component.
       return this.module.new NewsFragmentBuilder(null);
    }
 }

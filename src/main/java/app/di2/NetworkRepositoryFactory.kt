@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object NetworkRepositoryFactory : Function2<Scope, DefinitionParameters, SupportedLanguages> {
     /**
-     * supportedTranslations must have a registered binding, or Koin throws at resolution.
+     * coreConfig (SupportedTranslations) must have a registered binding, or Koin throws at resolution.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): SupportedLanguages = SupportedLanguages(supportedTranslations = scope.get())
+    override fun invoke(scope: Scope, p2: DefinitionParameters): SupportedLanguages = SupportedLanguages(coreConfig = scope.get())
 }

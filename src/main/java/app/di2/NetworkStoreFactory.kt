@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object NetworkStoreFactory : Function2<Scope, DefinitionParameters, LanguageIdResolver> {
     /**
-     * store and supportedLanguages are both resolved by type; each needs a registered binding.
+     * localeProvider and languageIdProvider are both resolved by type; each needs a registered binding.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): LanguageIdResolver = LanguageIdResolver(store = scope.get(), supportedLanguages = scope.get())
+    override fun invoke(scope: Scope, p2: DefinitionParameters): LanguageIdResolver = LanguageIdResolver(localeProvider = scope.get(), languageIdProvider = scope.get())
 }

@@ -3,7 +3,7 @@ package app.di2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import arch.mvi.MviViewModel
-import app.arch.mvi.ViewModelFactory
+import arch.mvi.ViewModelFactory
 import org.koin.core.scope.Scope
 
 class ViewModelProviderImpl(val scope: Scope) : ViewModelFactory {

@@ -89,7 +89,7 @@ class EarnPresenter(
                 countryState.subscribe().addTo(disposeBag)
 
                 // Fetch Location from store
-                storeRepository.fetchStores(storageHelper.getCountry()).subscribe().addTo(disposeBag)
+                storeRepository.fetchStores(storageHelper.getCountryPref()).subscribe().addTo(disposeBag)
             }
 
             state.copy()

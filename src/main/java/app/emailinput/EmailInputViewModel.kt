@@ -58,11 +58,11 @@ class EmailInputViewModel(
         // This stream and the next send navigation events and produce no state of their own.
         val backToWelcomeScreenStream = actionStream.ofType(EmailInputAction.ShowBikeList::class.java)
                 .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToBikeList) }
-                .toSideEffectObservable()
+                .toSideEffectObservable<EmailInputViewState>()
 
         val backToLoaderStream = actionStream.ofType(EmailInputAction.ButtonClicked::class.java)
                 .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToNext) }
-                .toSideEffectObservable()
+                .toSideEffectObservable<EmailInputViewState>()
 
         // States from all the pipelines interleave, so the latest emission from any of them
         // decides the view.

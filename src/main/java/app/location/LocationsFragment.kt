@@ -18,8 +18,8 @@ import app.news.NewsFragment
 import app.util.ext.hideKeyboard
 import com.dorsavia.lanleren.R
 import com.jakewharton.rxbinding2.widget.queryTextChanges
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.Observable as n
+import io.reactivex.functions.Function as d
 
 class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, LocationsFragmentEvent>() {
 
@@ -114,7 +114,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
      * Search edits and row clicks merge into one stream; requireView makes this throw if the view
      * hasn't been created yet.
      */
-    override fun viewActions(): Observable<LocationsViewAction> {
+    override fun viewActions(): n<LocationsViewAction> {
         val searchString = requireView().findViewById<SearchView>(R.id.searchView_countryList)
         val filterActions = searchString.queryTextChanges().map(SearchTextMapper)
         val adapterActions = customAdapter.clicks.map(FunctionMapper(::toViewAction))
@@ -134,7 +134,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
         }
     }
 
-    object SearchTextMapper : Function<CharSequence, LocationsViewAction> {
+    object SearchTextMapper : d<CharSequence, LocationsViewAction> {
         override fun apply(o: CharSequence): LocationsViewAction {
             return LocationsViewAction.SearchStringChange(o.toString())
         }

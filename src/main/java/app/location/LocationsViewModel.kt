@@ -61,13 +61,13 @@ class LocationsViewModel(
                     if (user?.retailer?.retailerLocationIdentifier != null) {
                         // Throws if the retailer has no country code, or if roles or any
                         // isSelected is null.
-                        storageHelper.setCountry(user?.retailer?.countryCode!!.substring(0, 2))
-                        storageHelper.setStore(user?.retailer?.retailerLocationIdentifier!!)
-                        storageHelper.setRoles(user?.roles!!.filter { it.isSelected!! }
-                                .joinToString { it.name.toString() })
+                        storageHelper.country = user?.retailer?.countryCode!!.substring(0, 2)
+                        storageHelper.store = user?.retailer?.retailerLocationIdentifier!!
+                        storageHelper.roles = user?.roles!!.filter { it.isSelected!! }
+                                .joinToString { it.name.toString() }
 
                         // Kept as the string "true", not a boolean.
-                        storageHelper.setSetupStatus("true")
+                        storageHelper.setupStatus = "true"
 
                         // loads the countries
                         // loads the stores of the user's country
@@ -75,7 +75,7 @@ class LocationsViewModel(
                         loadCountries.subscribe().addTo(disposeBag)
                         // Must run after the country is stored, because it reads that stored
                         // value.
-                        storeRepository.fetchStores(storageHelper.getCountry()).subscribe()
+                        storeRepository.fetchStores(storageHelper.country).subscribe()
                                 .addTo(disposeBag)
                         viewEventSubject.onNext(LocationsFragmentEvent.OpenNextScreen)
                         // The screen is left, so the country list stays hidden.

@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.account.injectFragment
 import app.profile.MainSection
 import arch.mvi.Readiness
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
-import dagger.android.support.AndroidSupportInjection
 
 /**
  * Base for screens inside the tab host; the title, action bar and tab highlight are reapplied on
@@ -38,7 +38,7 @@ abstract class BaseTabFragment : Fragment(), Readiness {
     override fun onAttach(context: Context) {
         // Dependencies are injected before super.onAttach, so they are set before any later
         // lifecycle callback.
-        AndroidSupportInjection.inject(this)
+        injectFragment(this)
         super.onAttach(context)
         // Hard cast: a host activity that is not a NavTabActivity throws here.
         tabHost = activity as NavTabActivity

@@ -3,7 +3,7 @@ package app.notifications;
 import javax.inject.Provider;
 import retrofit2.Retrofit;
 
-public final class PushApiProvider implements Provider<PushRegistrationApi>  {
+public final class PushApiProvider implements Provider  {
   public final NotificationConstants module;
 
   public final Provider<Retrofit> retrofitFactory;
@@ -19,7 +19,7 @@ public final class PushApiProvider implements Provider<PushRegistrationApi>  {
    * method.
    */
   @Override
-  public PushRegistrationApi get() {
+  public Object get() {
     return provideRegistrationApi(module, retrofitFactory.get());
   }
   public static PushRegistrationApi provideRegistrationApi(NotificationConstants module,

@@ -3,7 +3,7 @@ package app.notifications;
 import com.google.firebase.iid.FirebaseInstanceId;
 import javax.inject.Provider;
 
-public final class PushInstanceIdFactory implements Provider<FirebaseInstanceId> {
+public final class PushInstanceIdFactory implements Provider {
   public final NotificationConstants module;
 
   public PushInstanceIdFactory(NotificationConstants module) {
@@ -20,7 +20,7 @@ public final class PushInstanceIdFactory implements Provider<FirebaseInstanceId>
   }
 
   @Override
-  public FirebaseInstanceId get() {
+  public Object get() {
     return provideInstanceId(module);
   }
 

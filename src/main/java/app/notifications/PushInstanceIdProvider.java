@@ -3,7 +3,7 @@ package app.notifications;
 import com.google.firebase.iid.FirebaseInstanceId;
 import javax.inject.Provider;
 
-public final class PushInstanceIdProvider implements Provider<PushTokenSource> {
+public final class PushInstanceIdProvider implements Provider {
   public final Provider<FirebaseInstanceId> instanceIdFactory;
 
   public PushInstanceIdProvider(Provider<FirebaseInstanceId> instanceIdFactory) {
@@ -14,7 +14,7 @@ public final class PushInstanceIdProvider implements Provider<PushTokenSource> {
    * Every call wraps the FirebaseInstanceId from instanceIdFactory in a new PushTokenSource.
    */
   @Override
-  public PushTokenSource get() {
+  public Object get() {
     Provider<FirebaseInstanceId> instanceIdFactory = this.instanceIdFactory;
     PushTokenSource pushInstanceId = new PushTokenSource(instanceIdFactory.get());
     return pushInstanceId;

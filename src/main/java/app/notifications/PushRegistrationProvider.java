@@ -2,7 +2,7 @@ package app.notifications;
 
 import javax.inject.Provider;
 
-public final class PushRegistrationProvider implements Provider<PushRegistrationRepository> {
+public final class PushRegistrationProvider implements Provider {
   public final Provider<PushRegistrationApi> apiFactory;
 
   public final Provider<PushTokenSource> pushRepositoryFactory;
@@ -18,7 +18,7 @@ public final class PushRegistrationProvider implements Provider<PushRegistration
    * since Java evaluates arguments left to right.
    */
   @Override
-  public PushRegistrationRepository get() {
+  public Object get() {
     Provider<PushRegistrationApi> apiFactory = this.apiFactory;
     Provider<PushTokenSource> pushRepositoryFactory = this.pushRepositoryFactory;
     PushRegistrationRepository pushRegistrationRepository = new PushRegistrationRepository(apiFactory.get(), pushRepositoryFactory.get());

@@ -3,13 +3,14 @@ package app.notifications
 import app.network.monitor.NetworkStatus
 import app.notifications.PushTokenSource.TokenResult
 import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.Observable as n
+import io.reactivex.functions.Function as d
 
-class TokenToRegisterMapper(val repository: PushRegistrationRepository) : Function<TokenResult, Observable<NetworkStatus<Unit>>> {
+class TokenToRegisterMapper(val repository: PushRegistrationRepository) : d<TokenResult, n<NetworkStatus<Unit>>> {
     /**
-     * Builds a RegisterPushOnSubscribe per token result; the request itself is sent from its subscribe().
+     * Builds a RegisterPushOnSubscribe per token result; the request itself is sent from its a().
      */
-    override fun apply(result: TokenResult): Observable<NetworkStatus<Unit>> {
+    override fun apply(result: TokenResult): n<NetworkStatus<Unit>> {
         return Observable.create(RegisterPushOnSubscribe(this, result))
     }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountFragment
 import app.account.mergeAll
+import kotlin.lazy as lazyActivity
 import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
@@ -21,7 +22,7 @@ import javax.inject.Inject
 class RoleFragment : RxFragment<RoleViewState, RoleViewAction, RoleAction>() {
 
     private val viewModelProvider = RoleViewModel::class
-    private val navTabActivity by lazy { activity as NavTabActivity }
+    private val navTabActivity by lazyActivity { activity as NavTabActivity }
     override val layoutId: Int = R.layout.lanleren_role_fragment
     /**
      * Must be assigned before viewActions, handleViewState or onResume reads it, otherwise access

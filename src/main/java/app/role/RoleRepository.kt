@@ -1,12 +1,10 @@
 package app.role
 
-import app.account.mapResult
+import app.account.mapResult as fetchWithUpdates
 import app.api.ApiService
 import app.dialogs.ActivityHelper
-import app.network.monitor.Result
+import app.network.monitor.Result as NetworkStatus
 import app.ui.AccountViewModelOutputs
-import com.dorsavia.lanleren.role.RoleSerializedResponse
-import com.dorsavia.lanleren.storage.user.UserSerializedResponse
 import io.reactivex.Observable
 
 class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
@@ -14,17 +12,17 @@ class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
                      private val lanleRenEndPointsApi: ApiService
 ) {
   
-  fun fetchRoles(): Observable<Result<List<Role>>> {
+  fun fetchRoles(): Observable<NetworkStatus<List<Role>>> {
     val userResponse = lanleRenEndPointsApi.fetchUser()
-    val serializer = userResponse.mapResult<UserSerializedResponse, Result<List<RoleSerializedResponse>>>(
+    val serializer = userResponse.fetchWithUpdates(
             automaticUpdateHelper,
-            Result.Empty,
-            ToFailure()) { Result.Success(it!!.roles) }
+            NetworkStatus.Empty,
+            ToFailure()) { NetworkStatus.Success(it!!.roles) }
     return serializer.flatMap {
       when (it) {
-        is Result.Empty -> Observable.just<Result<List<Role>>>(Result.Empty)
-        is Result.Failure -> Observable.just<Result<List<Role>>>(Result.Failure(Throwable()))
-        is Result.Success -> Observable.just<Result<List<Role>>>(Result.Success(it.value.map { it1 -> Role(id = it1.id, name = it1.name, isSelected = it1.isSelected!!) }))
+        is NetworkStatus.Empty -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Empty)
+        is NetworkStatus.Failure -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Failure(Throwable()))
+        is NetworkStatus.Success -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Success(it.value.map { it1 -> Role(id = it1.id, name = it1.name, isSelected = it1.isSelected!!) }))
       }
     }.observeOn(schedulersProvider.main)
   }
@@ -33,8 +31,8 @@ class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
   /**
    * Ignores the Int it receives and always produces a Failure with an empty Throwable.
    */
-  private class ToFailure : (Int) -> Result<Nothing> {
+  private class ToFailure : (Int) -> NetworkStatus<Nothing> {
 
-    override fun invoke(integer: Int):Result.Failure =  Result.Failure(Throwable())
+    override fun invoke(integer: Int):NetworkStatus.Failure =  NetworkStatus.Failure(Throwable())
   }
 }

@@ -2,6 +2,6 @@ package app.scanner
 
 // objet résultat indiquant si les traitements sont terminés et si une correspondance est trouvée.
 data class ImageCaptureReport(
-    val processesFinished: Boolean,
+    val processed: Boolean,
     val matchFound: Boolean
 )

@@ -29,12 +29,15 @@ import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.jakewharton.rxbinding3.view.clicks
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
+import com.dorsavia.lanleren.android.MainActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.lanleren_scanner_fragment.*
+import app.scanner.ProcessState as ScannerActions
+import app.scanner.ScanEvent as ScannerViewAction
 
-class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>() {
+class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavigation>() {
 
     @Inject
     lateinit var fragmentSwapper: Navigator
@@ -49,8 +52,8 @@ class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>(
 
     override val layoutId: Int = R.layout.lanleren_scanner_fragment
     override val viewModelClass = ScannerViewModel::class
-    internal val actions = PublishSubject.create<ProcessState>()
-    private val scannerActions: Observable<ProcessState> = actions.hide()
+    internal val actions = PublishSubject.create<ScannerActions>()
+    private val scannerActions: Observable<ScannerActions> = actions.hide()
     // Resolved on first use in onResume. The host activity must be a NavTabActivity or the cast
     // throws.
     private val navTabActivity by lazy {
@@ -127,7 +130,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>(
                                         getString(R.string.lanleren_scanner_denied_message),
                                         getString(R.string.lanleren_scanner_denied_positive_btn),
                                         getString(R.string.lanleren_scanner_denied_negative_btn),
-                                        state = ProcessState.Idle)
+                                        state = ScannerActions.Idle)
                     } else {
                         showScanner()
                     }
@@ -142,7 +145,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>(
         message: String,
         positive: String,
         negative: String,
-        state: ProcessState
+        state: ScannerActions
     ) {
         val alert = AlertDialog.Builder(fragment.activity, android.R.style.Theme_DeviceDefault_Light_Dialog)
                 .setTitle(title)
@@ -172,28 +175,28 @@ class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>(
         }
     }
 
-    override fun viewActions(): Observable<ScanEvent> {
+    override fun viewActions(): Observable<ScannerViewAction> {
         val manualTextClicks = scanner_manual_entry_textView.clicks()
-                .map { ScanEvent.ManualEnterTextClick(scannerType) }
+                .map { ScannerViewAction.ManualEnterTextClick(scannerType) }
         val mappedActions = scannerActions.map { mapToActions(it) }
         val captureClicks = scanner_capture_btn.clicks()
                 .map {
                     // The picture is taken as a side effect of mapping each click. It only fires
                     // while the returned stream is subscribed.
-                    cameraSource.takePicture(null, PreviewFrameListener(this))
-                    ScanEvent.ScannerStopped
+                    cameraSource.takePicture(null, CapturedPictureCallback(this))
+                    ScannerViewAction.ScannerStopped
                 }
-        return Observable.merge<ScanEvent>(
+        return Observable.merge<ScannerViewAction>(
                 listOf(manualTextClicks, captureClicks, mappedActions))
     }
 
     // Negative dialog buttons emit Idle or Stopped. These become DeniedAccess and ScannerStarted.
-    private fun mapToActions(processState: ProcessState): ScanEvent {
+    private fun mapToActions(processState: ScannerActions): ScannerViewAction {
        return when(processState) {
-            is ProcessState.Idle -> ScanEvent.DeniedAccess(scannerType)
-            is ProcessState.Stopped -> ScanEvent.ScannerStarted
-            is ProcessState.ProcessImageScanned -> {
-                ScanEvent.ProcessImageScanned(processState.byteArray,
+            is ScannerActions.Idle -> ScannerViewAction.DeniedAccess(scannerType)
+            is ScannerActions.Stopped -> ScannerViewAction.ScannerStarted
+            is ScannerActions.ProcessImageScanned -> {
+                ScannerViewAction.ProcessImageScanned(processState.byteArray,
                         processState.orientations,
                         processState.rotationCompensation,
                         scannerType,
@@ -281,7 +284,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>(
                         getString(R.string.camera_access_required_message),
                         getString(R.string.lanleren_scanner_denied_positive_btn),
                         getString(R.string.camera_access_required_negative_btn),
-                        state = ProcessState.Stopped)
+                        state = ScannerActions.Stopped)
             }
 
             is ScanNavigation.NavigateHome -> {
@@ -296,7 +299,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>(
     }
 
     override fun handleViewState(state: ScannerViewState) {
-        scanner_capture_btn.isEnabled = state.scanNotRunning
+        scanner_capture_btn.isEnabled = state.enabled
 
         if (state.matchFound) {
             scan_not_detected_textView?.visibility = View.INVISIBLE
@@ -304,9 +307,10 @@ class ScannerFragment : RxFragment<ScannerViewState, ScanEvent, ScanNavigation>(
             scan_not_detected_textView?.visibility = View.VISIBLE
         }
 
-        when (state.isLoading) {
-            true -> spinnerController.showLoadingBar("")
-            false -> spinnerController.hideLoadingBar()
+        when (state.scanning) {
+            // The injected RouteMarker must be MainActivity, or this cast throws.
+            true -> (spinnerController as MainActivity).showLoadingBar("")
+            false -> (spinnerController as MainActivity).hideLoadingBar()
         }
     }
 

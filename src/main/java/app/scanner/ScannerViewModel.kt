@@ -135,7 +135,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                                 firebaseEventLogger.onEvent(SnScanNotCapturedEvent.SN_SCAN_NOT_CAPTURED)
                             }
 
-                            stateSubject.onNext(state.copy(scanNotRunning = it.processesFinished, matchFound = it.matchFound, isLoading = false))
+                            stateSubject.onNext(state.copy(enabled = it.processed, matchFound = it.matchFound, scanning = false))
                         }
 
                         // Each copy is built from resizedBMP, not retBMP, and is recognized on its
@@ -219,7 +219,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
                         // The four tasks are only started here, and this state is returned right
                         // away. Their results come later through stateSubject.
-                        state.copy(isLoading = true)
+                        state.copy(scanning = true)
 
                     } else {
                         // With no scanner type, the single rotated image is saved and passed to
@@ -228,9 +228,9 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
                         viewEventSubject.onNext(ScanNavigation.NavigateToValidation(path, scannedText, scannerType, frameRotation))
                         state.copy(
-                            scanNotRunning = true,
+                            enabled = true,
                             scannedText = scannedText,
-                            imageRotation = frameRotation,
+                            imgRotation = frameRotation,
                             matchFound = true
                         )
                     }
@@ -395,7 +395,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
             return with(pair as kotlin.Pair<*, *>) {
                 val viewState = second as ScannerViewState
 
-                viewState.copy(scanNotRunning = false)
+                viewState.copy(enabled = false)
             }
         }
     }
@@ -405,7 +405,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
             return with(pair as kotlin.Pair<*, *>) {
                 val viewState = second as ScannerViewState
 
-                viewState.copy(scanNotRunning = true)
+                viewState.copy(enabled = true)
             }
         }
     }

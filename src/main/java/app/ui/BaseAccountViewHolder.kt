@@ -1,14 +1,14 @@
 package app.ui
 
 import android.view.View
-import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyHolder as o_2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
  * Each LazyViewProperty caches one value, so a delegate instance must belong to a single holder.
  */
-abstract class BaseAccountViewHolder(): EpoxyHolder() {
+abstract class BaseAccountViewHolder(): o_2() {
     lateinit var view: View
 
     override fun bindView(itemView: View) {

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.account.lazyViewModel
+import app.account.toJavaClass
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -22,9 +24,9 @@ abstract class MviFragment<STATE, VIEW_EVENTS> :
      * Created on first access in onStart, through the subclass's factory.
      */
     @Suppress("UNCHECKED_CAST")
-    private val viewModel: MviViewModel<STATE, Any, VIEW_EVENTS> by lazy {
+    private val viewModel: MviViewModel<STATE, Any, VIEW_EVENTS> by lazyViewModel {
         viewModelFactory
-            .create(this, viewModelSource.java as Class<MviViewModel<STATE, Any, VIEW_EVENTS>>)
+            .create(this, viewModelSource.toJavaClass() as Class<MviViewModel<STATE, Any, VIEW_EVENTS>>)
     }
 
     abstract val viewModelFactory: ViewModelFactory

@@ -8,4 +8,6 @@ import io.reactivex.Scheduler
 interface SchedulersProvider {
   val main: Scheduler
   val ioScheduler: Scheduler
+  val io: Scheduler get() = ioScheduler
+  val mainScheduler: Scheduler get() = main
 }

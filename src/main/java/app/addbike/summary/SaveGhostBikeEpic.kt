@@ -36,7 +36,7 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
     }
 
     private val saveEpic = ObservableTransformer<SaveGhostBikeAction.SaveButtonClick, SaveGhostBikeState> { actions: Observable<SaveGhostBikeAction.SaveButtonClick> ->
-        if (storageHelper.isRegistrantSupport()) {
+        if (storageHelper.isRegistrantSupport) {
             // Nothing is registered on this path, and the state stays non-loading while
             // navigating.
             actions.map { action: SaveGhostBikeAction.SaveButtonClick -> viewEventSubject.onNext(SaveGhostBikeEvent.NavigateToEmailInput(bikesRepository.toBikeModel(action.bike))); SaveGhostBikeState(false) }
@@ -77,7 +77,7 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
     private fun saveGhostBike () {
         val ghostPathFrom = storageHelper.ghostPathFrom
         val storeName = storeResult!!.name!!
-        val prefCountry = storageHelper.getCountry()
+        val prefCountry = storageHelper.country
         // Only these two markers log. Any other value, including the reset one, logs nothing, so a
         // marker logs at most once.
         if (ghostPathFrom == "ghostManual") {

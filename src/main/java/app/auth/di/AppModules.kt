@@ -28,10 +28,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import unnamed.HttpClientFactory
-import unnamed.NetworkServiceFactory
-import unnamed.RetrofitFactory
-import unnamed.UserApiProvider
 
 /**
  * Koin modules for the auth flow. Load all four together, because definitions here resolve types
@@ -41,56 +37,56 @@ object AppModules {
 
     val serviceModule = module {
         // factory: every lookup builds a new AuthComponent, and nothing is cached between lookups.
-        factory<AuthComponent>(definition = AuthModuleFactory)
+        factory<AuthComponent>(definition = AuthComponentDefinition)
 
         // single: one instance is shared for the lifetime of the Koin container, so its state is
         // seen by every consumer.
-        single<LandingNavigator>(definition = AuthStateDefinition)
-        single<EncryptedPreferences>(definition = NetworkServiceDefinition)
-        single<LoginStatusDelegate>(definition = AuthGatewayDefinition)
-        factory<ProfileProvider>(definition = AuthStoreDefinition)
-        factory<SchedulersProvider>(definition = SystemClockDefinition)
+        single<LandingNavigator>(definition = LandingNavigatorDefinition)
+        single<EncryptedPreferences>(definition = EncryptedPreferencesDefinition)
+        single<LoginStatusDelegate>(definition = LoginStatusDelegateDefinition)
+        factory<ProfileProvider>(definition = ProfileProviderDefinition)
+        factory<SchedulersProvider>(definition = SchedulersProviderDefinition)
         factory<UsersRepository>(definition = UsersRepositoryDefinition)
-        factory<FragmentProvider>(definition = AuthFragmentFactoryDefinition)
-        factory<SignInFragmentProvider>(definition = AuthFragmentFactoryAccessor)
-        factory<TermsLinkSpanner>(definition = SessionStoreDefinition)
-        factory<CustomTabsConnection>(definition = TokenStoreDefinition)
-        factory<PasswordComplexityProvider>(definition = UserSessionDefinition)
-        factory<OnboardingDialogProvider>(definition = ConfigAccessor)
-        factory<ResolutionProvider>(definition = ServerSettingsAccessor)
+        factory<FragmentProvider>(definition = FragmentProviderDefinition)
+        factory<SignInFragmentProvider>(definition = SignInFragmentProviderDefinition)
+        factory<TermsLinkSpanner>(definition = TermsLinkSpannerDefinition)
+        factory<CustomTabsConnection>(definition = CustomTabsConnectionDefinition)
+        factory<PasswordComplexityProvider>(definition = PasswordComplexityProviderDefinition)
+        factory<OnboardingDialogProvider>(definition = OnboardingDialogProviderDefinition)
+        factory<ResolutionProvider>(definition = ResolutionProviderDefinition)
     }
 
     val interceptorModule = module {
-        single<AuthInterceptor>(definition = AuthViewModelDefinition)
+        single<AuthInterceptor>(definition = AuthInterceptorDefinition)
 
         // Only the Base client is a single. The Authenticated and Unauthenticated clients are
         // rebuilt on each lookup.
-        single<OkHttpClient>(named("Base"), definition = HttpClientFactory.fullHttpClientBuilder)
-        factory<OkHttpClient>(named("Authenticated"), definition = HttpClientFactory.baseHttpClientBuilder)
-        factory<OkHttpClient>(named("Unauthenticated"), definition = HttpClientFactory.networkHttpClientBuilder)
+        single<OkHttpClient>(named("Base"), definition = BaseInterceptor)
+        factory<OkHttpClient>(named("Authenticated"), definition = AuthenticatedInterceptor)
+        factory<OkHttpClient>(named("Unauthenticated"), definition = UnauthenticatedInterceptor)
         // Interceptors are bound only by name, so a lookup must pass a qualifier string that
         // matches exactly.
-        factory<Interceptor>(named("NetworkConnectionInterceptor"), definition = NetworkServiceFactory.networkInterceptorProvider)
-        factory<Interceptor>(named("LoggingInterceptor"), definition = NetworkServiceFactory.loggingInterceptorProvider)
-        factory<Interceptor>(named("UserAgentInterceptor"), definition = NetworkServiceFactory.userAgentInterceptorProvider)
-        factory<Interceptor>(named("DeviceLanguageInterceptor"), definition = NetworkServiceFactory.languageInterceptorProvider)
-        factory<Interceptor>(named("LogoutInterceptor"), definition = NetworkServiceFactory.unauthorizedInterceptorProvider)
+        factory<Interceptor>(named("NetworkConnectionInterceptor"), definition = NetworkConnectionInterceptor)
+        factory<Interceptor>(named("LoggingInterceptor"), definition = LoggingInterceptor)
+        factory<Interceptor>(named("UserAgentInterceptor"), definition = UserAgentInterceptor)
+        factory<Interceptor>(named("DeviceLanguageInterceptor"), definition = DeviceLanguageInterceptor)
+        factory<Interceptor>(named("LogoutInterceptor"), definition = LogoutInterceptor)
     }
 
     val authModule = module {
         // Retrofit and UserAPI exist only under qualifiers, so each injection site must name the
         // variant it needs.
-        factory<Retrofit>(named("Base"), definition = RetrofitFactory.defaultRetrofit)
-        factory<Retrofit>(named("Unauthenticated"), definition = RetrofitFactory.unauthenticatedRetrofit)
-        factory<Retrofit>(named("Authenticated"), definition = RetrofitFactory.authenticatedRetrofit)
+        factory<Retrofit>(named("Base"), definition = RetrofitBaseDefinition)
+        factory<Retrofit>(named("Unauthenticated"), definition = RetrofitUnauthDefinition)
+        factory<Retrofit>(named("Authenticated"), definition = RetrofitAuthDefinition)
 
-        factory<UserAPI>(named("Authenticated"), definition = UserApiProvider.authenticatedUserApi)
-        factory<UserAPI>(named("Unauthenticated"), definition = UserApiProvider.unauthenticatedUserApi)
+        factory<UserAPI>(named("Authenticated"), definition = UserApiAuthDefinition)
+        factory<UserAPI>(named("Unauthenticated"), definition = UserApiUnauthDefinition)
     }
 
     val dataModule = module {
         // viewModel definitions are held per ViewModelStore owner, unlike the factories above.
-        factory<ViewModelFactory>(definition = FragmentViewModelFactoryDefinition)
+        factory<ViewModelFactory>(definition = ViewModelFactoryDefinition)
         // Each definition object is paired with the type it returns, whatever its own name
         // suggests.
         viewModel<LandingPresenter>(definition = ChatSessionFactory)

@@ -5,7 +5,7 @@ import app.auth.forgotpassword.SignInFragmentProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object AuthFragmentFactoryAccessor : (Scope, DefinitionParameters) -> SignInFragmentProvider {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): SignInFragmentProvider =
+internal object AuthFragmentFactoryAccessor : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         scope.get<FragmentProvider>() as SignInFragmentProvider
 }

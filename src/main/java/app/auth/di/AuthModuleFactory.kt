@@ -1,6 +1,5 @@
 package app.auth.di
 
-import app.security.AuthComponent
 import app.security.AuthComponentImpl
 import app.security.LoginStatusDelegate
 import app.auth.forgotpassword.FragmentProvider
@@ -9,9 +8,9 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object AuthModuleFactory : (Scope, DefinitionParameters) -> AuthComponent {
+internal object AuthModuleFactory : (Scope, DefinitionParameters) -> Any {
     // Every dependency is resolved lazily; the component's parameter types select what is injected.
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthComponent =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         AuthComponentImpl(
             scope.inject(),
             scope.inject(),

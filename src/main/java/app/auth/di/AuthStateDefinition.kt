@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Creates a LandingNavigator with no dependencies and ignores scope and parameters.
  */
-internal object AuthStateDefinition : (Scope, DefinitionParameters) -> LandingNavigator {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): LandingNavigator =
+internal object AuthStateDefinition : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         LandingNavigator()
 }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 /**
  * ProfileProvider is built over the EncryptedPreferences instance resolved from this scope.
  */
-internal object AuthStoreDefinition : (Scope, DefinitionParameters) -> ProfileProvider {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ProfileProvider =
+internal object AuthStoreDefinition : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         ProfileProvider(
             sharedPreferencesProvider = scope.get<EncryptedPreferences>()
         )

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * Builds AuthInterceptor with EncryptedPreferences as its session store and LoginStatusDelegate as
  * its gateway.
  */
-internal object AuthViewModelDefinition : (Scope, DefinitionParameters) -> AuthInterceptor {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): AuthInterceptor =
+internal object AuthViewModelDefinition : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         AuthInterceptor(
             config = scope.get<AuthConfig>(),
             sharedPreferencesProvider = scope.get<EncryptedPreferences>(),

@@ -1,14 +1,13 @@
 package app.auth.di
 
 import app.core.AppProviders
-import app.dialog.ResolutionProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Exposes AppProviders.playServices and reads its value when this definition runs.
  */
-internal object ServerSettingsAccessor : (Scope, DefinitionParameters) -> ResolutionProvider {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ResolutionProvider =
+internal object ServerSettingsAccessor : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         scope.get<AppProviders>().getPlayServices().value
 }

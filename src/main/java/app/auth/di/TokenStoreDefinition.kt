@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds a CustomTabsConnection and needs both the Koin Android context and an AuthConfig binding.
  */
-internal object TokenStoreDefinition : (Scope, DefinitionParameters) -> CustomTabsConnection {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): CustomTabsConnection =
+internal object TokenStoreDefinition : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         CustomTabsConnection(
             context = scope.androidContext(),
             authConfig = scope.get<AuthConfig>()

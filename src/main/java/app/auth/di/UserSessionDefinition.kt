@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 /**
  * Builds PasswordComplexityProvider from config, network status and the users repository.
  */
-internal object UserSessionDefinition : (Scope, DefinitionParameters) -> PasswordComplexityProvider {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): PasswordComplexityProvider =
+internal object UserSessionDefinition : (Scope, DefinitionParameters) -> Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         PasswordComplexityProvider(
             authConfig = scope.get<AuthConfig>(),
             networkStatus = scope.get<AppProviders>().getNetworkStatus().value,

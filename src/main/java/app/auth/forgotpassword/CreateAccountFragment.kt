@@ -16,6 +16,12 @@ import app.util.ext.hideKeyboard
 import app.util.ext.launchCustomTab
 import app.util.ext.setupToolbar
 import app.util.ext.showErrorDialog
+import app.auth.forgotpassword.EmailErrorWatcher as EmailTextWatcher
+import app.auth.forgotpassword.PasswordErrorWatcher as PasswordTextWatcher
+import app.auth.forgotpassword.SignInAction as CreateAccountAction
+import app.auth.forgotpassword.SignUpViewEffect as SignInViewEffect
+import app.auth.forgotpassword.ValidationTextWatcher as FirstNameTextWatcher
+import app.auth.forgotpassword.ValidationTextWatcher2 as LastNameTextWatcher
 import auth.ui.CustomTabsConnection
 import auth.ui.OnDismissListener
 import auth.ui.TermsLinkSpanner
@@ -38,7 +44,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 import user.profile.update.ApiError
 
-class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissListener, ButtonDialogFragment.ButtonListener, UriCallback, KoinComponent {
+class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissListener, ButtonDialogFragment.ButtonListener, UriCallback, KoinComponent {
 
     override val viewModelFactory: ViewModelFactory get() = sharedHost
 
@@ -54,7 +60,7 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
      * actions pushed through actionSubject (validation, exit, link clicks). The getter builds a
      * new Observable on every access.
      */
-    override val actions: Observable<SignInAction>
+    override val actions: Observable<CreateAccountAction>
         get() = listOf(
             create_account_loading_button.loading_button.clicks()
                     .map { buildRegisterAction() },
@@ -62,24 +68,24 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
         )
             .merge()
 
-    internal fun buildRegisterAction(): SignInAction.TryCreateAccount {
+    internal fun buildRegisterAction(): CreateAccountAction.TryCreateAccount {
         val user = RegisterUser()
         user.email = text_edit_email.text?.trim().toString()
         user.firstname = text_edit_first_name.text?.trim().toString()
         user.lastname = text_edit_last_name.text?.trim().toString()
         user.password = text_edit_password.text?.trim().toString()
-        return SignInAction.TryCreateAccount(user)
+        return CreateAccountAction.TryCreateAccount(user)
     }
 
     /** Sends the current form values so the presenter can validate them. */
-    fun validateInput() {
+    fun submitCreateAccount() {
         // Names fall back to "" and are not trimmed here, while buildRegisterAction trims them
         // before submitting.
         val firstName = text_edit_first_name.text?.toString() ?: ""
         val lastName = text_edit_last_name.text?.toString() ?: ""
         val email = text_edit_email.text?.trim().toString()
         val password = text_edit_password.text?.trim().toString()
-        actionSubject.onNext(SignInAction.CheckCreateAccountRequirements(firstName, lastName, email, password))
+        actionSubject.onNext(CreateAccountAction.CheckCreateAccountRequirements(firstName, lastName, email, password))
     }
 
     private val navigator: LandingNavigator by inject()
@@ -100,7 +106,7 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
      * A PublishSubject delivers only to current subscribers, so anything pushed before the
      * presenter subscribes is dropped.
      */
-    internal val actionSubject: PublishSubject<SignInAction> = PublishSubject.create<SignInAction>()
+    internal val actionSubject: PublishSubject<CreateAccountAction> = PublishSubject.create<CreateAccountAction>()
 
     /**
      * Makes the inject() delegates below resolve from authKoin instead of the global Koin
@@ -121,7 +127,7 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.exit_item) {
-            actionSubject.onNext(SignInAction.ExitSignIn)
+            actionSubject.onNext(CreateAccountAction.ExitSignIn)
             true
         } else {
             false
@@ -149,22 +155,22 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
         create_account_loading_button.button.isEnabled = false
 
         text_edit_first_name.apply {
-            addTextChangedListener(ValidationTextWatcher(this@CreateAccountFragment))
+            addTextChangedListener(FirstNameTextWatcher(this@CreateAccountFragment))
             requestFocus()
             post(FocusEditTextTask(this, this@CreateAccountFragment))
         }
         text_edit_last_name.apply {
-            addTextChangedListener(ValidationTextWatcher2(this@CreateAccountFragment))
+            addTextChangedListener(LastNameTextWatcher(this@CreateAccountFragment))
         }
         text_edit_email.apply {
-            addTextChangedListener(EmailErrorWatcher(this@CreateAccountFragment))
+            addTextChangedListener(EmailTextWatcher(this@CreateAccountFragment))
             // Wrap the listener that was set before so it keeps being called
             val previousFocusListener = onFocusChangeListener
             setOnFocusChangeListener(EmailFocusListener(previousFocusListener, this@CreateAccountFragment))
         }
 
         text_edit_password.apply {
-            addTextChangedListener(PasswordErrorWatcher(this@CreateAccountFragment))
+            addTextChangedListener(PasswordTextWatcher(this@CreateAccountFragment))
             setOnFocusChangeListener(ValidationFocusListener(this@CreateAccountFragment))
             setOnEditorActionListener(PasswordEditorActionListener(this@CreateAccountFragment))
         }
@@ -178,19 +184,19 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
 
     }
 
-    override fun handleViewEvent(event: SignUpViewEffect) {
+    override fun handleViewEvent(event: SignInViewEffect) {
         when (event) {
-            SignUpViewEffect.ShowKeyboard -> {
+            SignInViewEffect.ShowKeyboard -> {
                 activity?.hideKeyboard()
-                navigator.emit(LoginNavigation.NavigateHome)
+                navigator.emit(LoginNavigation.NavigateClose)
             }
-            is SignUpViewEffect.ShowLoading -> {
+            is SignInViewEffect.ShowLoading -> {
                 create_account_loading_button.setLoading(event.loading)
             }
-            is SignUpViewEffect.CreateAccountSuccess -> {
+            is SignInViewEffect.CreateAccountSuccess -> {
                 // Not handled on this screen
             }
-            is SignUpViewEffect.CreateAccountFailure -> {
+            is SignInViewEffect.CreateAccountFailure -> {
                 // Every failure branch except PasswordError clears the password, so the user
                 // re-enters it after fixing the reported field.
                 when (event.error) {
@@ -248,24 +254,24 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
                     }
                 }
             }
-            is SignUpViewEffect.LaunchURL -> {
+            is SignInViewEffect.LaunchURL -> {
                 activity?.launchCustomTab(event.uri, config.session)
             }
-            SignUpViewEffect.Dismissed -> {
+            SignInViewEffect.Dismissed -> {
                 activity?.hideKeyboard()
-                navigator.emit(LoginNavigation.NavigateBack)
+                navigator.emit(LoginNavigation.NavigateHome)
             }
-            is SignUpViewEffect.LoginError -> {
+            is SignInViewEffect.LoginError -> {
                 openSignIn()
             }
-            SignUpViewEffect.ClearFocus -> {
+            SignInViewEffect.ClearFocus -> {
                 showErrorDialog(getString(R.string.create_account_error_title), getString(R.string.no_internet_message))
             }
-            is SignUpViewEffect.PlayServicesResolvable -> {
+            is SignInViewEffect.PlayServicesResolvable -> {
                 // Nothing is shown when createErrorDialog returns null.
                 dialogFactory.createErrorDialog(requireActivity(), event.code, 777)?.show()
             }
-            SignUpViewEffect.HideProgress -> {
+            SignInViewEffect.HideProgress -> {
                 val title = getString(R.string.play_service_unavailable_title)
                 val buttonBin = ButtonBin(R.string.ok, null)
                 val message = getString(R.string.play_service_unavailable_message)
@@ -283,18 +289,18 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
                 dialog.isCancelable = false
                 dialog.show(parentFragmentManager, "playServicesUnsupportedDialog")
             }
-            is SignUpViewEffect.EnableCreateAccountButton -> {
+            is SignInViewEffect.EnableCreateAccountButton -> {
                 create_account_loading_button.button.isEnabled = event.enabled
             }
-            SignUpViewEffect.NavigateBack -> {
+            SignInViewEffect.NavigateBack -> {
                 if (text_edit_password.hasFocus()) {
                     showPasswordError()
                 }
             }
-            SignUpViewEffect.ShowTerms -> {
+            SignInViewEffect.ShowTerms -> {
                 text_layout_password.isErrorEnabled = false
             }
-            SignUpViewEffect.ShowPrivacy -> {
+            SignInViewEffect.ShowPrivacy -> {
                 text_layout_password.isErrorEnabled = false
                 text_layout_first_name.isErrorEnabled = false
                 text_layout_last_name.isErrorEnabled = false
@@ -358,7 +364,7 @@ class CreateAccountFragment : MviFragment<Unit, SignUpViewEffect>(), OnDismissLi
     }
 
     override fun onLinkClick(uri: Uri) {
-        actionSubject.onNext(SignInAction.LaunchURL(uri))
+        actionSubject.onNext(CreateAccountAction.LaunchURL(uri))
     }
 
 

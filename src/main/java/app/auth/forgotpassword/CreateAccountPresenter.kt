@@ -186,6 +186,6 @@ class CreateAccountPresenter(
                     enableButtonStream,
                     requirementsEventStream,
                     analyticsStream
-            ).mergeAll().observeOn(schedulersProvider.main)
+            ).mergeAll().observeOn(schedulersProvider.mainScheduler)
     }
 }

@@ -26,7 +26,7 @@ class EmailCheckMapper(
                 val usersRepository = owner.usersRepository
                 val call = usersRepository.usersAPIUnauthenticated.isEmailRegistered(registerUser.email)
                 call.toResultStream(Result.Empty, ResponseMapper, ToggleMapper)
-                    .subscribeOn(usersRepository.schedulersProvider.ioScheduler)
+                    .subscribeOn(usersRepository.schedulersProvider.io)
                     .observeOn(usersRepository.schedulersProvider.main)
             }
             is ResolutionResult.ServicesResolvable -> Observable.just(Result.Failure(app.dialog.ResolvableError(playServicesStatus.code)))

@@ -7,7 +7,7 @@ class EmailErrorWatcher(private val fragment: CreateAccountFragment): TextWatche
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Calls submitCreateAccount on every text change, including deletions and programmatic
         // setText.
-        fragment.validateInput()
+        fragment.submitCreateAccount()
     }
     override fun afterTextChanged(s: Editable?) {}
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

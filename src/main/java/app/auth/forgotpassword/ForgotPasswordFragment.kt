@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import app.auth.forgotpassword.ForgotPasswordAction as ForgotPasswordViewAction
+import app.auth.forgotpassword.ForgotPasswordFeature as ForgotPasswordViewModel
+import app.auth.forgotpassword.SignInAction2 as ForgotPasswordViewEvent
+import app.auth.forgotpassword.SignInFragmentProvider as AuthFragmentFactoryImpl
 import app.util.ext.setupToolbar
 import app.util.ext.showErrorDialog
 import app.util.ext.showKeyboard
@@ -22,7 +26,7 @@ import io.reactivex.subjects.PublishSubject
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
 
-class ForgotPasswordFragment : MviFragment<Unit, SignInAction2>(), OnDismissListener,
+class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent>(), OnDismissListener,
     KoinComponent {
 
     private var authManager = app.util.ext.getKoin().get<ViewModelFactory>()
@@ -30,11 +34,11 @@ class ForgotPasswordFragment : MviFragment<Unit, SignInAction2>(), OnDismissList
     private val fragmentFactory by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<FragmentProvider>() }
 
     override val layoutId: Int = R.layout.fragment_forgot_password
-    override val viewModelSource = ForgotPasswordFeature::class
-    internal val actionSubject = PublishSubject.create<ForgotPasswordAction>()
+    override val viewModelSource = ForgotPasswordViewModel::class
+    internal val actionSubject = PublishSubject.create<ForgotPasswordViewAction>()
     override val viewModelFactory get() = authManager
     override fun getKoin(): Koin = app.util.ext.getKoin()
-    override val actions: Observable<ForgotPasswordAction> get() {
+    override val actions: Observable<ForgotPasswordViewAction> get() {
         // Submit clicks come from the inner button of the loading view, and each click reads the
         // current email into a fresh request. actionSubject is merged in alongside.
         return Observable.merge(listOf(requireView().findViewById<LoadingButtonView>(R.id.submit_button_view).findViewById<Button>(R.id.loading_button).clicks().map { buildSubmitAction() }, actionSubject))
@@ -91,21 +95,21 @@ class ForgotPasswordFragment : MviFragment<Unit, SignInAction2>(), OnDismissList
         }
     }
 
-    override fun handleViewEvent(event: SignInAction2) {
+    override fun handleViewEvent(event: ForgotPasswordViewEvent) {
 
         when(event) {
-            is SignInAction2.ValidEmail -> {
+            is ForgotPasswordViewEvent.ValidEmail -> {
                 // The error text shows only when the event reports the email invalid. A valid one
                 // hides it and frees its space.
                 requireView().findViewById<TextView>(R.id.email_error_text).visibility = if(!event.valid) View.VISIBLE else View.GONE
             }
-            is SignInAction2.ShowLoading -> {
+            is ForgotPasswordViewEvent.ShowLoading -> {
                 requireView().findViewById<LoadingButtonView>(R.id.submit_button_view).setLoading(event.loading)
             }
-            is SignInAction2.OnSuccess -> {
+            is ForgotPasswordViewEvent.OnSuccess -> {
 
                 // Fails fast if the injected factory is not the auth implementation
-                fragmentFactory as SignInFragmentProvider
+                fragmentFactory as AuthFragmentFactoryImpl
 
                 val dialog = ForgotPasswordConfirmationFragment()
                 // Kept so onDismiss can close this same dialog before navigating.
@@ -116,10 +120,10 @@ class ForgotPasswordFragment : MviFragment<Unit, SignInAction2>(), OnDismissList
                 }
 
             }
-            SignInAction2.Reset -> {
+            ForgotPasswordViewEvent.Reset -> {
                 dialogHost = showErrorDialog(getString(R.string.forgot_password_error_title), getString(R.string.no_internet_message))
             }
-            SignInAction2.Idle -> {
+            ForgotPasswordViewEvent.Idle -> {
                 dialogHost = showErrorDialog(getString(R.string.forgot_password_error_title), getString(R.string.forgot_password_error_message_general))
             }
         }
@@ -139,9 +143,9 @@ class ForgotPasswordFragment : MviFragment<Unit, SignInAction2>(), OnDismissList
         }, "SignInFragment"))
     }
 
-    internal fun buildSubmitAction(): ForgotPasswordAction.RequestForgotPassword {
+    internal fun buildSubmitAction(): ForgotPasswordViewAction.RequestForgotPassword {
         val email = requireView().findViewById<TextInputEditText>(R.id.text_edit_email).text?.trim().toString()
 
-        return ForgotPasswordAction.RequestForgotPassword(email)
+        return ForgotPasswordViewAction.RequestForgotPassword(email)
     }
 }

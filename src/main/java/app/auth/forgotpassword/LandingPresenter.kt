@@ -78,5 +78,5 @@ class LandingPresenter(
                 }.doOnNext { event ->
                     sendViewEvent(event)
                 }.toSideEffectObservable<Unit>()
-        ).mergeAll().observeOn(schedulersProvider.main)
+        ).mergeAll().observeOn(schedulersProvider.mainScheduler)
 }

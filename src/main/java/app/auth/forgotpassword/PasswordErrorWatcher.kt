@@ -7,7 +7,7 @@ class PasswordErrorWatcher(private val fragment: CreateAccountFragment): TextWat
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Same as EmailErrorWatcher: every password text change calls submitCreateAccount
         // immediately.
-        fragment.validateInput()
+        fragment.submitCreateAccount()
     }
 
     override fun afterTextChanged(s: Editable?) {

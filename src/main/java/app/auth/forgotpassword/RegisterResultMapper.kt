@@ -24,7 +24,7 @@ class RegisterResultMapper(private val owner: CreateAccountPresenter, private va
                 registerUser.setParams(map)
                 val call = usersRepository.usersAPIUnauthenticated.register(registerUser)
                 call.toResultStream(Result.Empty, ProfileErrorMapper(usersRepository), UserMapper)
-                    .subscribeOn(usersRepository.schedulersProvider.ioScheduler)
+                    .subscribeOn(usersRepository.schedulersProvider.io)
                     .observeOn(usersRepository.schedulersProvider.main)
             }
             // Empty is the in-progress state, so loading is shown and Empty is forwarded.

@@ -220,7 +220,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
                     /**
                      * AuthError.EmailUnverifiedError
                      */
-                    is AuthError.EmailUnverified -> {
+                    is AuthError.EmailUnverifiedError -> {
 
                         val title = getString(R.string.sign_in_error_unverified)
                         val message = resources.getString(R.string.sign_in_error_unverified_body, event.error.email)
@@ -248,7 +248,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
                     /**
                      * AuthError.DefaultAuthError
                      */
-                    is AuthError.Default -> {
+                    is AuthError.DefaultAuthError -> {
 
                         val title = getString(R.string.sign_in_error)
                         val message = getString(R.string.sign_in_error_body)
@@ -340,7 +340,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
             is LoginEvent.PlayServicesResolvable -> {
                 val errorDialog = resolutionProvider
                         .createErrorDialog(requireActivity(), event.code, 777)
-                errorDialog.show()
+                errorDialog?.show()
             }
 
             /**

@@ -3,6 +3,7 @@ package app.auth.forgotpassword
 import app.dialog.ResolutionProvider
 import app.dialog.ResolutionResult
 import app.network.monitor.Result
+import app.auth.forgotpassword.SignInStateMapper as LoginResultMapper
 import app.network.rx.ResponseToResultMapper
 import app.network.rx.ThrowableToErrorMapper
 import app.security.AuthConfig
@@ -57,7 +58,7 @@ class SignInViewModel(
                     ResolutionResult.Unresolvable ->
                         Observable.just<LoginEvent>(LoginEvent.ClearState)
                     ResolutionResult.Success -> {
-                        usersRepository.login(data).flatMap(SignInStateMapper(this))
+                        usersRepository.login(data).flatMap(LoginResultMapper(this))
                     }
                 }
             }.share()
@@ -86,7 +87,7 @@ class SignInViewModel(
         // results, only failures are kept, and they are only logged.
         val emailUnverifiedError = signInStream.ofType(LoginEvent.LoginFailure::class.java)
             .map { loginFailure -> loginFailure.error }
-            .ofType(AuthError.EmailUnverified::class.java)
+            .ofType(AuthError.EmailUnverifiedError::class.java)
             .map { error -> error.email }
 
         // Asks for a new confirmation mail when the account's email is not verified yet
@@ -96,7 +97,7 @@ class SignInViewModel(
                 .map(ResponseToResultMapper)
                 .onErrorReturn(ThrowableToErrorMapper)
                 .startWith(Result.Empty)
-                .subscribeOn(usersRepository.schedulersProvider.ioScheduler)
+                .subscribeOn(usersRepository.schedulersProvider.io)
                 .observeOn(usersRepository.schedulersProvider.main)
                 .ofType(Result.Failure::class.java)
                 .doOnNext(ReconfirmErrorLogger)
@@ -133,7 +134,7 @@ class SignInViewModel(
             accountLockedStates,
             signInEvents
         ).merge()
-            .subscribeOn(schedulersProvider.main)
+            .subscribeOn(schedulersProvider.mainScheduler)
             .startWith(SignInViewState())
     }
 }

@@ -10,7 +10,7 @@ class ValidationFocusListener(private val fragment: CreateAccountFragment) : Vie
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Runs when a field gains focus, not when it loses focus.
         if (hasFocus) {
-            fragment.validateInput()
+            fragment.submitCreateAccount()
         }
     }
 }

@@ -7,7 +7,7 @@ class ValidationTextWatcher(private val fragment: CreateAccountFragment) : TextW
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Every text change calls submitCreateAccount on the fragment, not only completed edits.
-        fragment.validateInput()
+        fragment.submitCreateAccount()
     }
 
     override fun afterTextChanged(s: Editable?) {}

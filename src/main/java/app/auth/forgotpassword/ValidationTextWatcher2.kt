@@ -9,7 +9,7 @@ class ValidationTextWatcher2(private val fragment: CreateAccountFragment) : Text
      * callbacks do nothing.
      */
     override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
-        fragment.validateInput()
+        fragment.submitCreateAccount()
     }
 
     override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}

@@ -41,8 +41,6 @@ class SearchFamilyFragment :
 
     private var ghostSerial: String = ""
 
-    companion object
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A supplied bundle must contain "ghostSerial", or !! throws. Without arguments the serial
@@ -112,4 +110,5 @@ class SearchFamilyFragment :
         }
     }
 
+    companion object
 }

@@ -16,6 +16,7 @@ import app.navigation.RouteMarker
 import app.scanner.ScannerType
 import app.timeout.TimeoutDialog
 import app.util.ext.hideKeyboard
+import com.dorsavia.lanleren.android.MainActivity
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
@@ -42,13 +43,13 @@ class ScannedValidationFragment:
   private val navTabActivity by lazy { activity as NavTabActivity }
 
   @set:Inject
-  lateinit var spinnerController: RouteMarker
+  internal lateinit var spinnerController: RouteMarker
   @set:Inject
-  lateinit var fragmentSwapper: Navigator
+  internal lateinit var fragmentSwapper: Navigator
   @set:Inject
-  lateinit var fragmentFactory: NavFragmentFactory
+  internal lateinit var fragmentFactory: NavFragmentFactory
   @set:Inject
-  lateinit var storageHelper: StorageHelper
+  internal lateinit var storageHelper: StorageHelper
   
   private lateinit var scannedFilePath: String
   private var scannedText = ""
@@ -85,10 +86,11 @@ class ScannedValidationFragment:
       isEnabled = state.isSubmitEnabled
     }
 
+    // The injected RouteMarker must be a MainActivity, or this cast throws.
     if (state.isLoading) {
-      spinnerController.showLoadingBar("")
+      (spinnerController as MainActivity).showLoadingBar("")
     } else {
-      spinnerController.hideLoadingBar()
+      (spinnerController as MainActivity).hideLoadingBar()
     }
   }
 

@@ -4,7 +4,7 @@ sealed class HistoryDetailCommand {
     /**
      * registrationClaimId may be null, so receivers must handle its absence.
      */
-    data class NavigateToEmailInputFragment(
+    data class NavigateToEmailInput(
         val email : String, val registrationClaimId : String?)
         : HistoryDetailCommand()
     data class PresentInfoDialog(

@@ -4,7 +4,7 @@ sealed class HistoryDetailEffect {
     /**
      * The tapped row, passed on for the screen to decide what to show.
      */
-    data class HistoryDetailItemClicked(val historyDetailListData: HistoryDetailListData)
+    data class ItemClicked(val historyDetailListData: HistoryDetailListData)
         : HistoryDetailEffect()
     data class DataReceived(
         val historyDetailItemParcelable: HistoryDetailItemParcelable,

@@ -17,8 +17,11 @@ import app.navigation.Navigator
 import com.dorsavia.lanleren.R
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import app.history.detail.HistoryDetailEffect as HistoryDetailViewAction
+import app.history.detail.HistoryDetailItemEvent as HistoryDetailListItemClick
+import app.history.detail.HistoryDetailState as HistoryDetailReceivedDataAction
 
-class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailEffect, HistoryDetailCommand>() {
+class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailViewAction, HistoryDetailCommand>() {
 
     override val layoutId = R.layout.scanned_history_item_detail
     override val viewModelClass = HistoryDetailPresenter::class
@@ -61,7 +64,7 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailEf
 
         //send data to presenter
         actionSubject.onNext(
-            HistoryDetailState.DataReceived(
+            HistoryDetailReceivedDataAction.DataReceived(
                 historyDetailItemParcelable,
                 historyDetailRetailerParcelable
             )
@@ -125,7 +128,7 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailEf
         }
     }
 
-    private val actionSubject = BehaviorSubject.create<HistoryDetailState>()
+    private val actionSubject = BehaviorSubject.create<HistoryDetailReceivedDataAction>()
     /**
      * hide() exposes only the Observable side, so other code cannot cast this back and emit into
      * the subject.
@@ -136,21 +139,21 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailEf
      * Merges the one-time data action with the adapter's row clicks into a single stream for the
      * presenter.
      */
-    override fun viewActions(): Observable<HistoryDetailEffect> {
+    override fun viewActions(): Observable<HistoryDetailViewAction> {
         val actionEffects = actions
-            .map<HistoryDetailEffect> {
+            .map<HistoryDetailViewAction> {
                 when (it) {
-                    is HistoryDetailState.DataReceived -> {
-                        HistoryDetailEffect.DataReceived(it.historyDetailItemParcelable, it.historyDetailRetailerParcelable)
+                    is HistoryDetailReceivedDataAction.DataReceived -> {
+                        HistoryDetailViewAction.DataReceived(it.historyDetailItemParcelable, it.historyDetailRetailerParcelable)
                     }
                 }
             }
 
         val adapterActions = customAdapter.clicks
-            .map<HistoryDetailEffect> {
+            .map<HistoryDetailViewAction> {
                 when (it) {
-                    is HistoryDetailItemEvent.HistoryDetailItemClick -> {
-                        HistoryDetailEffect.HistoryDetailItemClicked(it.historyDetailListData)
+                    is HistoryDetailListItemClick.HistoryDetailItemClick -> {
+                        HistoryDetailViewAction.ItemClicked(it.historyDetailListData)
                     }
                 }
             }
@@ -169,7 +172,7 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailEf
                     .create()
                     .show()
             }
-            is HistoryDetailCommand.NavigateToEmailInputFragment -> {
+            is HistoryDetailCommand.NavigateToEmailInput -> {
                 // AddToStack puts the auth screen on the back stack above this detail screen.
                 fragmentSwapper.navigate(
                     fragmentFactory.createAuthFragment(

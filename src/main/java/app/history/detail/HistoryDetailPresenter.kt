@@ -1,10 +1,10 @@
 package app.history.detail
 
 import app.arch.RxViewModel
-import app.history.detail.HistoryDetailCommand.NavigateToEmailInputFragment
+import app.history.detail.HistoryDetailCommand.NavigateToEmailInput
 import app.history.detail.HistoryDetailCommand.PresentInfoDialog
 import app.history.detail.HistoryDetailEffect.DataReceived
-import app.history.detail.HistoryDetailEffect.HistoryDetailItemClicked
+import app.history.detail.HistoryDetailEffect.ItemClicked
 import app.lanleren.store.StorageHelper
 import com.dorsavia.lanleren.R
 import io.reactivex.Observable
@@ -98,7 +98,7 @@ class HistoryDetailPresenter(val storageHelper: StorageHelper) : RxViewModel<His
                 }
 
         //ItemClicked
-        val itemClickedStream = actionStream.ofType<HistoryDetailItemClicked>()
+        val itemClickedStream = actionStream.ofType<ItemClicked>()
         val itemClickedResult = itemClickedStream.withLatestState()
                 .map { (action, state) ->
 
@@ -108,7 +108,7 @@ class HistoryDetailPresenter(val storageHelper: StorageHelper) : RxViewModel<His
                         ItemField.EMAIL -> {
                             // The placeholder is sent as an empty string, so the input opens blank
                             // instead of prefilled with "not provided".
-                            viewEventSubject.onNext(NavigateToEmailInputFragment(if(item.value != storageHelper.context.getString(R.string.notProvided)) item.value else "", itemLoaded.id))
+                            viewEventSubject.onNext(NavigateToEmailInput(if(item.value != storageHelper.context.getString(R.string.notProvided)) item.value else "", itemLoaded.id))
                         }
                         ItemField.STATUS -> {
                             var dialogMessage = ""

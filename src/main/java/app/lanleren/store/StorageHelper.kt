@@ -6,7 +6,9 @@ import android.content.Context
  * Every value lives in the private preferences file "leadoutapp", so all keys here share one
  * namespace.
  */
-class StorageHelper(val context: Context) {
+class StorageHelper(@get:JvmName("context") val context: Context) {
+
+    fun getContext(): Context = context
 
     fun getStore(): String {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
@@ -36,23 +38,32 @@ class StorageHelper(val context: Context) {
         editor.apply()
     }
 
-    // The snooze time of the update prompt ("timeCheck").
-    fun updateReminderTime(): Long {
+    var timeCheck: Long
+        get() {
             // A missing key and a stored 0 both read back as 0.
             return if (context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getLong("timeCheck", 0) == 0L)
                 0L
             else context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getLong("timeCheck", 0)
         }
-
-    fun setTimeCheck(value: Long) {
+        @JvmName("timeCheckValue")
+        set(value) {
             val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
             val editor = prefs.edit()
             editor.putLong("timeCheck", value)
             editor.apply()
         }
 
+    // The snooze time of the update prompt, under the names its callers use
+    fun updateReminderTime(): Long = timeCheck
+
+    fun setTimeCheck(value: Long) { timeCheck = value }
+
+    fun setUpdateReminderTime(value: Long) { timeCheck = value }
+
     // True when no setup status has been stored yet
-    fun isSetupStatusEmpty(): Boolean {
+    fun isSetupStatusEmpty(): Boolean = setSetupStatusEmpty()
+
+    fun setSetupStatusEmpty(): Boolean {
         // Blank counts as empty too, matching the string getters.
         return context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getString("setupstatus", null).isNullOrBlank()
     }
@@ -67,6 +78,8 @@ class StorageHelper(val context: Context) {
             return value
     }
 
+    fun getCountryPref(): String = getCountry()
+
     fun setCountry(code: String) {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
         val editor = prefs.edit()
@@ -74,8 +87,7 @@ class StorageHelper(val context: Context) {
         editor.apply()
     }
 
-    var imagePath: String
-        get() {
+    fun getImagePath(): String {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
 
         val value = prefs.getString("imagePath", null)
@@ -83,16 +95,16 @@ class StorageHelper(val context: Context) {
             return "NO IMAGE PATH FOUND"
         else
             return value
-        }
-        set(imagePath) {
+    }
+
+    fun setImagePath(imagePath: String) {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putString("imagePath", imagePath)
         editor.apply()
-        }
+    }
 
-    var ghostPathFrom: String
-        get() {
+    fun getGhostPathFrom(): String {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
 
         val value = prefs.getString("ghostPathFrom", null)
@@ -102,13 +114,14 @@ class StorageHelper(val context: Context) {
             return "emptyString"
         else
             return value
-        }
-        set(ghostPathFrom) {
+    }
+
+    fun setGhostPathFrom(ghostPathFrom: String) {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
         val editor = prefs.edit()
         editor.putString("ghostPathFrom", ghostPathFrom)
         editor.apply()
-        }
+    }
 
     fun getRoles(): String {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
@@ -119,6 +132,8 @@ class StorageHelper(val context: Context) {
         else
             return value
     }
+
+    fun getRolesPref(): String = getRoles()
 
     fun setRoles(roles: String) {
         val prefs = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
@@ -137,7 +152,38 @@ class StorageHelper(val context: Context) {
     /**
      * Reads false until a value has been stored.
      */
-    fun isRegistrantSupport(): Boolean = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getBoolean("registrantSupport", false)
+    var isRegistrantSupport: Boolean
+        @JvmName("registrantSupportValue")
+        get() = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getBoolean("registrantSupport", false)
+        @JvmName("registrantSupportValue")
+        set(value) = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit().putBoolean("registrantSupport", value).apply()
 
-    fun setRegistrantSupport(value: Boolean) = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit().putBoolean("registrantSupport", value).apply()
+    fun isRegistrantSupport(): Boolean = isRegistrantSupport
+
+    fun setRegistrantSupport(value: Boolean) { isRegistrantSupport = value }
+
+    // Property forms of the accessors above, as their Kotlin callers write them
+    var store: String
+        @JvmName("storeValue") get() = getStore()
+        @JvmName("storeValue") set(value) = setStore(value)
+
+    var country: String
+        @JvmName("countryValue") get() = getCountry()
+        @JvmName("countryValue") set(value) = setCountry(value)
+
+    var roles: String
+        @JvmName("rolesValue") get() = getRoles()
+        @JvmName("rolesValue") set(value) = setRoles(value)
+
+    var setupStatus: String
+        @JvmName("setupStatusValue") get() = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).getString("setupstatus", null) ?: ""
+        @JvmName("setupStatusValue") set(value) = setSetupStatus(value)
+
+    var imagePath: String
+        @JvmName("imagePathValue") get() = getImagePath()
+        @JvmName("imagePathValue") set(value) = setImagePath(value)
+
+    var ghostPathFrom: String
+        @JvmName("ghostPathFromValue") get() = getGhostPathFrom()
+        @JvmName("ghostPathFromValue") set(value) = setGhostPathFrom(value)
 }

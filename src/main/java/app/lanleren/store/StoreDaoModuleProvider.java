@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class StoreDaoModuleProvider implements Provider<StorageHelper> {
+public final class StoreDaoModuleProvider implements Provider {
   public final Provider<Context> contextFactory;
 
   public StoreDaoModuleProvider(Provider<Context> contextFactory) {
@@ -15,7 +15,7 @@ public final class StoreDaoModuleProvider implements Provider<StorageHelper> {
    * Creates a new StorageHelper from the supplied Context on every call; nothing is cached.
    */
   @Override
-  public StorageHelper get() {
+  public Object get() {
     Provider<Context> contextFactory = this.contextFactory;
     StorageHelper storageHelper = new StorageHelper(contextFactory.get());
     return storageHelper;

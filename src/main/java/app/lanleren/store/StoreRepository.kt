@@ -1,10 +1,10 @@
 package app.lanleren.store
 
 import app.ui.AccountViewModelOutputs
-import app.account.mapResult
+import app.account.mapResult as mapNetworkStatus
 import app.api.ApiService
 import app.dialogs.ActivityHelper
-import app.network.monitor.Result
+import app.network.monitor.Result as NetworkStatus
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -57,27 +57,27 @@ class StoreRepository(
                 .map(CountIsOne)
     }
 
-    fun fetchStores(code: String): Observable<Result<List<Store>>> {
+    fun fetchStores(code: String): Observable<NetworkStatus<List<Store>>> {
         return lanleRenEndPointsApi.fetchStores(code)
-                .mapResult(
+                .mapNetworkStatus(
                         helper = automaticUpdateHelper,
-                        errorMapper = { Result.Failure(Throwable()) },
+                        errorMapper = { NetworkStatus.Failure(Throwable()) },
                         successMapper = { list ->
                             list?.let {
                                 // An empty or missing list is reported as Failure, so Success
                                 // always carries at least one store.
                                 if (it.isEmpty())
-                                    Result.Failure(Throwable())
+                                    NetworkStatus.Failure(Throwable())
                                 else
-                                    Result.Success(list)
+                                    NetworkStatus.Success(list)
                             } ?: run {
-                                Result.Failure(Throwable())
+                                NetworkStatus.Failure(Throwable())
                             }
                         },
-                        initialValue = Result.Empty)
+                        initialValue = NetworkStatus.Empty)
                 .flatMap { storeNetworkStatus ->
                     when (storeNetworkStatus) {
-                        is Result.Success -> {
+                        is NetworkStatus.Success -> {
                             // The list sits in a holder shared with SaveStoresCallable. It is
                             // filled here, before the callable runs at subscription.
                             val storeList = Ref.ObjectRef<List<StoreEntity>>()
@@ -103,7 +103,7 @@ class StoreRepository(
                             return@flatMap Completable.fromCallable(SaveStoresCallable(this, storeList))
                                     .compose(schedulersProvider.mainCompletableTransformer())
                                     .doOnError(IgnoreErrorConsumer)
-                                    .andThen(Observable.just(Result.Success((storeNetworkStatus.value).map {
+                                    .andThen(Observable.just(NetworkStatus.Success((storeNetworkStatus.value).map {
                                         // Success is emitted only after the save completes.
                                         // IgnoreErrorConsumer only observes, so a failed save
                                         // still ends the stream with its error and no Success is
@@ -126,10 +126,10 @@ class StoreRepository(
                                         }
                                     })))
                         }
-                        is Result.Empty -> Observable.just(Result.Empty)
-                        is Result.Failure -> {
+                        is NetworkStatus.Empty -> Observable.just(NetworkStatus.Empty)
+                        is NetworkStatus.Failure -> {
                             // The error mapped upstream is passed on in a new Failure.
-                            return@flatMap Observable.just(Result.Failure(storeNetworkStatus.error))
+                            return@flatMap Observable.just(NetworkStatus.Failure(storeNetworkStatus.error))
                         }
                     }
                 }

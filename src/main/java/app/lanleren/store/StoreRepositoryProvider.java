@@ -6,7 +6,7 @@ import app.ui.AccountViewModelOutputs;
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
 
-public final class StoreRepositoryProvider implements Provider<StoreRepository> {
+public final class StoreRepositoryProvider implements Provider {
   public final Provider<ApiService> profileFactory;
 
   public final Provider<StoreDao> storeDaoFactory;
@@ -33,7 +33,7 @@ public final class StoreRepositoryProvider implements Provider<StoreRepository> 
    * when rewiring.
    */
   @Override
-  public StoreRepository get() {
+  public Object get() {
     Provider<ApiService> profileFactory = this.profileFactory;
     Provider<StoreDao> storeDaoFactory = this.storeDaoFactory;
     Provider<AccountViewModelOutputs> storeFactory = this.storeFactory;

@@ -3,7 +3,7 @@ package app.legal.ui
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.account.mergeAll
+import app.account.mergeAll as merge
 import app.arch.RxFragment
 import app.navigation.Navigator
 import com.jakewharton.rxbinding2.view.clicks
@@ -85,6 +85,6 @@ class LegalFragment : RxFragment<LegalViewState, LegalAction, LegalEvent>() {
                 .map { LegalAction.TermsOfUseClick(buildLegalUrl(this, end_terms_of_use)) }
 
         // Merged so all three clicks reach the view model as one action stream.
-        return listOf(privacy, terms, termsOfUse).mergeAll()
+        return listOf(privacy, terms, termsOfUse).merge()
     }
 }

@@ -1,6 +1,6 @@
 package app.legal.ui
 
-import app.account.mergeAll
+import app.account.mergeAll as merge
 import app.arch.RxViewModel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
@@ -41,7 +41,7 @@ class LegalViewModel : RxViewModel<LegalViewState, LegalAction, LegalEvent>() {
         return listOf(privacyState,
                       termsState,
                       termsOfUseState)
-                .mergeAll()
+                .merge()
                 .startWith(LegalViewState())
     }
 }

@@ -2,12 +2,12 @@ package app.network.callback
 
 import app.network.monitor.Result
 import com.dorsavia.lanleren.NullResponseBodyException
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import retrofit2.Call as d
+import retrofit2.Callback as f
+import retrofit2.Response as z
 
-class ResponseCallback<T : Any>(private val resultHandler: (Call<T>, Result<T>) -> Unit) : Callback<T> {
-    override fun onResponse(call: Call<T>, response: Response<T>) {
+class ResponseCallback<T : Any>(private val resultHandler: (d<T>, Result<T>) -> Unit) : f<T> {
+    override fun onResponse(call: d<T>, response: z<T>) {
         // Responses with the 999 code are dropped without calling the handler.
         if (response.code() == 999) return
         // A null body is reported as Failure carrying the response, so the handler never receives
@@ -16,7 +16,7 @@ class ResponseCallback<T : Any>(private val resultHandler: (Call<T>, Result<T>) 
                 ?: resultHandler(call, Result.Failure(NullResponseBodyException(response)))
     }
 
-    override fun onFailure(call: Call<T>, throwable: Throwable) {
+    override fun onFailure(call: d<T>, throwable: Throwable) {
         resultHandler(call, Result.Failure(throwable))
     }
 }

@@ -11,16 +11,16 @@ import app.dialogs.TimeoutDialog
 import java.util.Calendar
 import java.util.Collections
 import java.util.TreeSet
-import io.reactivex.functions.Function
-import retrofit2.Response
+import io.reactivex.functions.Function as d
+import retrofit2.Response as z
 
 class ResponseTransformer<T, R>(
         private val updatePrompter: ActivityHelper,
         private val onSuccess: (T?) -> R,
         private val onError: (Int) -> R,
-) : Function<Response<T>, R> {
+) : d<z<T>, R> {
 
-    override fun apply(response: Response<T>): R {
+    override fun apply(response: z<T>): R {
         val appStorage = updatePrompter.storageHelper
         val context = appStorage.context
 

@@ -1,26 +1,29 @@
 package app.network.json
 
-import com.google.gson.JsonDeserializationContext
-import com.google.gson.JsonDeserializer
-import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive
-import com.google.gson.JsonSerializationContext
-import com.google.gson.JsonSerializer
+import com.google.gson.JsonDeserializationContext as o_2
+import com.google.gson.JsonDeserializer as p_2
+import com.google.gson.JsonElement as q_2
+import com.google.gson.JsonPrimitive as t_2
+import com.google.gson.JsonSerializationContext as u_2
+import com.google.gson.JsonSerializer as v_2
 import java.lang.reflect.Type
 import java.time.Instant
 
-class InstantAdapter : JsonSerializer<Instant>, JsonDeserializer<Instant> {
+class InstantAdapter : v_2<Instant>, p_2<Instant> {
 
     /**
      * Reads ISO-8601 text; malformed input throws DateTimeParseException.
      */
-    override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): Instant =
-        Instant.parse(json.asString)
+    override fun deserialize(json: q_2, type: Type?, context: o_2?): Instant =
+        Instant.parse(json.e())
 
     /**
      * A null src throws; the toString output parses back through deserialize.
      */
-    override fun serialize(src: Instant?, type: Type?, context: JsonSerializationContext?): JsonElement {
-        return JsonPrimitive(src!!.toString())
+    override fun serialize(src: Instant?, type: Type?, context: u_2?): q_2 {
+        return t_2(src!!.toString())
     }
 }
+
+/** JsonElement.getAsString, under the name the adapters call it. */
+internal fun q_2.e(): String = asString

@@ -1,16 +1,16 @@
 package app.network.json
 
-import com.google.gson.JsonDeserializationContext
-import com.google.gson.JsonDeserializer
-import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive
-import com.google.gson.JsonSerializationContext
-import com.google.gson.JsonSerializer
+import com.google.gson.JsonDeserializationContext as o_2
+import com.google.gson.JsonDeserializer as p_2
+import com.google.gson.JsonElement as q_2
+import com.google.gson.JsonPrimitive as t_2
+import com.google.gson.JsonSerializationContext as u_2
+import com.google.gson.JsonSerializer as v_2
 import java.lang.reflect.Type
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-class LocalDateAdapter : JsonSerializer<LocalDate>, JsonDeserializer<LocalDate> {
+class LocalDateAdapter : v_2<LocalDate>, p_2<LocalDate> {
 
     val formatter = DateTimeFormatter.ISO_DATE_TIME
 
@@ -18,11 +18,11 @@ class LocalDateAdapter : JsonSerializer<LocalDate>, JsonDeserializer<LocalDate> 
      * Input must carry a time of day, which is dropped; a date-only string throws
      * DateTimeParseException.
      */
-    override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): LocalDate =
-        LocalDate.parse(json.asString, formatter)
+    override fun deserialize(json: q_2, type: Type?, context: o_2?): LocalDate =
+        LocalDate.parse(json.e(), formatter)
 
-    override fun serialize(src: LocalDate?, type: Type?, context: JsonSerializationContext?): JsonElement {
+    override fun serialize(src: LocalDate?, type: Type?, context: u_2?): q_2 {
         // ISO_DATE_TIME needs a time of day, so the date is written at midnight
-        return JsonPrimitive(formatter.format(src!!.atStartOfDay()))
+        return t_2(formatter.format(src!!.atStartOfDay()))
     }
 }

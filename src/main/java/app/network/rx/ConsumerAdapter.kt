@@ -1,11 +1,11 @@
 package app.network.rx
 
-import io.reactivex.functions.Consumer
+import io.reactivex.functions.Consumer as c
 
 /**
- * Wraps a Kotlin function so it can be passed where a Consumer is expected.
+ * Wraps a Kotlin function so it can be passed where c is expected.
  */
-internal class ConsumerAdapter<T>(private val function: (T) -> Unit) : Consumer<T> {
+internal class ConsumerAdapter<T>(private val function: (T) -> Unit) : c<T> {
     override fun accept(t: T) {
         function(t)
     }

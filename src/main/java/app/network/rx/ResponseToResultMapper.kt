@@ -2,11 +2,11 @@ package app.network.rx
 
 import app.network.monitor.Result
 import com.dorsavia.core.network.NetworkStatusException
-import io.reactivex.functions.Function
-import retrofit2.Response
+import io.reactivex.functions.Function as d
+import retrofit2.Response as z
 
-object ResponseToResultMapper : Function<Response<*>, Result<*>> {
-    override fun apply(response: Response<*>): Result<*> {
+object ResponseToResultMapper : d<z<*>, Result<*>> {
+    override fun apply(response: z<*>): Result<*> {
         val body = response.body()
         // A successful response with no body still counts as success and is reported as Unit.
         return if (response.isSuccessful && body != null) {

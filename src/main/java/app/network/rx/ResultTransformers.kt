@@ -2,17 +2,17 @@ package app.network.rx
 
 import app.network.monitor.Result
 import app.util.ext.convertNoInternetErrorsToErrorResponse
-import io.reactivex.Observable
-import retrofit2.Response
+import io.reactivex.Observable as n
+import retrofit2.Response as z
 
 /**
  * Emits [initial] first; each response then maps to success or failure depending on
  * isSuccessful.
  */
-fun <T, S : Any> Observable<Response<T>>.toResultStream(
+fun <T, S : Any> n<z<T>>.toResultStream(
     initial: Result<S> = Result.Empty,
-    mapToFailure: (Response<T>) -> Result<S>,
-    mapToSuccess: (T?) -> Result<S>): Observable<Result<S>> =
+    mapToFailure: (z<T>) -> Result<S>,
+    mapToSuccess: (T?) -> Result<S>): n<Result<S>> =
     this
         .convertNoInternetErrorsToErrorResponse()
         .map<Result<S>> {

@@ -17,10 +17,13 @@ import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.scanner.ScannerType
+import app.scan.history.HistoryItemEvent as ScannedHistoryListItemClick
+import app.scan.history.ScannerStateEvent as ScannedHistoryReceivedData
+import app.scan.history.ScannerUiEvent as ScannedHistoryViewAction
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannerUiEvent, NavigationEvent>() {
+class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannedHistoryViewAction, NavigationEvent>() {
 
     lateinit var fragmentSwapper: Navigator
     lateinit var fragmentFactory: NavFragmentFactory
@@ -51,6 +54,7 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannerUiEven
     }
 
     override fun handleViewState(state: ScannedHistoryViewState) {
+        state as ScannedHistoryViewState
         when (scannedHistoryType) {
             HistoryType.PENDING -> {}
             HistoryType.REGISTERED -> {}
@@ -62,7 +66,7 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannerUiEven
                 // mapToActions, so re-sending on every render while the flag stays true would push
                 // the same action back each time a state arrives.
                 if (state.angiInitialized && !initialEventSent) {
-                    receivedDataSubject.onNext(ScannerStateEvent.InitializedData(scannerType))
+                    receivedDataSubject.onNext(ScannedHistoryReceivedData.ScannerInitialized(scannerType))
                     initialEventSent = true
                 }
             }
@@ -70,7 +74,7 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannerUiEven
                 // Non-ANGI scanners, NONE included, wait on bikeInitialized instead of
                 // angiInitialized.
                 if (state.bikeInitialized && !initialEventSent) {
-                    receivedDataSubject.onNext(ScannerStateEvent.InitializedData(scannerType))
+                    receivedDataSubject.onNext(ScannedHistoryReceivedData.ScannerInitialized(scannerType))
                     initialEventSent = true
                 }
             }
@@ -214,6 +218,8 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannerUiEven
     }
 
     override fun handleViewEvent(event: NavigationEvent) {
+        // Only NavigationEvent is accepted; any other type fails this cast.
+        event as NavigationEvent
         when (event) {
             is NavigationEvent.NavigateHome -> {
                 val newFrag =
@@ -250,44 +256,44 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannerUiEven
      * PublishSubject drops values sent while nothing is subscribed, so anything emitted before
      * viewActions() is subscribed is lost.
      */
-    private val receivedDataSubject: PublishSubject<ScannerStateEvent> = PublishSubject.create()
-    private val viewActionSubject: PublishSubject<ScannerUiEvent> = PublishSubject.create()
+    private val receivedDataSubject: PublishSubject<ScannedHistoryReceivedData> = PublishSubject.create()
+    private val viewActionSubject: PublishSubject<ScannedHistoryViewAction> = PublishSubject.create()
     /**
      * hide() exposes the stream without the Subject type, so subscribers cannot push values into
      * it.
      */
-    private val receivedDataObservable: Observable<ScannerStateEvent> =
+    private val receivedDataObservable: Observable<ScannedHistoryReceivedData> =
         receivedDataSubject.hide()
 
     /**
      * Needs the view to exist, since every button is looked up with requireView().
      */
-    override fun viewActions(): Observable<ScannerUiEvent> {
-        val pendingClicks: Observable<ScannerUiEvent.BtnPendingClicked> =
+    override fun viewActions(): Observable<ScannedHistoryViewAction> {
+        val pendingClicks: Observable<ScannedHistoryViewAction.PendingButtonClicked> =
             requireView().findViewById<Button>(R.id.btn_history_scanned).clicks()
                 .map { _ ->
-                    return@map ScannerUiEvent.BtnPendingClicked(scannerType)
+                    return@map ScannedHistoryViewAction.PendingButtonClicked(scannerType)
                 }
-        val registeredClicks: Observable<ScannerUiEvent.BtnRegisteredClicked> =
+        val registeredClicks: Observable<ScannedHistoryViewAction.RegisteredButtonClicked> =
             requireView().findViewById<Button>(R.id.btn_history_registered)
                 .clicks()
                 .map { _ ->
-                    return@map ScannerUiEvent.BtnRegisteredClicked(scannerType)
+                    return@map ScannedHistoryViewAction.RegisteredButtonClicked(scannerType)
                 }
-        val expiredClicks: Observable<ScannerUiEvent.BtnExpiredClicked> =
+        val expiredClicks: Observable<ScannedHistoryViewAction.ExpiredButtonClicked> =
             requireView().findViewById<Button>(R.id.btn_history_expired).clicks()
                 .map { _ ->
-                    return@map ScannerUiEvent.BtnExpiredClicked(scannerType)
+                    return@map ScannedHistoryViewAction.ExpiredButtonClicked(scannerType)
                 }
-        val infoClicks: Observable<ScannerUiEvent.InformationViewBtnClicked> =
+        val infoClicks: Observable<ScannedHistoryViewAction.InformationButtonClicked> =
             requireView().findViewById<Button>(R.id.history_information_btn).clicks()
                 .map { _ ->
-                    return@map ScannerUiEvent.InformationViewBtnClicked(scannerType)
+                    return@map ScannedHistoryViewAction.InformationButtonClicked(scannerType)
                 }
-        val itemClicks: Observable<ScannerUiEvent> =
+        val itemClicks: Observable<ScannedHistoryViewAction> =
             customAdapter.clicks
                 .map(this::toViewAction)
-        val scannerData: Observable<ScannerUiEvent> =
+        val scannerData: Observable<ScannedHistoryViewAction> =
             receivedDataObservable
                 .map(this::mapToActions)
         // One merged stream; viewActionSubject carries actions raised outside the view, such as
@@ -309,27 +315,27 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannerUiEven
      * The when has no else branch, so a new click subtype must be mapped here or compilation
      * fails.
      */
-    private fun toViewAction(click: HistoryItemEvent): ScannerUiEvent =
+    private fun toViewAction(click: ScannedHistoryListItemClick): ScannedHistoryViewAction =
         when (click) {
-            is HistoryItemEvent.HistoryItemClicked ->
-                ScannerUiEvent.HistoryItemClicked(historyItem = click.historyItem)
+            is ScannedHistoryListItemClick.HistoryItemClicked ->
+                ScannedHistoryViewAction.HistoryItemSelected(historyItem = click.historyItem)
         }
 
     /**
      * Scanner initialisation is turned into a pending-tab click, so the first data shown is the
      * pending list.
      */
-    private fun mapToActions(data: ScannerStateEvent): ScannerUiEvent =
+    private fun mapToActions(data: ScannedHistoryReceivedData): ScannedHistoryViewAction =
         when (data) {
-            is ScannerStateEvent.InitializedData ->
-                ScannerUiEvent.BtnPendingClicked(data.scannerType)
+            is ScannedHistoryReceivedData.ScannerInitialized ->
+                ScannedHistoryViewAction.PendingButtonClicked(data.scannerType)
         }
 
     override fun onResume() {
         super.onResume()
         // Sent on every resume, not only the first, so each return to this screen reports
         // attachment again.
-        viewActionSubject.onNext(ScannerUiEvent.FragmentAttached(scannerType))
+        viewActionSubject.onNext(ScannedHistoryViewAction.FragmentAttached(scannerType))
         when (scannerType) {
             // Only BIKE and ANGI set a title; other types keep the activity's current title.
             ScannerType.BIKE -> activity?.title = getString(R.string.bike)

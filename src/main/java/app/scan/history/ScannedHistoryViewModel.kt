@@ -103,7 +103,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
             }
 
 
-        val pendingButtonClicked = actionStream.ofType<ScannerUiEvent.BtnPendingClicked>()
+        val pendingButtonClicked = actionStream.ofType<ScannerUiEvent.PendingButtonClicked>()
             .withLatestState()
             .map { (event, state) ->
                 val result = filterHistoryByStatus(event.scannerType, "pending")
@@ -120,7 +120,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
             }
 
 
-        val registeredButtonClicked = actionStream.ofType<ScannerUiEvent.BtnRegisteredClicked>()
+        val registeredButtonClicked = actionStream.ofType<ScannerUiEvent.RegisteredButtonClicked>()
             .withLatestState()
             .map { (event, state) ->
                 val result = filterHistoryByStatus(event.scannerType, "registered")
@@ -134,7 +134,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
                 )
             }
 
-        val expiredButtonClicked = actionStream.ofType<ScannerUiEvent.BtnExpiredClicked>()
+        val expiredButtonClicked = actionStream.ofType<ScannerUiEvent.ExpiredButtonClicked>()
             .withLatestState()
             .map { (event, state) ->
                 val result = filterHistoryByStatus(event.scannerType, "expired")
@@ -148,7 +148,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
                 )
             }
 
-        val informationButtonClicked = actionStream.ofType<ScannerUiEvent.InformationViewBtnClicked>()
+        val informationButtonClicked = actionStream.ofType<ScannerUiEvent.InformationButtonClicked>()
             .withLatestState()
             .map { (event, state) ->
                 Pair(event.scannerType, state)
@@ -161,7 +161,7 @@ class ScannedHistoryViewModel(private val scannedHistoryRepository: HistoryRepos
                 }
             }.map { (_, state) -> state.copy() }
 
-        val historyItemSelected = actionStream.ofType<ScannerUiEvent.HistoryItemClicked>()
+        val historyItemSelected = actionStream.ofType<ScannerUiEvent.HistoryItemSelected>()
             .withLatestState()
             .map { (event, state) ->
                 val item = event.historyItem

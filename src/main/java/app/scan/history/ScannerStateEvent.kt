@@ -6,5 +6,5 @@ import app.scanner.ScannerType
  * This carries the scanner type the history screen was initialized with.
  */
 sealed class ScannerStateEvent {
-    data class InitializedData(val scannerType: ScannerType): ScannerStateEvent()
+    data class ScannerInitialized(val scannerType: ScannerType): ScannerStateEvent()
 }

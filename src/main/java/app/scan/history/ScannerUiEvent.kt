@@ -9,13 +9,9 @@ import com.dorsavia.lanleren.account.history.ScannedHistorySerializedResponse
  */
 sealed class ScannerUiEvent {
     data class FragmentAttached(val scannerType: ScannerType): ScannerUiEvent()
-    data class BtnPendingClicked(val scannerType: ScannerType): ScannerUiEvent()
-    data class BtnRegisteredClicked(val scannerType: ScannerType): ScannerUiEvent()
-    data class BtnExpiredClicked(val scannerType: ScannerType): ScannerUiEvent()
-    data class InformationViewBtnClicked(val scannerType: ScannerType): ScannerUiEvent()
-    /**
-     * This has the same simple name as HistoryItemEvent.HistoryItemClicked, so qualify it when
-     * both are in scope.
-     */
-    data class HistoryItemClicked(val historyItem: ScannedHistorySerializedResponse): ScannerUiEvent()
+    data class PendingButtonClicked(val scannerType: ScannerType): ScannerUiEvent()
+    data class RegisteredButtonClicked(val scannerType: ScannerType): ScannerUiEvent()
+    data class ExpiredButtonClicked(val scannerType: ScannerType): ScannerUiEvent()
+    data class InformationButtonClicked(val scannerType: ScannerType): ScannerUiEvent()
+    data class HistoryItemSelected(val historyItem: ScannedHistorySerializedResponse): ScannerUiEvent()
 }

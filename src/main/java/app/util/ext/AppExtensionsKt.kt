@@ -24,8 +24,8 @@ import com.solvafen.core.oauth.AuthToken
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import org.koin.core.Koin
-import io.reactivex.ObservableTransformer
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.ObservableTransformer as r_2
+import io.reactivex.subjects.PublishSubject as b_2
 import retrofit2.Response
 import java.util.regex.Pattern
 
@@ -37,9 +37,9 @@ import java.util.regex.Pattern
 fun <T> Observable<Response<T>>.convertNoInternetErrorsToErrorResponse(): Observable<Response<T>> = this.onErrorReturn(NetworkErrorMapper as Function<Throwable, Response<T>>)
 
 fun <ACTIONS, STATE> createStore(
-    actionHolder: PublishSubject<ACTIONS>,
+    actionHolder: b_2<ACTIONS>,
     store: Observable<STATE>,
-): ObservableTransformer<ACTIONS, STATE> {
+): r_2<ACTIONS, STATE> {
 
     // The action holder and state stream are handed to ActionHolderTransformer together, which is
     // returned as the store.

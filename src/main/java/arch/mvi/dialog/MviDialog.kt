@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import app.account.mergeAll
+import app.account.lazyViewModel
+import app.account.mergeObservables
+import app.account.toJavaClass
 import arch.mvi.MviViewModel
 import arch.mvi.ViewModelFactory
 import io.reactivex.Observable
@@ -35,10 +37,10 @@ abstract class MviDialog<VIEW_MODEL : MviViewModel<Unit, DialogAction, DialogVie
     /**
      * View model that emits the timeout event for this dialog
      */
-    private val viewModel: MviViewModel<Unit, DialogAction, DialogViewEvent> by lazy {
+    private val viewModel: MviViewModel<Unit, DialogAction, DialogViewEvent> by lazyViewModel {
         // Built on first access in onStart, through the subclass's factory.
         viewModelFactory
-            .create(this, viewModelSource.java)
+            .create(this, viewModelSource.toJavaClass())
     }
 
     @get:LayoutRes
@@ -86,7 +88,7 @@ abstract class MviDialog<VIEW_MODEL : MviViewModel<Unit, DialogAction, DialogVie
             Observable.just<DialogAction>(DialogAction.RestartTimer),
             timeoutActions
         )
-            .mergeAll()
+            .mergeObservables()
             .compose(viewModel.viewState)
             .subscribe()
             .addTo(disposeBag)

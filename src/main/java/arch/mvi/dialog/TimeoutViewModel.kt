@@ -1,6 +1,6 @@
 package arch.mvi.dialog
 
-import app.account.mergeAll
+import app.account.mergeObservables
 import app.di2.KoinHolder
 import app.schedulers.SchedulersProvider
 import app.util.ext.toSideEffectObservable
@@ -35,6 +35,6 @@ class TimeoutViewModel(private val timeoutSeconds: Long = 2) : MviViewModel<Unit
         return listOf(
             timesUp,
             backPressed
-        ).mergeAll()
+        ).mergeObservables()
     }
 }

@@ -1,8 +1,8 @@
 package com.dorsavia.lanleren
 
-import retrofit2.Response
+import retrofit2.Response as z
 
 /**
  * The exception message is the passed object's toString, whatever that includes.
  */
-class NullResponseBodyException(response: Response<*>) : Exception(response.toString())
+class NullResponseBodyException(response: z<*>) : Exception(response.toString())

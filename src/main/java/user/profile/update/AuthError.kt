@@ -4,10 +4,10 @@ sealed class AuthError(open val code: Int) : Throwable() {
 
     object AccountLockedError : AuthError(401102)
     object AccessDeniedError : AuthError(403206)
-    data class Default(override val code: Int) : AuthError(code)
+    data class DefaultAuthError(override val code: Int) : AuthError(code)
     /**
      * The only subtype with extra data: the unverified address, under fixed code 403201.
      */
-    data class EmailUnverified(val email: String) : AuthError(403201)
+    data class EmailUnverifiedError(val email: String) : AuthError(403201)
 
 }

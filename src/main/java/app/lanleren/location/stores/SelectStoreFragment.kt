@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountFragment
-import app.account.mergeAll
+import app.account.mergeAll as mergeObservables
 import app.arch.RxFragment
 import app.util.ext.hideKeyboard
+import kotlin.lazy as safeLazy
 import com.dorsavia.core.android.NavTabActivity
 import app.lanleren.location.stores.SelectStoreViewAction.SearchStringChange
 import app.lanleren.location.stores.SelectStoreViewAction.StoreChosen
@@ -40,7 +41,7 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
      */
     private var loginFlow: Boolean = true
 
-    private val navTabActivity: NavTabActivity by lazy { activity as NavTabActivity }
+    private val navTabActivity: NavTabActivity by safeLazy { activity as NavTabActivity }
 
     @Inject
     lateinit var customAdapter: SelectStoreAdapter
@@ -136,7 +137,7 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
             }
         }
 
-        return mergeAll(
+        return mergeObservables(
             listOf(
                 searchStoresEvents,
                 clicks

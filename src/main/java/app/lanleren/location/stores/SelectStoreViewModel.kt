@@ -11,7 +11,7 @@ import app.session.UserRepository
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import app.account.mergeAll
+import app.account.mergeAll as mergeObservables
 
 class SelectStoreViewModel(
     private val storeRepository: StoreRepository,
@@ -95,7 +95,7 @@ class SelectStoreViewModel(
 
 
         // merge all partials and start with some default state
-        return mergeAll(
+        return mergeObservables(
             listOf(state,
                 stringChangePartials,
                 storeChosenPartial

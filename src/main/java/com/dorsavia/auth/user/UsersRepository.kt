@@ -56,9 +56,9 @@ class UsersRepository(
             val errorResponse = parseError(res)
             when (errorResponse.code) {
               ZState401ErrorCode -> Result.Failure(AuthError.AccountLockedError)
-              ZState403ErrorCode -> Result.Failure(AuthError.EmailUnverified(loginRequest.username))
+              ZState403ErrorCode -> Result.Failure(AuthError.EmailUnverifiedError(loginRequest.username))
               ZState403ConsentErrorCode -> Result.Failure(AuthError.AccessDeniedError)
-              else -> Result.Failure(AuthError.Default(errorResponse.code))
+              else -> Result.Failure(AuthError.DefaultAuthError(errorResponse.code))
             }
           }
           // Statuses 998 and 999 get their own errors; anything else becomes a generic server

@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     @Inject
     lateinit var connectivityHelper: PushRegistrationRepository
 
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> {
         return dispatchingFragmentInjector

@@ -5,7 +5,7 @@ import app.notifications.PushRegistrationRepository
 import app.notifications.TokenToRegisterMapper
 import com.google.firebase.messaging.FirebaseMessagingService
 import dagger.android.HasServiceInjector
-import dagger.internal.Preconditions
+import dagger.internal.Preconditions as Checks
 import javax.inject.Inject
 
 /**
@@ -21,7 +21,7 @@ class FirebasePushService : FirebaseMessagingService() {
     lateinit var notificationChannelCreator: NotificationChannelManager
 
     override fun onNewToken(token: String) {
-        // Maps the repository's token stream through a TokenToRegisterMapper; subscribe() is
+        // Registers a TokenToRegisterMapper on the repository's token requests; subscribe() is
         // needed for the chain to run.
         pushRegistrationProvider.firebaseTokenProvider.tokenStream.flatMap(TokenToRegisterMapper(pushRegistrationProvider)).subscribe()
     }
@@ -36,7 +36,7 @@ class FirebasePushService : FirebaseMessagingService() {
                     application.javaClass.canonicalName, HasServiceInjector::class.java.canonicalName))
         }
         val serviceInjector = application.serviceInjector()
-        Preconditions.checkNotNull(serviceInjector, "%s.serviceInjector() returned null", application.javaClass)
+        Checks.checkNotNull(serviceInjector, "%s.serviceInjector() returned null", application.javaClass)
         // Injection must come before channel setup; reading a lateinit field earlier throws
         // UninitializedPropertyAccessException.
         serviceInjector.inject(this)

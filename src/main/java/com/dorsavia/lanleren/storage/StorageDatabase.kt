@@ -9,7 +9,12 @@ import app.lanleren.store.StoreDao
  */
 abstract class StorageDatabase : RoomDatabase() {
 
-    abstract fun countryDao(): CountryDao
+    abstract fun getStoreDao(): CountryDao
 
-    abstract fun storeDao(): StoreDao
+    abstract fun getSummaryDao(): StoreDao
+
+    // The names the storage providers call
+    fun countryDao(): CountryDao = getStoreDao()
+
+    fun storeDao(): StoreDao = getSummaryDao()
 }

@@ -1,22 +1,24 @@
 package com.dorsavia.lanleren.storage;
 
+import android.content.Context;
+import android.database.Cursor;
 
 import app.country.CountryDao;
 import app.country.CountryDaoImpl;
 import app.lanleren.store.StoreDao;
 import app.lanleren.store.StoreDaoImpl;
 
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
-import androidx.room.util.DBUtil;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Holds two tables, CountryTable and StoreTable; each DAO is built lazily, at most once per
@@ -33,7 +35,7 @@ public final class StorageDatabase_Impl extends StorageDatabase {
   @Override
   public InvalidationTracker createInvalidationTracker() {
     // Neither table has shadow tables and there are no views, so both maps are empty; the names
-    // listed are the two tables created in createAllTables.
+    // listed are the two tables created in a.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "CountryTable","StoreTable");
@@ -41,10 +43,10 @@ public final class StorageDatabase_Impl extends StorageDatabase {
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration _configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(8) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(_configuration, new RoomOpenHelper.Delegate(8) {
       // Every statement uses IF NOT EXISTS or OR REPLACE, so running it on a database that already
       // has these tables does not fail. The inserted hash is the same string passed as the first
-      // hash to RoomOpenHelper below.
+      // hash to g below.
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `CountryTable` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `code` TEXT NOT NULL, `twoLetterCode` TEXT NOT NULL, `customerSupportEmail` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -95,7 +97,23 @@ public final class StorageDatabase_Impl extends StorageDatabase {
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.dropFtsSyncTriggers(_db);
+        // Names are collected first and triggers are dropped only after the cursor is closed, so
+        // sqlite_master is not changed while it is being read.
+        final ArrayList<String> _dropSqls = new ArrayList<String>();
+        final Cursor _cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        try {
+          while (_cursor.moveToNext()) {
+            _dropSqls.add(_cursor.getString(0));
+          }
+        } finally {
+          _cursor.close();
+        }
+        for (String _drop : _dropSqls) {
+          // Only triggers with this prefix are dropped; any other trigger is left alone.
+          if (_drop.startsWith("room_fts_content_sync_")) {
+            _db.execSQL("DROP TRIGGER IF EXISTS " + _drop);
+          }
+        }
       }
 
       @Override
@@ -111,7 +129,7 @@ public final class StorageDatabase_Impl extends StorageDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysCountry = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCountry = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCountry = new TableInfo("CountryTable", _columnsCountry, _foreignKeysCountry, _indicesCountry);
-        final TableInfo _existingCountry = TableInfo.Column(_db, "CountryTable");
+        final TableInfo _existingCountry = TableInfo.read(_db, "CountryTable");
         // The first table that does not match returns false with expected and found text;
         // StoreTable is not checked if CountryTable already fails.
         if (! _infoCountry.equals(_existingCountry)) {
@@ -135,7 +153,7 @@ public final class StorageDatabase_Impl extends StorageDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysStore = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesStore = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoStore = new TableInfo("StoreTable", _columnsStore, _foreignKeysStore, _indicesStore);
-        final TableInfo _existingStore = TableInfo.Column(_db, "StoreTable");
+        final TableInfo _existingStore = TableInfo.read(_db, "StoreTable");
         if (! _infoStore.equals(_existingStore)) {
           return new RoomOpenHelper.ValidationResult(false, "StoreTable(com.dorsavia.lanleren.storage.store.StoreEntity).\n"
                   + " Expected:\n" + _infoStore + "\n"
@@ -144,11 +162,13 @@ public final class StorageDatabase_Impl extends StorageDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "cea7d98c48d665bb32307c08925d32df", "32ac950d75e800e4cbd4d50be98f5620");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_configuration.context)
-        .name(_configuration.name)
-        .callback(_openCallback)
-        .build();
-    return _configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final Context _context = _configuration.context;
+    final String _name = _configuration.name;
+    // Only the context is checked; a null name is passed on unchanged.
+    if (_context == null) {
+      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+    return _configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override
@@ -166,7 +186,7 @@ public final class StorageDatabase_Impl extends StorageDatabase {
   }
 
   @Override
-  public CountryDao countryDao() {
+  public CountryDao getStoreDao() {
     // Double-checked locking: the lock is taken only while countryDao is null, and the second
     // check stops two threads from each building one.
     if (countryDao != null) {
@@ -182,7 +202,7 @@ public final class StorageDatabase_Impl extends StorageDatabase {
   }
 
   @Override
-  public StoreDao storeDao() {
+  public StoreDao getSummaryDao() {
     if (storeDao != null) {
       return storeDao;
     } else {

@@ -1,7 +1,7 @@
 package com.dorsavia.lanleren.account.history
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as b_2
 import com.dorsavia.lanleren.storage.user.RetailerSerializedResponse
 
 /**
@@ -12,54 +12,54 @@ import com.dorsavia.lanleren.storage.user.RetailerSerializedResponse
  */
 @Keep
 data class ScannedHistorySerializedResponse(
-    @SerializedName("id")
+    @b_2("id")
     val id: String,
-    @SerializedName("user_identifier")
+    @b_2("user_identifier")
     val userIdentifier: String,
-    @SerializedName("retailer_identifier")
+    @b_2("retailer_identifier")
     val retailerIdentifier: String,
-    @SerializedName("retailer_location_identifier")
+    @b_2("retailer_location_identifier")
     val retailerLocationIdentifier: String,
-    @SerializedName("registration_type")
+    @b_2("registration_type")
     val registrationType: String,
-    @SerializedName("registration_number")
+    @b_2("registration_number")
     val registrationNumber: String,
-    @SerializedName("additional_information_json")
+    @b_2("additional_information_json")
     val additionalInformationJson: String?,
-    @SerializedName("confirmed")
+    @b_2("confirmed")
     val confirmed: Boolean,
-    @SerializedName("created_at")
+    @b_2("created_at")
     val createdAt: String,
-    @SerializedName("updated_at")
+    @b_2("updated_at")
     val updatedAt: String,
-    @SerializedName("sku")
+    @b_2("sku")
     val sku: String,
-    @SerializedName("expired_at")
+    @b_2("expired_at")
     val expired_at: String?,
-    @SerializedName("bike_model")
+    @b_2("bike_model")
     val bikeModel: String?,
-    @SerializedName("cached_full_name")
+    @b_2("cached_full_name")
     val cachedFullName: String,
-    @SerializedName("cached_email")
+    @b_2("cached_email")
     val cachedEmail: String,
-    @SerializedName("status")
+    @b_2("status")
     val status: String,
-    @SerializedName("confirmed_at")
+    @b_2("confirmed_at")
     val confirmedAt: String?,
-    @SerializedName("points_earned")
+    @b_2("points_earned")
     val pointsEarned: Int,
-    @SerializedName("photo_url")
+    @b_2("photo_url")
     val photoUrl: String?,
-    @SerializedName("year")
+    @b_2("year")
     val year: String?,
-    @SerializedName("retailer")
+    @b_2("retailer")
     val retailer: RetailerSerializedResponse?,
-    @SerializedName("registrant_full_name")
+    @b_2("registrant_full_name")
     val registrantFullName: String?,
-    @SerializedName("registrant_email")
+    @b_2("registrant_email")
     val registrantEmail: String?,
-    @SerializedName("registrant_confirmation_requested")
+    @b_2("registrant_confirmation_requested")
     val registrantConfirmationRequested: Boolean?,
-    @SerializedName("registrant_confirmed_at")
+    @b_2("registrant_confirmed_at")
     val registrantConfirmedAt: String?,
 )

@@ -1,4 +1,7 @@
-package app.scan.history;
+package app.account.history;
+
+import app.scan.history.HistoryRepository;
+import app.scan.history.ScannedHistoryViewModel;
 
 import javax.inject.Provider;
 

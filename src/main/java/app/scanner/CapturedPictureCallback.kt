@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraManager
 import com.google.android.gms.vision.CameraSource
 import com.google.firebase.ml.vision.FirebaseVision
 
-class PreviewFrameListener(val scannerFragment: ScannerFragment) : CameraSource.PictureCallback {
+class CapturedPictureCallback(val scannerFragment: ScannerFragment) : CameraSource.PictureCallback {
     override fun onPictureTaken(bytes: ByteArray) {
         FirebaseVision.getInstance().onDeviceTextRecognizer
         val actionsSubject = scannerFragment.actions

@@ -1,4 +1,6 @@
-package app.history.detail;
+package app.account.history.detail;
+
+import app.history.detail.HistoryDetailFragment;
 
 import dagger.android.AndroidInjector;
 

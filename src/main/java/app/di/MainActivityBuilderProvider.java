@@ -2,16 +2,16 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class FactoryProvider implements Provider {
+public class MainActivityBuilderProvider implements Provider {
    public final AppComponent module;
 
-   public FactoryProvider(AppComponent module) {
+   public MainActivityBuilderProvider(AppComponent module) {
       this.module = module;
    }
 
    @Override
    public Object get() {
-      // Each call makes a new inner MainActivityComponentBuilder tied to this component.
+      // Each call makes a new inner RetrofitFactory tied to this component.
       return this.module.new MainActivityComponentBuilder(null);
    }
 }

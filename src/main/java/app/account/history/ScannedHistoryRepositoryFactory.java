@@ -1,4 +1,6 @@
-package app.scan.history;
+package app.account.history;
+
+import app.scan.history.HistoryRepository;
 
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;

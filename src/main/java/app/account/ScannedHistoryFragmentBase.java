@@ -1,4 +1,6 @@
-package app.scan.history;
+package app.account;
+
+import app.scan.history.ScannedHistoryFragment;
 
 import dagger.android.AndroidInjector;
 

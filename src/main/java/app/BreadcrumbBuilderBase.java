@@ -1,0 +1,11 @@
+package app;
+
+import app.timezone.DatePickerFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Typed base of AppComponent's DatePickerFragment injector builder; adds no members.
+ */
+public abstract class BreadcrumbBuilderBase extends AndroidInjector.Builder<DatePickerFragment> {
+}

@@ -1,0 +1,11 @@
+package app;
+
+/**
+ * Build constants the code reads (AppComponent, CoreConfigFactory).
+ */
+public final class BuildConfig {
+    /**
+     * Locales the app ships translations for; SupportedLanguages turns them into API language ids.
+     */
+    public static final String[] SUPPORTED_TRANSLATIONS = {"en", "de", "es", "fr", "it", "ja", "nl", "pt_BR", "sl", "zh_CN", "zh_TW"};
+}

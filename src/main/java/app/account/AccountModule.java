@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * Activity-level module of AppComponent; it declares nothing and is only null-checked.
+ */
+public final class AccountModule {
+}

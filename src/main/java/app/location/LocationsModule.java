@@ -1,0 +1,7 @@
+package app.location;
+
+/**
+ * Activity-level module of AppComponent; it declares nothing and is only null-checked.
+ */
+public final class LocationsModule {
+}

@@ -1,0 +1,7 @@
+package app.role;
+
+/**
+ * Activity-level module of AppComponent; it declares nothing and is only null-checked.
+ */
+public final class RoleModule {
+}

@@ -1,0 +1,398 @@
+package app.addbike
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.addbike.step.BikesResultsFragment
+import app.addbike.summary.SaveGhostBikeFragment
+import app.angi.AngiResultsFragment
+import app.bikes.family.SearchFamilyFragment
+import app.bikes.scan.ScannedValidationFragment
+import app.earn.EarnFragment
+import app.emailinput.EmailInputFragment
+import app.history.detail.HistoryDetailFragment
+import app.lanleren.store.StoreEntity
+import app.profile.MainSection
+import app.scan.history.ScannedHistoryFragment
+import app.scanner.ScannerFragment
+import app.scanner.ScannerType
+import app.security.EncryptedPreferences
+import com.dorsavia.lanleren.R
+import com.dorsavia.lanleren.android.App
+import com.dorsavia.lanleren.android.MainActivity
+import com.dorsavia.lanleren.android.views.EditTextWithError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import stubserver.StubServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * Issue 8, jobs 17-20 and 23: adding a bike (manual serial, matching bikes, registrant email,
+ * ghost bike) and an Angi, from the app's start (App + MainActivity, the DI graph) against the
+ * stub server, signed in as staff@shop.example.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [AddBikeFlowTest.CameraOfTheRun::class])
+class AddBikeFlowTest {
+
+    /** The device's camera: its picture is a plain JPEG (Robolectric's answers with nothing). */
+    @Implements(Camera::class)
+    class CameraOfTheRun : ShadowCamera() {
+        @RealObject
+        private lateinit var camera: Camera
+
+        @Implementation
+        protected fun takePicture(
+            shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?,
+            postview: Camera.PictureCallback?, jpeg: Camera.PictureCallback?
+        ) {
+            jpeg?.onPictureTaken(picture, camera)
+        }
+
+        companion object {
+            val picture: ByteArray by lazy {
+                ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+            }
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun stub() = StubServer.start()
+    }
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun fresh() {
+        StubServer.reset()
+        signedInAt("US-001")
+        val back = Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 }
+        ShadowCamera.addCameraInfo(0, back)
+        val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        listOf("0", "1").forEach { id ->
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(cameraManager).addCamera(id, characteristics)
+        }
+    }
+
+    /** Job 17: submit needs 8 characters; a known serial opens its matching bikes. */
+    @Test
+    fun knownSerialOpensItsMatchingBikes() {
+        val activity = start()
+        val entry = openManualEntry(activity)
+        val field = entry.requireView().findViewById<EditTextWithError>(R.id.enter_serial_number_edit_text)
+        val submit = entry.requireView().findViewById<Button>(R.id.enter_serial_number_enter_button)
+        assertEquals(context.getString(R.string.lanleren_wsbc), field.entryText.toString())
+
+        field.setText("WSBC700")
+        idle()
+        assertFalse(submit.isEnabled)
+        field.setText("WSBC70055555")
+        idle()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+
+        val results = await("the matching bikes") { current(activity) as? BikesResultsFragment }
+        val bikes = results.requireArguments().getParcelableArrayList<BikeParcelable>("data")!!
+        assertEquals(listOf("WSBC70055555"), bikes.map { it.serialNumber })
+        assertTrue(bikes[0].year!!.isNotEmpty() && bikes[0].year != "null")
+    }
+
+    /** Job 17: unknown and placeholder serials go through the verify and "unfamiliar" dialogs to the ghost photo. */
+    @Test
+    fun unknownOrPlaceholderSerialLeadsToTheGhostPhoto() {
+        val activity = start()
+        val entry = openManualEntry(activity)
+        val field = entry.requireView().findViewById<EditTextWithError>(R.id.enter_serial_number_edit_text)
+        val submit = entry.requireView().findViewById<Button>(R.id.enter_serial_number_enter_button)
+
+        field.setText("WSBC00000000")
+        submit.performClick()
+        val placeholder = awaitDialog(context.getString(R.string.lanleren_verify_sn_title))
+        placeholder.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(current(activity) === entry)
+
+        field.setText("WSBC12345678")
+        submit.performClick()
+        awaitDialog(context.getString(R.string.lanleren_verify_sn_title)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitDialog(context.getString(R.string.lanleren_unfamiliar_sn_title)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val scanner = await("the ghost photo") { current(activity) as? ScannerFragment }
+        assertEquals(ScannerType.NONE, scanner.requireArguments().getSerializable("scannerType"))
+        assertEquals("WSBC12345678", scanner.requireArguments().getString("ghostSerial"))
+        assertEquals("ghostManual", prefs().getString("ghostPathFrom", null))
+    }
+
+    /** Job 18: pick a bike and save: the claim goes to the server with the store, and Earn becomes the root. */
+    @Test
+    fun pickedBikeIsClaimedForTheStore() {
+        val activity = start()
+        val results = openResults(activity, "WSBC60412345")
+        val save = results.requireView().findViewById<Button>(R.id.btn_bikeResults_save)
+        assertFalse(save.isEnabled)
+
+        row(results, R.id.bikes_results_list, 1).performClick()
+        idle()
+        assertTrue(save.isEnabled)
+        row(results, R.id.bikes_results_list, 1).performClick()
+        idle()
+        assertFalse(save.isEnabled)
+        row(results, R.id.bikes_results_list, 1).performClick()
+        idle()
+        save.performClick()
+
+        await("the Earn tab") { current(activity) as? EarnFragment }
+        val claim = StubServer.backend.claims.last().fields
+        assertEquals("WSBC60412345", claim["registration_number"])
+        assertEquals("US-001", claim["retailer_location_identifier"])
+        assertEquals(results.requireArguments().getParcelableArrayList<BikeParcelable>("data")!![1].itemNumber, claim["sku"])
+    }
+
+    /** Jobs 18-19: a store with registrant support asks for the email first; bad email refused, skip confirmed. */
+    @Test
+    fun registrantSupportAsksForTheEmailFirst() {
+        signedInAt("US-002")
+        val activity = start()
+        val results = openResults(activity, "WSBC70055555")
+        row(results, R.id.bikes_results_list, 0).performClick()
+        idle()
+        results.requireView().findViewById<View>(R.id.btn_bikeResults_save).performClick()
+
+        val email = await("the email input") { current(activity) as? EmailInputFragment }
+        val before = StubServer.backend.claims.size
+        val field = email.requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit)
+        val done = email.requireView().findViewById<Button>(R.id.save_and_finish_button)
+        field.setText("not-an-email")
+        idle()
+        done.performClick()
+        assertEquals(context.getString(R.string.registration_email_not_sent_title), await("the refusal") { dialogTitle(activity, "dialog") })
+        assertEquals(before, StubServer.backend.claims.size)
+
+        email.requireView().findViewById<View>(R.id.skip_button).performClick()
+        awaitDialog(context.getString(R.string.skip_email_input_confirmation_title)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val earn = await("the Earn tab") { current(activity) as? EarnFragment }
+        assertTrue(earn.requireArguments().getBoolean("showRegistrationSuccess"))
+        assertEquals(null, StubServer.backend.claims.last().fields["registrant_email"])
+    }
+
+    /** Job 19: from a history item, a valid email resends the confirmation with PUT. */
+    @Test
+    fun historyEmailIsResent() {
+        val activity = start()
+        activity.navigateToTab(MainSection.EARN)
+        earn(activity).requireView().findViewById<View>(R.id.bike_scanned_pts_textView).performClick()
+        val history = await("the history") { current(activity) as? ScannedHistoryFragment }
+        history.requireView().findViewById<View>(R.id.btn_history_registered).performClick()
+        await("the registered bikes") { row(history, R.id.history_recycler_view, 0) }.performClick()
+        val detail = await("the detail") { current(activity) as? HistoryDetailFragment }
+        await("the email row") { detailRow(detail, "ria@rider.example") }.performClick()
+
+        val email = await("the email input") { current(activity) as? EmailInputFragment }
+        email.requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit).setText("new@rider.example")
+        idle()
+        email.requireView().findViewById<View>(R.id.save_and_finish_button).performClick()
+
+        val earn = await("the Earn tab") { current(activity) as? EarnFragment }
+        assertTrue(earn.requireArguments().getBoolean("showRegistrationEmailSuccess"))
+        assertTrue(StubServer.backend.requests.any { it.startsWith("PUT ") && it.endsWith("/resend_registrant_confirmation_email") })
+    }
+
+    /** Job 20: ghost photo, family search, POST ghost_bikes, multipart claim, photo deleted. */
+    @Test
+    fun ghostBikeIsRegisteredWithItsPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = start()
+        val entry = openManualEntry(activity)
+        entry.requireView().findViewById<EditTextWithError>(R.id.enter_serial_number_edit_text).setText("WSBC12345678")
+        entry.requireView().findViewById<View>(R.id.enter_serial_number_enter_button).performClick()
+        awaitDialog(context.getString(R.string.lanleren_verify_sn_title)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitDialog(context.getString(R.string.lanleren_unfamiliar_sn_title)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val scanner = await("the ghost photo") { current(activity) as? ScannerFragment }
+        scanner.requireView().findViewById<View>(R.id.scanner_capture_btn).performClick()
+        val confirm = await("the photo") { current(activity) as? ScannedValidationFragment }
+        confirm.requireView().findViewById<View>(R.id.scanned_validation_next_btn).performClick()
+        awaitDialog(context.getString(R.string.lanleren_verify_sn_title)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val search = await("the family search") { current(activity) as? SearchFamilyFragment }
+        await("the families") { families(search).size == 3 }
+        search.requireView().findViewById<SearchView>(R.id.search_family_searchView).setQuery("ROCK", false)
+        idle()
+        assertEquals(listOf("Rockhopper"), families(search))
+        row(search, R.id.search_family_recyclerView, 0).performClick()
+        idle()
+        search.requireView().findViewById<View>(R.id.search_family_submit_btn).performClick()
+
+        val save = await("the ghost bike") { current(activity) as? SaveGhostBikeFragment }
+        assertEquals("Rockhopper", save.requireView().findViewById<TextView>(R.id.bike_result_name_textView).text.toString())
+        val photo = File(prefs().getString("imagePath", null)!!)
+        assertTrue(photo.exists())
+        save.requireView().findViewById<View>(R.id.btn_ghostBike_save).performClick()
+
+        await("the Earn tab") { current(activity) as? EarnFragment }
+        assertTrue("POST /bike-service/v2/ghost_bikes" in StubServer.backend.requests)
+        val claim = StubServer.backend.claims.last().fields
+        assertEquals("WSBC12345678", claim["registration_number"])
+        assertFalse(photo.exists())
+        assertEquals("", prefs().getString("imagePath", null))
+    }
+
+    /** Job 23: the Angi card shows the customer's email; add claims it, a second add is refused. */
+    @Test
+    fun angiIsClaimedOnceForItsEmail() {
+        val activity = start()
+        val card = openAngiCard(activity)
+        assertEquals("ann@angi.example", await("the card text") { row(card, R.id.gear_list_view, 0) }
+            .findViewById<TextView>(R.id.angi_activation_code).text.toString())
+        card.requireView().findViewById<View>(R.id.add_gear_button).performClick()
+        await("the Earn tab") { current(activity) as? EarnFragment }
+        assertEquals(context.getString(R.string.lanleren_angi_results_success_title), await("the success dialog") { dialogTitle(activity, "dialog") })
+        val claim = StubServer.backend.claims.last().fields
+        assertEquals("angi", claim["registration_type"])
+        assertEquals("Ann Angi", claim["registrant_full_name"])
+
+        val again = openAngiCard(activity)
+        again.requireView().findViewById<View>(R.id.add_gear_button).performClick()
+        await("the already-claimed dialog") { activity.supportFragmentManager.findFragmentByTag("dialog")
+            ?.arguments?.getString("MESSAGE_KEY") == context.getString(R.string.angi_already_claimed_dialog) }
+        assertTrue(current(activity) === again)
+        assertEquals(1, StubServer.backend.claims.count { it.fields["registrant_email"] == "ann@angi.example" })
+    }
+
+    /** Earn tab, "add Angi", the customer's name and email, then Next. */
+    private fun openAngiCard(activity: MainActivity): AngiResultsFragment {
+        activity.navigateToTab(MainSection.EARN)
+        earn(activity).requireView().findViewById<View>(R.id.earn_addangis_btn).performClick()
+        val email = await("the Angi email input") { current(activity) as? EmailInputFragment }
+        email.requireView().findViewById<EditTextWithError>(R.id.enter_name_text_edit).setText("Ann Angi")
+        email.requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit).setText("ann@angi.example")
+        idle()
+        email.requireView().findViewById<View>(R.id.save_and_finish_button).performClick()
+        return await("the Angi card") { current(activity) as? AngiResultsFragment }
+    }
+
+    private fun dialogTitle(activity: MainActivity, tag: String): String? =
+        activity.supportFragmentManager.findFragmentByTag(tag)?.arguments?.getString("TITLE_KEY")
+
+    private fun signedInAt(store: String) {
+        val (token, session) = StubServer.backend.signIn("staff@shop.example")
+        EncryptedPreferences(context).encryptedPrefs.edit {
+            putString("Jordan Example", token)
+            putString("refreshToken", session.refresh)
+            putLong("tokenExpiration", session.expiresAt)
+            putString("userEmail", "staff@shop.example")
+        }
+        prefs().edit {
+            putString("store", store)
+            putString("country", "US")
+            putString("setupstatus", "done")
+        }
+        // The chosen store as the store setup leaves it in Room (the registrations read its identifiers there).
+        val dao = (context as App).appComponent.storeDaoProvider.get()
+        Thread {
+            dao.saveStores(listOf(StoreEntity(store, store, "1 Main St", "Boulder", "US", "Hill Cycles", "80302", "R-100", "S-1", "CO", "NA", "support-us@shop.example")))
+        }.apply { start(); join() }
+    }
+
+    private fun prefs() = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun earn(activity: MainActivity): Fragment =
+        await("the Earn tab") { activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null && it is EarnFragment } }
+
+    /** Earn tab, "add bike", then the scanner's manual-entry link. */
+    private fun openManualEntry(activity: MainActivity): SerialNumberValidationFragment {
+        activity.navigateToTab(MainSection.EARN)
+        earn(activity).requireView().findViewById<View>(R.id.earn_addbike_btn).performClick()
+        val scanner = await("the scanner") { current(activity) as? ScannerFragment }
+        scanner.requireView().findViewById<View>(R.id.scanner_manual_entry_textView).performClick()
+        return await("manual entry") { current(activity) as? SerialNumberValidationFragment }
+    }
+
+    private fun openResults(activity: MainActivity, serial: String): BikesResultsFragment {
+        val entry = openManualEntry(activity)
+        entry.requireView().findViewById<EditTextWithError>(R.id.enter_serial_number_edit_text).setText(serial)
+        idle()
+        entry.requireView().findViewById<View>(R.id.enter_serial_number_enter_button).performClick()
+        return await("the matching bikes") { current(activity) as? BikesResultsFragment }
+    }
+
+    private fun current(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null }
+
+    private fun list(fragment: Fragment, id: Int): RecyclerView =
+        fragment.requireView().findViewById<RecyclerView>(id).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 3000)
+        }
+
+    private fun row(fragment: Fragment, id: Int, position: Int): View? =
+        list(fragment, id).findViewHolderForAdapterPosition(position)?.itemView
+
+    private fun families(search: Fragment): List<String> {
+        val list = list(search, R.id.search_family_recyclerView)
+        return (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.role_label_textView).text.toString()
+        }
+    }
+
+    private fun detailRow(detail: Fragment, value: String): View? {
+        val list = list(detail, R.id.shi_recycler_view)
+        return (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.shi_row_value)?.text?.toString() == value }
+    }
+
+    private fun awaitDialog(title: String): AlertDialog =
+        await("the dialog \"$title\"") {
+            ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing && shadowOf(it).title.toString() == title }
+        }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [value] gives a result (or true), for at most 20 s. */
+    private fun <T : Any> await(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            value()?.takeIf { it != false }?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.dialogs
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import androidx.core.content.edit
+import app.auth.forgotpassword.LandingFlowFragment
+import app.lanleren.store.StorageHelper
+import app.security.EncryptedPreferences
+import com.dorsavia.lanleren.R
+import com.dorsavia.lanleren.android.MainActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.StubServer
+
+/**
+ * Issue 10, job 25: the server's update prompts (suggested_update header, 426) and its time-out (504).
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpdatePromptTest {
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val storage get() = StorageHelper(context)
+
+    @Before
+    fun signedIn() {
+        StubServer.reset()
+        val (token, session) = StubServer.backend.signIn("staff@shop.example")
+        EncryptedPreferences(context).encryptedPrefs.edit {
+            putString("Jordan Example", token)
+            putString("refreshToken", session.refresh)
+            putLong("tokenExpiration", session.expiresAt)
+        }
+        storage.apply { setCountry("US"); setStore("US-001"); setSetupStatus("true") }
+    }
+
+    @After
+    fun clearSettings() {
+        listOf("suggestedUpdateBelow", "forcedUpdateBelow", "backendTimesOut").forEach { System.clearProperty("stubserver.$it") }
+    }
+
+    // Soft prompt: "later" snoozes it for a day; no second prompt until the snooze ends, then the snooze prompt.
+    @Test
+    fun suggestedUpdatePromptsOnceUntilTheSnoozeEnds() {
+        System.setProperty("stubserver.suggestedUpdateBelow", "2.3.0")
+        val activity = start()
+
+        val soft = awaitDialog(R.string.automatic_update_soft_msg)
+        soft.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(storage.updateReminderTime() > System.currentTimeMillis() + 23 * 3_600_000L)
+
+        ShadowAlertDialog.reset()
+        val seen = StubServer.backend.requests.size
+        activity.findViewById<View>(R.id.tab_earn_button).performClick()
+        await("more answers with the header") { StubServer.backend.requests.size > seen + 1 }
+        idleFor(500)
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+
+        storage.setTimeCheck(System.currentTimeMillis() - 1)
+        activity.findViewById<View>(R.id.tab_redeem_button).performClick()
+        val snooze = awaitDialog(R.string.automatic_update_soft_msg)
+        assertEquals(context.getString(R.string.automatic_update_not_now_btn), snooze.getButton(DialogInterface.BUTTON_NEGATIVE).text)
+    }
+
+    // Forced prompt: its log-out button unregisters the push token and signs the user out.
+    @Test
+    fun forcedUpdateLogOutSignsTheUserOut() {
+        System.setProperty("stubserver.forcedUpdateBelow", "2.3.0")
+        handOver("push-token-2")
+        val activity = start()
+
+        val forced = awaitDialog(R.string.automatic_update_forced_msg)
+        assertEquals(context.getString(R.string.log_out), forced.getButton(DialogInterface.BUTTON_NEGATIVE).text)
+        forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        await("the auth flow") { activity.supportFragmentManager.fragments.any { it is LandingFlowFragment } }
+        val requests = StubServer.backend.requests
+        assertTrue(requests.toString(), requests.indexOf("DELETE /push_registrations/push-token-2") in 0 until requests.indexOf("GET /rest/auth/logout"))
+        assertTrue(StubServer.backend.sessions.isEmpty())
+    }
+
+    // 504: the timed-out dialog, dismissed by OK.
+    @Test
+    fun backendTimeOutShowsTheTimedOutDialog() {
+        System.setProperty("stubserver.backendTimesOut", "true")
+        start()
+
+        val timedOut = awaitDialog(R.string.timed_out_msg)
+        assertEquals(context.getString(R.string.timed_out_title), shadowOf(timedOut).title)
+        timedOut.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the dialog closed") { !timedOut.isShowing }
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun awaitDialog(message: Int): AlertDialog = await(context.getString(message)) {
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)
+            ?.takeIf { it.isShowing && shadowOf(it).message == context.getString(message) }
+    }
+
+    /** What the messaging SDK does with a new token: it keeps it where FirebaseInstanceId reads it. */
+    private fun handOver(token: String) {
+        val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit {
+            putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", JSONObject()
+                .put("token", token).put("appVersion", versionCode.toString()).put("timestamp", System.currentTimeMillis()).toString())
+        }
+        StubServer.backend.pushRegistrations[token] = stubserver.Backend.PushRegistration(StubServer.backend.accounts.first { it.email == "staff@shop.example" }, "android")
+    }
+
+    private fun idleFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */
+    private fun <T : Any> await(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.takeIf { it != false }?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+}

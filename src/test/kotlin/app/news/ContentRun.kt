@@ -1,0 +1,50 @@
+package app.news
+
+import android.content.Context
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.lanleren.store.StorageHelper
+import app.security.EncryptedPreferences
+import com.dorsavia.lanleren.R
+import com.dorsavia.lanleren.android.MainActivity
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Starts the app signed in, with its setup done, against the stub server (News, Earn and Redeem tests). */
+object ContentRun {
+
+    fun signIn(email: String = "staff@shop.example", store: String = "US-001", country: String = "US") {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val (token, session) = StubServer.backend.signIn(email)
+        EncryptedPreferences(context).encryptedPrefs.edit()
+            .putString("Jordan Example", token)
+            .putString("refreshToken", session.refresh)
+            .putLong("tokenExpiration", session.expiresAt)
+            .putString("userEmail", email)
+            .commit()
+        StorageHelper(context).run {
+            setStore(store)
+            setCountry(country)
+            setRoles("Sales, Manager")
+            setSetupStatus("true")
+        }
+    }
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Runs the main looper until [done] holds; network and Room answer on other threads. */
+    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun current(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+}

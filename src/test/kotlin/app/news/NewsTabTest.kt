@@ -1,0 +1,69 @@
+package app.news
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.news.web.NewsWebViewFragment
+import com.dorsavia.lanleren.R
+import com.shuhart.stickyheader.StickyHeaderItemDecorator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class NewsTabTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun stub() { StubServer.start() }
+    }
+
+    @Before fun fresh() { StubServer.reset() }
+
+    private fun rowTexts(list: RecyclerView): List<String> = (0 until list.childCount).map {
+        val row = list.getChildAt(it)
+        (row.findViewById<TextView>(R.id.list_item_section_text) ?: row.findViewById(R.id.ni_body_title)).text.toString()
+    }
+
+    @Test
+    fun upcomingBulletinsAreGroupedUnderTheirStartDateAndATapOpensTheLink() {
+        ContentRun.signIn()
+        val activity = ContentRun.launch()
+        val list = activity.findViewById<RecyclerView>(R.id.news_recyclerview)
+        ContentRun.waitUntil("bulletins") { list.childCount > 0 }
+
+        fun day(plus: Long) = DateTimeFormatter.ofPattern("EEEE, MMMM d").format(LocalDate.now().plusDays(plus))
+        // b4 has ended; b1 and b2 start tomorrow, b3 in five days.
+        assertEquals(listOf(day(1), "Spring range", "Service clinic", day(5), "Points weekend"), rowTexts(list))
+        assertTrue((0 until list.itemDecorationCount).any { list.getItemDecorationAt(it) is StickyHeaderItemDecorator })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.nlf_no_bulletins_dialog).visibility)
+
+        list.getChildAt(1).performClick()
+        ContentRun.waitUntil("news web view") { ContentRun.current(activity) is NewsWebViewFragment }
+        val webView = ContentRun.current(activity)!!.requireView().findViewById<WebView>(R.id.legals_webview)
+        assertEquals("https://api.backend.example/bulletins/b1", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun withNoStoriesTheNoBulletinsViewShows() {
+        // GB has no bulletins on the server.
+        StubServer.backend.accounts.first { it.email == "staff@shop.example" }.retailerLocation = "GB-001"
+        ContentRun.signIn(store = "GB-001", country = "GB")
+        val activity = ContentRun.launch()
+
+        ContentRun.waitUntil("no-bulletins view") {
+            activity.findViewById<View>(R.id.nlf_no_bulletins_dialog).visibility == View.VISIBLE
+        }
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.news_recyclerview).childCount)
+    }
+}

@@ -1,0 +1,181 @@
+package app.scan.history
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.emailinput.EmailInputFragment
+import app.history.detail.HistoryDetailFragment
+import app.profile.MainSection
+import app.security.EncryptedPreferences
+import com.dorsavia.lanleren.R
+import com.dorsavia.lanleren.android.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.StubServer
+
+/**
+ * Issue 9, job 22: the scanned history and its detail screen, from the app's start (App +
+ * MainActivity, the DI graph) against the stub server's claims of staff@shop.example.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScannedHistoryFlowTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun stub() = StubServer.start()
+    }
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun fresh() {
+        StubServer.reset()
+        val (token, session) = StubServer.backend.signIn("staff@shop.example")
+        EncryptedPreferences(context).encryptedPrefs.edit {
+            putString("Jordan Example", token)
+            putString("refreshToken", session.refresh)
+            putLong("tokenExpiration", session.expiresAt)
+            putString("userEmail", "staff@shop.example")
+        }
+        context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit {
+            putString("store", "US-001")
+            putString("country", "US")
+            putString("setupstatus", "done")
+        }
+    }
+
+    @Test
+    fun bikeTabsFilterByStatusAndARowOpensItsDetail() {
+        val activity = start()
+        val history = openHistory(activity, R.id.bike_scanned_pts_textView)
+
+        assertEquals(listOf("Serial #: WSBC50000002"), await("pending bikes") { rows(history).takeIf { it.isNotEmpty() } })
+        history.click(R.id.btn_history_registered)
+        assertEquals(listOf("Serial #: WSBC50000001"), rows(history))
+        history.click(R.id.btn_history_expired)
+        assertEquals(listOf("Serial #: WSBC50000003"), rows(history))
+
+        history.click(R.id.btn_history_registered)
+        recycler(history).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = await("the detail screen") { current(activity) as? HistoryDetailFragment }
+        val values = await("the detail rows") { detailRows(detail).takeIf { it.isNotEmpty() } }
+        assertEquals("Ria Rider", values["Customer Name"])
+        assertEquals("ria@rider.example", values["Customer Email"])
+        assertEquals("ALLEZ SPORT 54", values["Model"])
+        assertEquals("WSBC50000001", values["Serial Number"])
+        assertEquals("Hill Cycles", values["Store"])
+        assertEquals("Sam Staff", values["Employee"])
+        assertEquals("1", values["Points"])
+        assertEquals("Registered", values["Status"])
+
+        detailRow(detail, "Status").performClick()
+        val info = await("the status info") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertEquals(context.getString(R.string.history_info_status_bike), shadowOf(info).message.toString())
+        info.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        detailRow(detail, "Customer Email").performClick()
+        val email = await("the email input") { current(activity) as? EmailInputFragment }
+        assertEquals("ria@rider.example", email.requireArguments().getString("prePopulatedEmail"))
+        assertEquals("1", email.requireArguments().getString("registrationClaimId"))
+    }
+
+    @Test
+    fun emptyAngiTabShowsItsCallToAction() {
+        val activity = start()
+        val history = openHistory(activity, R.id.angis_scanned_pts_textView)
+
+        val information = history.requireView().findViewById<View>(R.id.history_information_view)
+        await("the empty pending tab") { information.visibility == View.VISIBLE }
+        assertEquals(context.getString(R.string.history_information_no_angis_pending_title),
+            history.requireView().findViewById<TextView>(R.id.history_information_title).text.toString())
+        assertEquals(context.getString(R.string.lanleren_earn_addangi_card),
+            history.requireView().findViewById<TextView>(R.id.history_information_btn).text.toString())
+
+        history.click(R.id.btn_history_registered)
+        assertEquals(View.INVISIBLE, information.visibility)
+        assertEquals(listOf("ria@rider.example"), rows(history))
+
+        history.click(R.id.btn_history_expired)
+        history.click(R.id.history_information_btn)
+        await("the Angi email input") { current(activity) as? EmailInputFragment }
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Earn tab, then one of its history counters. */
+    private fun openHistory(activity: MainActivity, counter: Int): ScannedHistoryFragment {
+        activity.navigateToTab(MainSection.EARN)
+        val earn = await("the Earn tab") { activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.javaClass.simpleName == "EarnFragment" } }
+        earn.requireView().findViewById<View>(counter).performClick()
+        return await("the history") { current(activity) as? ScannedHistoryFragment }
+    }
+
+    private fun current(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.fragments.lastOrNull { it.isResumed }
+
+    private fun Fragment.click(id: Int) {
+        requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun recycler(history: ScannedHistoryFragment): RecyclerView =
+        history.requireView().findViewById<RecyclerView>(R.id.history_recycler_view).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+
+    /** The detail line of each history row shown. */
+    private fun rows(history: ScannedHistoryFragment): List<String> {
+        val list = recycler(history)
+        return (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.history_item_detail).text.toString()
+        }
+    }
+
+    private fun detailList(detail: HistoryDetailFragment): RecyclerView =
+        detail.requireView().findViewById<RecyclerView>(R.id.shi_recycler_view).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 5000)
+        }
+
+    /** Label to value of the detail rows shown. */
+    private fun detailRows(detail: HistoryDetailFragment): Map<String, String> {
+        val list = detailList(detail)
+        return (0 until list.adapter!!.itemCount).associate {
+            val row = list.findViewHolderForAdapterPosition(it)!!.itemView
+            row.findViewById<TextView>(R.id.shi_row_label).text.toString() to row.findViewById<TextView>(R.id.shi_row_value).text.toString()
+        }
+    }
+
+    private fun detailRow(detail: HistoryDetailFragment, label: String): View {
+        val list = detailList(detail)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.shi_row_label).text.toString() == label }
+    }
+
+    /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */
+    private fun <T : Any> await(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.takeIf { it != false }?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+}

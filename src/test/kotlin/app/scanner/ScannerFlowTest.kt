@@ -1,0 +1,216 @@
+package app.scanner
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import app.addbike.SerialNumberValidationFragment
+import app.addbike.step.BikesResultsFragment
+import app.bikes.family.SearchFamilyFragment
+import app.bikes.scan.ScannedValidationFragment
+import app.profile.MainSection
+import app.security.EncryptedPreferences
+import com.dorsavia.lanleren.R
+import com.dorsavia.lanleren.android.MainActivity
+import com.dorsavia.lanleren.android.views.EditTextWithError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import stubserver.StubServer
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+/**
+ * Issue 9, job 21: scanning a serial with the camera, from the app's start (App + MainActivity, the
+ * DI graph) against the stub server. The camera hands over a JPEG this test draws; the serial is
+ * read from it by the OCR engine.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ScannerFlowTest.CameraOfTheRun::class])
+class ScannerFlowTest {
+
+    /** The device's camera: its picture is the one the test made (Robolectric's answers with nothing). */
+    @Implements(Camera::class)
+    class CameraOfTheRun : ShadowCamera() {
+        @RealObject
+        private lateinit var camera: Camera
+
+        @Implementation
+        protected fun takePicture(
+            shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?,
+            postview: Camera.PictureCallback?, jpeg: Camera.PictureCallback?
+        ) {
+            shutter?.onShutter()
+            jpeg?.onPictureTaken(picture, camera)
+        }
+
+        companion object {
+            var picture = ByteArray(0)
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun stub() = StubServer.start()
+    }
+
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun fresh() {
+        StubServer.reset()
+        val (token, session) = StubServer.backend.signIn("staff@shop.example")
+        EncryptedPreferences(context).encryptedPrefs.edit {
+            putString("Jordan Example", token)
+            putString("refreshToken", session.refresh)
+            putLong("tokenExpiration", session.expiresAt)
+            putString("userEmail", "staff@shop.example")
+        }
+        context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit {
+            putString("store", "US-001")
+            putString("country", "US")
+            putString("setupstatus", "done")
+        }
+        // A back and a front camera, as the capture reads the second one's sensor orientation.
+        val back = Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 }
+        ShadowCamera.addCameraInfo(0, back)
+        val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        listOf("0", "1").forEach { id ->
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(cameraManager).addCamera(id, characteristics)
+        }
+    }
+
+    @Test
+    fun capturedSerialIsReadConfirmedAndValidated() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        CameraOfTheRun.picture = photo("WSBC60412345")
+        val activity = start()
+        val scanner = openScanner(activity)
+
+        scanner.requireView().findViewById<View>(R.id.scanner_capture_btn).performClick()
+
+        val confirm = await("the confirm screen") { current(activity) as? ScannedValidationFragment }
+        val field = confirm.requireView().findViewById<EditTextWithError>(R.id.enter_serial_number_edit_text)
+        assertEquals("WSBC60412345", field.entryText.toString())
+        assertNotNull(confirm.requireView().findViewById<android.widget.ImageView>(R.id.scanned_validation_imageView).drawable)
+
+        confirm.requireView().findViewById<View>(R.id.scanned_validation_next_btn).performClick()
+
+        val results = await("the matching bikes") { current(activity) as? BikesResultsFragment }
+        assertEquals(2, results.requireArguments().getParcelableArrayList<android.os.Parcelable>("data")!!.size)
+    }
+
+    @Test
+    fun editedUnknownSerialTakesTheGhostPath() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        CameraOfTheRun.picture = photo("WSBC60412345")
+        val activity = start()
+        openScanner(activity).requireView().findViewById<View>(R.id.scanner_capture_btn).performClick()
+        val confirm = await("the confirm screen") { current(activity) as? ScannedValidationFragment }
+        val field = confirm.requireView().findViewById<EditTextWithError>(R.id.enter_serial_number_edit_text)
+        val next = confirm.requireView().findViewById<View>(R.id.scanned_validation_next_btn)
+
+        field.setText("WSBC9999")
+        next.performClick()
+        val dialog = await("the verify dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val search = await("the family search") { current(activity) as? SearchFamilyFragment }
+        assertEquals("WSBC9999", search.requireArguments().getString("ghostSerial"))
+    }
+
+    @Test
+    fun pictureWithoutSerialShowsNotDetected() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        CameraOfTheRun.picture = photo("HELLO 42")
+        val activity = start()
+        val scanner = openScanner(activity)
+
+        scanner.requireView().findViewById<View>(R.id.scanner_capture_btn).performClick()
+
+        val label = scanner.requireView().findViewById<TextView>(R.id.scan_not_detected_textView)
+        await("the not-detected message") { label.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.lanleren_scanned_serial_not_detected), label.text.toString())
+        assert(current(activity) === scanner)
+    }
+
+    @Test
+    fun deniedCameraGoesToManualEntry() {
+        val activity = start()
+        openScanner(activity)
+        val request = shadowOf(activity).lastRequestedPermission
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        await("manual entry") { current(activity) as? SerialNumberValidationFragment }
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Earn tab, then its "add bike" button. */
+    private fun openScanner(activity: MainActivity): ScannerFragment {
+        activity.navigateToTab(MainSection.EARN)
+        val earn = await("the Earn tab") { activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null && it.javaClass.simpleName == "EarnFragment" } }
+        earn.requireView().findViewById<View>(R.id.earn_addbike_btn).performClick()
+        return await("the scanner") { current(activity) as? ScannerFragment }
+    }
+
+    private fun current(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.fragments.lastOrNull { it.isResumed }
+
+    /** A JPEG of a label with [text] on it, as the camera would take it. */
+    private fun photo(text: String): ByteArray {
+        val image = BufferedImage(1200, 400, BufferedImage.TYPE_INT_RGB)
+        with(image.createGraphics()) {
+            color = Color.WHITE
+            fillRect(0, 0, image.width, image.height)
+            color = Color.BLACK
+            font = Font(Font.MONOSPACED, Font.BOLD, 110)
+            drawString(text, 40, 240)
+            dispose()
+        }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
+    }
+
+    /** Runs the main looper until [value] gives a result (or true), for at most 30 s. */
+    private fun <T : Any> await(what: String, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.takeIf { it != false }?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+}
