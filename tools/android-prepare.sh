@@ -109,8 +109,11 @@ for d in "$AAR"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then SARGS+=(-S "${d%/}/res"); fi
 done
 rm -rf "$GEN"; mkdir -p "$GEN"
+#    Assets: the app's and every AAR's (e.g. ThreeTenABP's time-zone data), merged as the Android build does.
+rm -rf "$OUT/assets"; mkdir -p "$OUT/assets"
+for a in src/main/assets "$AAR"/*/assets; do [ -d "$a" ] && cp -r "$a/." "$OUT/assets/"; done
 aapt package -f -m --auto-add-overlay \
-  -M "$MANIFEST" -S "$RES" "${SARGS[@]}" \
+  -M "$MANIFEST" -S "$RES" "${SARGS[@]}" -A "$OUT/assets" \
   -I "$FRAMEWORK_RES" \
   -J "$GEN" --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_"

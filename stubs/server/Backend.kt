@@ -17,6 +17,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -88,7 +89,7 @@ class Backend(private val seedFile: File) {
     @Synchronized
     fun handle(request: RecordedRequest): MockResponse {
         val host = (request.getHeader("Host") ?: "").substringBefore(':')
-        val path = request.requestUrl!!.encodedPath
+        val path = url(request).encodedPath
         requests += "${request.method} $path"
         return try {
             when {
@@ -158,7 +159,7 @@ class Backend(private val seedFile: File) {
         val needsToken = Endpoints.requiresAuth(path) &&
             (path != "/rest/auth/register" || request.getHeader("Authorization") != null)
         if (needsToken && bearer(request) == null) return json(401, mapOf("errors" to listOf(mapOf("code" to 401001, "message" to "token required"))))
-        val url = request.requestUrl!!
+        val url = url(request)
         return when ("${request.method} $path") {
             "POST /rest/auth/login" -> login(body(request))
             "GET /rest/auth/exists" -> json(200, account(query(url, "email")) != null)
@@ -234,7 +235,7 @@ class Backend(private val seedFile: File) {
     // ---- app-service
 
     private fun appService(request: RecordedRequest, account: Account, path: String): MockResponse {
-        val url = request.requestUrl!!
+        val url = url(request)
         val segments = path.split('/')
         return when {
             request.method == "GET" && path == "users" -> json(200, usersOf(account))
@@ -263,7 +264,7 @@ class Backend(private val seedFile: File) {
                 segments[2] == "resend_registrant_confirmation_email" -> {
                 val claim = claims.firstOrNull { it.owner == account && it.fields["id"] == segments[1] } ?: return status(404)
                 val email = body(request).str("registrant_email")?.trim().orEmpty()
-                if (!email.contains('@')) throw BadRequest(422, "registrant_email is invalid")
+                if (!EMAIL.matches(email)) throw BadRequest(422, "registrant_email is invalid")
                 claim.fields.putAll(mapOf("registrant_email" to email, "registrant_confirmation_requested" to true, "updated_at" to time(now())))
                 mailsSent += email
                 status(200)
@@ -324,7 +325,7 @@ class Backend(private val seedFile: File) {
         val store = claimStore(body.str("retailer_identifier"), body.str("retailer_location_identifier"))
         return if (body.str("registration_type") == "angi") {
             val email = body.str("registrant_email")?.trim().orEmpty()
-            if (!email.contains('@')) throw BadRequest(422, "registrant_email is invalid")
+            if (!EMAIL.matches(email)) throw BadRequest(422, "registrant_email is invalid")
             if (claims.any { it.fields["registration_type"] == "angi" && it.fields["registrant_email"] == email && it.fields["status"] != "expired" })
                 throw BadRequest(422, "already claimed")
             claims += newClaim(account, store, "angi", "", body.str("sku") ?: throw BadRequest(422, "sku missing"), null, null, null,
@@ -362,6 +363,7 @@ class Backend(private val seedFile: File) {
     private fun addBikeClaim(account: Account, store: JsonObject, serial: String?, sku: String?, model: String?, year: String?,
                              photo: String?, email: String?, confirmation: Boolean): MockResponse {
         if (serial.isNullOrBlank() || sku.isNullOrBlank()) throw BadRequest(422, "registration_number and sku are required")
+        if (!email.isNullOrBlank() && !EMAIL.matches(email.trim())) throw BadRequest(422, "registrant_email is invalid")
         if (claims.any { it.fields["registration_type"] == "bike" && it.fields["registration_number"] == serial && it.fields["sku"] == sku && it.fields["status"] != "expired" })
             throw BadRequest(422, "already claimed")
         val claim = newClaim(account, store, "bike", serial, sku, model, year?.takeIf { it.isNotBlank() }, photo, null,
@@ -411,7 +413,7 @@ class Backend(private val seedFile: File) {
     // ---- bike-service
 
     private fun bikeService(request: RecordedRequest, path: String): MockResponse {
-        val url = request.requestUrl!!
+        val url = url(request)
         return when ("${request.method} $path") {
             "GET specialized_bikes" -> {
                 val serial = query(url, "serial-number").trim()
@@ -441,6 +443,8 @@ class Backend(private val seedFile: File) {
 
     // ---- helpers
 
+    private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
+
     private class BadRequest(val code: Int, message: String) : Exception(message)
 
     private fun account(email: String?) = accounts.firstOrNull { it.email.equals(email?.trim(), ignoreCase = true) }
@@ -454,6 +458,9 @@ class Backend(private val seedFile: File) {
 
     private fun body(request: RecordedRequest): JsonObject =
         gson.fromJson(request.body.readUtf8(), JsonObject::class.java) ?: throw BadRequest(400, "body missing")
+
+    /** The request's URL from its request line (the JVM's server hands requests over without their socket). */
+    private fun url(request: RecordedRequest) = "https://stub${request.path}".toHttpUrl()
 
     private fun query(url: okhttp3.HttpUrl, name: String) = url.queryParameter(name) ?: throw BadRequest(400, "$name missing")
 

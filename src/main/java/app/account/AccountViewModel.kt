@@ -13,7 +13,7 @@ import app.notifications.TokenToUnregisterMapper
 import app.profile.ProfileField
 import app.scanner.ScannerType
 import app.security.AuthComponent
-import app.util.ext.toSideEffectObservable
+import app.util.ext.effect
 import arch.event.EventListener
 import com.dorsavia.lanleren.R
 import io.reactivex.Observable
@@ -76,7 +76,7 @@ class AccountViewModel(
                     ProfileField.SETTINGS -> viewEventSubject.accept(AccountEffect.NavigateToSettings)
                     else -> {}
                 }
-            }.toSideEffectObservable<AccountViewState>()
+            }.effect<AccountViewState>()
 
         // startWith emits an empty list before any source contributes rows.
         return Observable.mergeArray(storeStream, rolesStream, supportStream, accountStream, logout,
@@ -86,7 +86,7 @@ class AccountViewModel(
 
 
     // Refreshes the location configuration as a side effect; the state passes through unchanged.
-    private val storeStream = storeRepository.getStore().withLatestState()
+    private val storeStream = withLatestState(storeRepository.getStore())
         .map { (store, state) ->
             bikesRepository.fetchLocationConfiguration(store.retailerLocationIdentifier!!)
                 .map(RegistrantConfirmationMapper<Any, Unit>(this))
@@ -98,7 +98,7 @@ class AccountViewModel(
             )
         }
 
-    private val supportStream = storeRepository.getStore().withLatestState()
+    private val supportStream = withLatestState(storeRepository.getStore())
         .map { (store, state) ->
             Log.e("LANLEREN-DEBUG", store.toString())
             // Throws NullPointerException if the store has no name.
@@ -132,8 +132,9 @@ class AccountViewModel(
         .toObservable()
         .subscribeOn(countryRepository.schedulersProvider.network)
         .map(CountryEntityMapper(countryRepository))
+        .observeOn(countryRepository.schedulersProvider.main)
 
-    private val accountStream = countryObservable.withLatestState()
+    private val accountStream = withLatestState(countryObservable)
         .map { (country, state) ->
             val newAccountListData = AccountListData(
                 storageHelper.getContext().getString(R.string.country),
@@ -192,7 +193,7 @@ class AccountViewModel(
      * Reads the roles preference once per subscription and never completes.
      */
     private val rolesObservable = Observable.create<String> { it.onNext(storageHelper.getRolesPref()) }
-    private val rolesStream = rolesObservable.withLatestState()
+    private val rolesStream = withLatestState(rolesObservable)
         .map(RolesSectionMapper)
 
     private object RolesSectionMapper : Function<Any, AccountViewState> {

@@ -12,7 +12,7 @@ class RegistrationRequestMapper(private val name : String, private val email: St
             AngiRegistrationRequest("angi",
                     "ANGI", retailerIdentifier ?: "",
                     retailerLocationIdentifier ?: "",
-                    name, email)
+                    this@RegistrationRequestMapper.name, email)
         }
     }
 

@@ -23,10 +23,12 @@ public final class LanleRenApiFactory implements Provider {
       Retrofit retrofit = this.retrofitProvider.get();
       Objects.requireNonNull(module);
       Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-      // Creates ApiService from the injected instance, so the base path comes from whichever
-      // provider feeds retrofitProvider.
-      Object api = retrofit.create(ApiService.class);
-      Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(LanleRenEndPointsApi::class.java)");
-      return (ApiService) api;
+      // Derives a new instance from the injected one with the app-service v1 base path, the same
+      // path RetrofitFactory sets.
+      Retrofit.Builder builder = retrofit.newBuilder();
+      builder.baseUrl("https://api.backend.example/app-service/api/v1/");
+      Retrofit result = builder.build();
+      Intrinsics.checkExpressionValueIsNotNull(result, "retrofit.newBuilder()\n  \u2026\n                .build()");
+      return result;
    }
 }

@@ -23,10 +23,12 @@ public final class SubscriptionApiFactory implements Provider {
       Retrofit retrofit = this.retrofitProvider.get();
       Objects.requireNonNull(module);
       Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-      // Creates SubscriptionApi from the injected instance, so its base path is decided by the
-      // provider feeding retrofitProvider.
-      Object api = retrofit.create(SubscriptionApi.class);
-      Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(SubscriptionApi::class.java)");
-      return (SubscriptionApi) api;
+      // Derives a new instance from the injected one with the ride-subscriptions-service v1 base
+      // path, so calls go there instead of app-service.
+      Retrofit.Builder builder = retrofit.newBuilder();
+      builder.baseUrl("https://api.backend.example/ride-subscriptions-service/api/v1/");
+      Retrofit result = builder.build();
+      Intrinsics.checkExpressionValueIsNotNull(result, "retrofit.newBuilder()\n  \u2026\n                .build()");
+      return result;
    }
 }

@@ -25,6 +25,7 @@ abstract class RxViewModel<STATE, ACTION, VIEW_EVENTS> : ViewModel() {
      * Clearing it disconnects the shared state stream, and autoConnect will not reconnect it.
      */
     val disposeBag = CompositeDisposable()
+    val disposables: CompositeDisposable get() = disposeBag
 
     override fun onCleared() {
         disposeBag.clear()
@@ -32,7 +33,12 @@ abstract class RxViewModel<STATE, ACTION, VIEW_EVENTS> : ViewModel() {
 
     abstract fun publishHandler(actions: Observable<ACTION>): Observable<STATE>
 
-    fun <T> Observable<T>.withLatestState(): Observable<Pair<T, STATE>> {
+    @JvmName("withLatestStateOf")
+    fun <T> withLatestState(source: Observable<T>): Observable<Pair<T, STATE>> = source.withLatestState()
+
+    fun <T> Observable<T>.withLatestState(): Observable<Pair<T, STATE>> = combineWithLatestState()
+
+    fun <T> Observable<T>.combineWithLatestState(): Observable<Pair<T, STATE>> {
         // take(1) reads the replayed current state. switchMap drops a pending lookup when a newer
         // item arrives.
         return switchMap { incoming ->

@@ -5,5 +5,6 @@ object DebugFlags {
     /**
      * Process-wide switch; false until code sets it, and not persisted across restarts.
      */
-    var enabled = false
+    @JvmField
+    var initialized = false
 }

@@ -27,6 +27,9 @@ class CountryRepository(private val subscriptionApi: SubscriptionApi,
             .flatMap(StatusObservableMapper)
             .observeOn(schedulersProvider.main)
 
+    // The name the Earn tab calls
+    fun saveCountryList(countryList: List<Country>): b_2 = storeCountries(countryList)
+
     /**
      * Entities are built right away on the caller's thread; only the save call runs inside the
      * Callable.

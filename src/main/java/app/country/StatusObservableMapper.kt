@@ -6,7 +6,7 @@ import io.reactivex.Observable.just as s_2
 import io.reactivex.functions.Function as d
 
 /**
- * Rebuilds Failure and Success around the same error and value, and keeps Empty as it is.
+ * Rebuilds Failure and Success around the same error and value, and keeps Pending as it is.
  */
 internal val StatusObservableMapper = d<NetworkStatus<List<String>>, n<NetworkStatus<List<String>>>> { status ->
     when (status) {

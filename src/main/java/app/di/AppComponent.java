@@ -33,7 +33,6 @@ import javax.inject.Provider;
 
 import app.BreadcrumbBuilderBase;
 import app.BuildConfig;
-import app.navigation.ResponseMapperFactory;
 import app.ui.ViewModelMapFactory;
 import app.account.AccountFragment;
 import app.account.AccountFragmentBase;
@@ -61,14 +60,14 @@ import app.legal.ui.LegalViewModel;
 import app.account.legal.LegalViewModelFactory;
 import app.analytics.AnalyticsEventsHolder;
 import app.analytics.CrashReporter;
-import app.analytics.AnalyticsProvider;
+import app.analytics.FirebaseAnalyticsFactory;
 import app.analytics.FirebaseEventTracker;
-import app.analytics.AnalyticsTrackerFactory;
+import app.analytics.FirebaseEventTrackerFactory;
 import app.api.EmptyModel;
-import app.api.LanleRenBaseUrlFactory;
-import app.api.SubscriptionApiFactory;
-import app.api.RideSubscriptionsUrlFactory;
 import app.api.LanleRenApiFactory;
+import app.api.LanleRenRepositoryFactory;
+import app.api.SubscriptionApiFactory;
+import app.api.SubscriptionRepositoryFactory;
 import app.dialogs.BikeMapper;
 import app.dialogs.TabHighlighter;
 import app.common.RouterFactory;
@@ -80,38 +79,38 @@ import app.emailinput.EmailInputFragment;
 import app.emailinput.EmailInputFragmentBase;
 import app.emailinput.EmailInputViewModel;
 import app.emailinput.EmailInputViewModelFactory;
-import app.addbike.RetrofitProvider;
+import app.gear.addbike.AddBikeApiFactory;
 import app.addbike.AddBikeBase;
 import app.addbike.AddBikeEmptyHolder;
-import app.addbike.AddBikeViewModelFactory;
-import app.addbike.BikeRegistrationApiProvider;
+import app.gear.addbike.AddBikeRepositoryFactory;
+import app.gear.addbike.AddBikeServiceFactory;
 import app.addbike.BikeImageLoader;
-import app.addbike.AddBikeStoreProvider;
+import app.gear.addbike.SerialNumberActionProcessorFactory;
 import app.addbike.AddBikeEmptyMarker;
 import app.addbike.SerialNumberValidationFragment;
 import app.addbike.SerialNumberActionProcessor;
-import app.addbike.AddBikeComponentFactory;
-import app.addbike.SharedPreferencesProvider;
+import app.gear.addbike.SerialNumberValidationViewModelFactory;
+import app.gear.addbike.SerialNumberValidatorFactory;
 import app.bikes.family.AbstractSessionProvider;
 import app.bikes.family.BikeFamilyAdapter;
 import app.bikes.family.SearchFamilyFragment;
 import app.gear.addbike.family.SearchFamilyModule;
 import app.bikes.family.SearchFamilyPresenter;
-import app.bikes.family.SessionProvider;
+import app.gear.addbike.family.SearchFamilyPresenterFactory;
 import app.addbike.step.BikesResultsAdapter;
 import app.addbike.step.BikesResultsFragment;
 import app.addbike.step.BikesResultsViewModel;
-import app.addbike.step.StepPresenterFactory;
+import app.gear.addbike.step.BikesResultsViewModelFactory;
 import app.addbike.step.StepBase;
 import app.addbike.summary.SaveGhostBikeFragment;
 import app.addbike.summary.SaveGhostBikeEpic;
-import app.addbike.summary.SummaryPresenterFactory;
+import app.gear.addbike.summary.SaveGhostBikeViewModelFactory;
 import app.addbike.summary.SummaryBase;
 import app.angi.AngiCardBase;
-import app.angi.AngiPresenterFactory;
+import app.gear.angi.AngiRepositoryFactory;
 import app.angi.AngiResultsFragment;
 import app.angi.AngiResultTransformer;
-import app.angi.AngiWrapperFactory;
+import app.gear.angi.AngiResultsViewModelFactory;
 import app.support.AppConstants;
 import app.landing.LandingFragment;
 import app.landing.LandingFragmentBase;
@@ -127,18 +126,18 @@ import app.location.stores.SelectStoreFragmentBase;
 import app.lanleren.location.stores.SelectStoreViewModel;
 import app.location.stores.SelectStoreViewModelFactory;
 import app.navigation.ActivityResultSubject;
-import app.navigation.ApiRequestFactory;
+import app.navigation.ActivityResultSubjectFactory;
 import app.navigation.PlaceholderRoute;
 import app.navigation.ErrorHandlerFactory;
 import app.navigation.IntentHandlerModule;
 import app.navigation.LoginRedirect;
 import app.navigation.NavFragmentFactory;
-import app.navigation.SessionStoreFactory;
+import app.navigation.NavFragmentFactoryProvider;
 import app.navigation.NavMarker;
 import app.navigation.ProfileRedirect;
 import app.navigation.SignUpRedirect;
 import app.navigation.Navigator;
-import app.navigation.ResponseMapperFactory;
+import app.navigation.StatusProviderFactory;
 import app.news.NewsAdapter;
 import app.news.NewsFragment;
 import app.news.NewsFragmentBase;
@@ -156,11 +155,11 @@ import app.notifications.PushRegistrationApi;
 import app.notifications.PushApiProvider;
 import app.notifications.PushInstanceIdFactory;
 import app.notifications.PushRegistrationRepository;
-import app.notifications.PushRegistrationProvider;
+import app.notifications.PushRegistrationRepositoryFactory;
 import app.notifications.PushTokenSource;
-import app.notifications.PushInstanceIdProvider;
+import app.notifications.PushTokenSourceFactory;
 import app.providers.base.SchedulerProvider;
-import app.providers.base.RequestInterceptorFactory;
+import app.providers.AppSchedulers;
 import app.redeem.RedeemAdapter;
 import app.redeem.RedeemFragment;
 import app.redeem.RedeemFragmentBase;
@@ -175,23 +174,23 @@ import app.role.RoleModule;
 import app.role.RoleRepositoryFactory;
 import app.role.RoleViewModel;
 import app.role.RoleViewModelFactory;
-import app.scanner.AbstractProfileStateProvider;
+import app.scanner.ScannedValidationFragmentBase;
 import app.scanner.ScannerFragment;
-import app.scanner.AbstractProfileProvider;
+import app.scanner.ScannerFragmentBase;
 import app.scanner.ScannerViewModel;
-import app.scanner.ProfileProvider;
+import app.scanner.ScannerViewModelFactory;
 import app.bikes.scan.ScanViewModel;
-import app.bikes.scan.ProfileStateProvider;
+import app.scanner.validation.ScanViewModelFactory;
 import app.bikes.scan.ScannedValidationFragment;
 import app.storage.StorageDaoProvider;
 import app.storage.StorageDatabaseProvider;
 import app.storage.StorageModule;
 import app.storage.StoreDaoProvider;
-import app.lanleren.store.StoreRepositoryProvider;
+import app.storage.bike.BikeRepositoryFactory;
 import app.lanleren.store.StorageHelper;
-import app.lanleren.store.StoreDaoModuleProvider;
-import app.country.CountryRepositoryProvider;
-import app.session.TrackerFactory;
+import app.storage.bike.StorageHelperFactory;
+import app.storage.product.ProductRepositoryFactory;
+import app.storage.store.StoreRepositoryFactory;
 import app.timeout.TimeoutDialog;
 import app.timeout.TimeoutDialogBase;
 import app.timeout.TimeoutViewModel;
@@ -227,19 +226,19 @@ public final class AppComponent implements AppComponentBase {
     public Provider<BreadcrumbBuilderBase> breadcrumbBuilderProvider;
     public Provider<Navigator> statusProvider;
     public Provider<PlaceholderRoute> errorHandlerProvider;
-    public ServiceContextFactory appInfoFactory;
-    public AnalyticsProvider firebaseAnalyticsFactory;
-    public AnalyticsTrackerFactory eventTrackerFactory;
+    public AppInfoFactory appInfoFactory;
+    public FirebaseAnalyticsFactory firebaseAnalyticsFactory;
+    public FirebaseEventTrackerFactory eventTrackerFactory;
     public ApiClientProvider authConfigFactory;
     public AuthFactory authFactory;
     public RetrofitFactory retrofitFactory;
-    public LanleRenBaseUrlFactory lanleRenApiFactory;
-    public SubscriptionApiFactory lanleRenRepositoryFactory;
-    public RideSubscriptionsUrlFactory subscriptionApiFactory;
-    public LanleRenApiFactory subscriptionRepositoryFactory;
+    public LanleRenApiFactory lanleRenApiFactory;
+    public LanleRenRepositoryFactory lanleRenRepositoryFactory;
+    public SubscriptionApiFactory subscriptionApiFactory;
+    public SubscriptionRepositoryFactory subscriptionRepositoryFactory;
     public Provider<StorageDatabase> storageDatabaseProvider;
     public StorageDaoProvider storageDaoProvider;
-    public AuthServiceFactory userSessionFactory;
+    public UserSessionFactory userSessionFactory;
     public StoreDaoProvider storeDaoProvider;
 
     /**
@@ -267,11 +266,11 @@ public final class AppComponent implements AppComponentBase {
         PreferencesModule prefsModule = builder.preferencesModule;
         CoreConfigFactory configFactory = this.coreConfigFactory = new CoreConfigFactory(prefsModule);
         CoreComponentFactory componentFactory = coreComponentFactory = new CoreComponentFactory(prefsModule, contextFactory, configFactory);
-        Provider clientFactory = new GsonFactory(module, componentFactory);
+        Provider clientFactory = new ClientFactory(module, componentFactory);
         // Scoped bindings are wrapped once so that they are created only a single time
         clientProvider = !(clientFactory instanceof DoubleCheck) ? DoubleCheck.provider(clientFactory) : clientFactory;
         breadcrumbBuilderProvider = new ReporterProvider(this);
-        Provider statusFactory = ResponseMapperFactory.INSTANCE;
+        Provider statusFactory = StatusProviderFactory.INSTANCE;
         // Navigator and PlaceholderRoute are wrapped the same way, so every statusProvider.get()
         // or errorHandlerProvider.get() in this file returns the instance shared by the whole
         // AppComponent.
@@ -279,10 +278,10 @@ public final class AppComponent implements AppComponentBase {
         Provider errorFactory = ErrorHandlerFactory.INSTANCE;
         errorHandlerProvider = !(errorFactory instanceof DoubleCheck) ? DoubleCheck.provider(errorFactory) : errorFactory;
         AppContextFactory contextFactory1 = this.appContextFactory;
-        ServiceContextFactory infoFactory = appInfoFactory = new ServiceContextFactory(contextFactory1);
+        AppInfoFactory infoFactory = appInfoFactory = new AppInfoFactory(contextFactory1);
         AnalyticsEventsHolder analytics = builder.analyticsModule;
-        AnalyticsProvider analyticsFactory = firebaseAnalyticsFactory = new AnalyticsProvider(analytics, contextFactory1);
-        AnalyticsTrackerFactory trackerFactory = eventTrackerFactory = new AnalyticsTrackerFactory(analyticsFactory);
+        FirebaseAnalyticsFactory analyticsFactory = firebaseAnalyticsFactory = new FirebaseAnalyticsFactory(analytics, contextFactory1);
+        FirebaseEventTrackerFactory trackerFactory = eventTrackerFactory = new FirebaseEventTrackerFactory(analyticsFactory);
         AuthModule auth = builder.authModule;
         CoreConfigFactory configFactory1 = this.coreConfigFactory;
         // The auth configuration needs the app info factory and the event tracker factory, so both
@@ -296,10 +295,10 @@ public final class AppComponent implements AppComponentBase {
         RetrofitFactory retrofit = new RetrofitFactory(module1, client, authFactory1);
         retrofitFactory = retrofit;
         EmptyModel apiModule = builder.apiModule;
-        LanleRenBaseUrlFactory lanleRenApi = lanleRenApiFactory = new LanleRenBaseUrlFactory(apiModule, retrofit);
-        lanleRenRepositoryFactory = new SubscriptionApiFactory(apiModule, retrofit);
-        RideSubscriptionsUrlFactory subscriptionApi = subscriptionApiFactory = new RideSubscriptionsUrlFactory(apiModule, retrofit);
-        subscriptionRepositoryFactory = new LanleRenApiFactory(apiModule, lanleRenApi);
+        LanleRenApiFactory lanleRenApi = lanleRenApiFactory = new LanleRenApiFactory(apiModule, retrofit);
+        lanleRenRepositoryFactory = new LanleRenRepositoryFactory(apiModule, lanleRenApi);
+        SubscriptionApiFactory subscriptionApi = subscriptionApiFactory = new SubscriptionApiFactory(apiModule, retrofit);
+        subscriptionRepositoryFactory = new SubscriptionRepositoryFactory(apiModule, lanleRenApi);
         StorageModule storageModule = builder.storageModule;
         Provider databaseFactory = new StorageDatabaseProvider(storageModule, contextFactory1);
         // The database provider is wrapped before either DAO provider is built, so both DAO
@@ -313,7 +312,7 @@ public final class AppComponent implements AppComponentBase {
         AuthModule auth1 = builder.authModule;
         AuthFactory authFactory2 = authFactory;
         // Reads the authFactory field, so it must stay below the assignment of that field.
-        userSessionFactory = new AuthServiceFactory(auth1, authFactory2);
+        userSessionFactory = new UserSessionFactory(auth1, authFactory2);
         // Reuses storageModule1 and the same wrapped databaseFactory as storageDaoProvider.
         storeDaoProvider = new StoreDaoProvider(storageModule1, databaseFactory);
     }
@@ -518,48 +517,48 @@ public final class AppComponent implements AppComponentBase {
         public Provider<HistoryDetailFragmentBase> historyDetailFragmentBuilderProvider;
         public Provider<AccountFragmentBase> accountFragmentBuilderProvider;
         public Provider<RoleFragmentBase> roleFragmentBuilderProvider;
-        public Provider<AbstractProfileProvider> scannerFragmentBuilderProvider;
-        public Provider<AbstractProfileStateProvider> scannedValidationFragmentBuilderProvider;
+        public Provider<ScannerFragmentBase> scannerFragmentBuilderProvider;
+        public Provider<ScannedValidationFragmentBase> scannedValidationFragmentBuilderProvider;
         public Provider<NewsWebViewFragmentBase> newsWebViewFragmentBuilderProvider;
         public Provider<NewsFragmentBase> newsFragmentBuilderProvider;
         public Provider<ActivityResultSubject> activityResultSubjectProvider;
         public TimeoutViewModelFactory timeoutViewModelFactory;
         public Provider<MainActivity> activityProvider;
-        public StoreDaoModuleProvider storageHelperFactory;
-        public SessionStoreFactory navFragmentFactoryProvider;
+        public StorageHelperFactory storageHelperFactory;
+        public NavFragmentFactoryProvider navFragmentFactoryProvider;
         public RouterFactory routerFactory;
-        public CountryRepositoryProvider productRepositoryFactory;
-        public TrackerFactory storeRepositoryFactory;
-        public StoreRepositoryProvider bikeRepositoryFactory;
+        public ProductRepositoryFactory productRepositoryFactory;
+        public StoreRepositoryFactory storeRepositoryFactory;
+        public BikeRepositoryFactory bikeRepositoryFactory;
         public LocationsViewModelFactory locationsViewModelFactory;
         public SelectStoreViewModelFactory selectStoreViewModelFactory;
-        public RetrofitProvider addBikeApiFactory;
-        public BikeRegistrationApiProvider addBikeServiceFactory;
-        public AddBikeViewModelFactory addBikeRepositoryFactory;
+        public AddBikeApiFactory addBikeApiFactory;
+        public AddBikeServiceFactory addBikeServiceFactory;
+        public AddBikeRepositoryFactory addBikeRepositoryFactory;
         public RoleRepositoryFactory roleRepositoryFactory;
         public RedeemRepositoryFactory redeemRepositoryFactory;
         public EarnPresenterFactory earnPresenterFactory;
         public EmailInputViewModelFactory emailInputViewModelFactory;
-        public SharedPreferencesProvider serialNumberValidatorFactory;
-        public AddBikeStoreProvider serialNumberActionProcessorFactory;
-        public AddBikeComponentFactory serialNumberValidationViewModelFactory;
-        public StepPresenterFactory bikesResultsViewModelFactory;
-        public SessionProvider searchFamilyPresenterFactory;
-        public SummaryPresenterFactory saveGhostBikeViewModelFactory;
-        public AngiPresenterFactory angiRepositoryFactory;
-        public AngiWrapperFactory angiResultsViewModelFactory;
+        public SerialNumberValidatorFactory serialNumberValidatorFactory;
+        public SerialNumberActionProcessorFactory serialNumberActionProcessorFactory;
+        public SerialNumberValidationViewModelFactory serialNumberValidationViewModelFactory;
+        public BikesResultsViewModelFactory bikesResultsViewModelFactory;
+        public SearchFamilyPresenterFactory searchFamilyPresenterFactory;
+        public SaveGhostBikeViewModelFactory saveGhostBikeViewModelFactory;
+        public AngiRepositoryFactory angiRepositoryFactory;
+        public AngiResultsViewModelFactory angiResultsViewModelFactory;
         public RedeemViewModelFactory redeemViewModelFactory;
         public PushApiProvider pushApiProvider;
         public PushInstanceIdFactory pushInstanceIdFactory;
-        public PushInstanceIdProvider pushTokenSourceFactory;
-        public PushRegistrationProvider pushRegistrationRepositoryFactory;
+        public PushTokenSourceFactory pushTokenSourceFactory;
+        public PushRegistrationRepositoryFactory pushRegistrationRepositoryFactory;
         public AccountViewModelFactory accountViewModelFactory;
         public ScannedHistoryRepositoryFactory scannedHistoryRepositoryFactory;
         public ScannedHistoryViewModelFactory scannedHistoryViewModelFactory;
         public HistoryDetailPresenterFactory historyDetailPresenterFactory;
         public RoleViewModelFactory roleViewModelFactory;
-        public ProfileProvider scannerViewModelFactory;
-        public ProfileStateProvider scanViewModelFactory;
+        public ScannerViewModelFactory scannerViewModelFactory;
+        public ScanViewModelFactory scanViewModelFactory;
         public NewsRepositoryFactory newsRepositoryFactory;
         public NewsListViewModelFactory newsListViewModelFactory;
         public LocationsModule locationsModule;
@@ -602,9 +601,9 @@ public final class AppComponent implements AppComponentBase {
             scannedValidationFragmentBuilderProvider = new SyncProvider(this);
             newsWebViewFragmentBuilderProvider = new ValidatorProvider(this);
             newsFragmentBuilderProvider = new ViewModelProvider(this);
-            Provider subjectFactory = ApiRequestFactory.INSTANCE;
+            Provider subjectFactory = ActivityResultSubjectFactory.INSTANCE;
             activityResultSubjectProvider = !(subjectFactory instanceof DoubleCheck) ? DoubleCheck.provider(subjectFactory) : subjectFactory;
-            RequestInterceptorFactory schedulers = RequestInterceptorFactory.INSTANCE;
+            AppSchedulers schedulers = AppSchedulers.INSTANCE;
             timeoutViewModelFactory = new TimeoutViewModelFactory(schedulers);
             MainActivity mainActivity = builder.activity;
             // MainActivityComponentBuilder.b() already rejects a missing activity. This check
@@ -612,63 +611,63 @@ public final class AppComponent implements AppComponentBase {
             Objects.requireNonNull(mainActivity, "instance cannot be null");
             InstanceFactory activityInstanceFactory = (InstanceFactory) (activityProvider = InstanceFactory.create(mainActivity));
             AppContextFactory contextFactory = AppComponent.this.appContextFactory;
-            StoreDaoModuleProvider helperFactory = new StoreDaoModuleProvider(contextFactory);
+            StorageHelperFactory helperFactory = new StorageHelperFactory(contextFactory);
             storageHelperFactory = helperFactory;
-            AuthServiceFactory sessionFactory = AppComponent.this.userSessionFactory;
-            SessionStoreFactory navFactory = navFragmentFactoryProvider = new SessionStoreFactory(sessionFactory);
+            UserSessionFactory sessionFactory = AppComponent.this.userSessionFactory;
+            NavFragmentFactoryProvider navFactory = navFragmentFactoryProvider = new NavFragmentFactoryProvider(sessionFactory);
             Provider status = AppComponent.this.statusProvider;
             // The router is built from this activity's own provider. Every repository factory
             // below that takes the router is therefore tied to this activity.
             RouterFactory router = new RouterFactory(activityInstanceFactory, helperFactory, navFactory, status);
             routerFactory = router;
-            SubscriptionApiFactory lanleRenRepository = AppComponent.this.lanleRenRepositoryFactory;
-            LanleRenApiFactory subscriptionRepository = AppComponent.this.subscriptionRepositoryFactory;
+            LanleRenRepositoryFactory lanleRenRepository = AppComponent.this.lanleRenRepositoryFactory;
+            SubscriptionRepositoryFactory subscriptionRepository = AppComponent.this.subscriptionRepositoryFactory;
             StorageDaoProvider storageDao = AppComponent.this.storageDaoProvider;
             // Repository factories combine app-level parts (subscription repository, DAO
-            // providers) with this component's router and the shared RequestInterceptorFactory instance.
-            CountryRepositoryProvider productRepository = new CountryRepositoryProvider(lanleRenRepository, subscriptionRepository, storageDao, schedulers, router);
+            // providers) with this component's router and the shared AppSchedulers instance.
+            ProductRepositoryFactory productRepository = new ProductRepositoryFactory(lanleRenRepository, subscriptionRepository, storageDao, schedulers, router);
             productRepositoryFactory = productRepository;
-            TrackerFactory storeRepository = new TrackerFactory(router, schedulers, subscriptionRepository);
+            StoreRepositoryFactory storeRepository = new StoreRepositoryFactory(router, schedulers, subscriptionRepository);
             storeRepositoryFactory = storeRepository;
             StoreDaoProvider storeDao = AppComponent.this.storeDaoProvider;
-            StoreRepositoryProvider bikeRepository = new StoreRepositoryProvider(subscriptionRepository, storeDao, schedulers, helperFactory, router);
+            BikeRepositoryFactory bikeRepository = new BikeRepositoryFactory(subscriptionRepository, storeDao, schedulers, helperFactory, router);
             bikeRepositoryFactory = bikeRepository;
             locationsViewModelFactory = new LocationsViewModelFactory(productRepository, helperFactory, storeRepository, bikeRepository);
             selectStoreViewModelFactory = new SelectStoreViewModelFactory(bikeRepository, storeRepository, helperFactory);
             AddBikeEmptyHolder bikeModule = builder.addBikeModule;
             RetrofitFactory retrofit = AppComponent.this.retrofitFactory;
-            RetrofitProvider addBikeApi = addBikeApiFactory = new RetrofitProvider(bikeModule, retrofit);
-            BikeRegistrationApiProvider addBikeService = addBikeServiceFactory = new BikeRegistrationApiProvider(bikeModule, addBikeApi);
-            // AddBikeViewModelFactory feeds the earn, email input, serial number, bike results,
+            AddBikeApiFactory addBikeApi = addBikeApiFactory = new AddBikeApiFactory(bikeModule, retrofit);
+            AddBikeServiceFactory addBikeService = addBikeServiceFactory = new AddBikeServiceFactory(bikeModule, addBikeApi);
+            // AddBikeRepositoryFactory feeds the earn, email input, serial number, bike results,
             // family search, ghost bike, account and scan factories. Changing its inputs affects
             // all of them.
-            AddBikeViewModelFactory addBikeRepository = new AddBikeViewModelFactory(addBikeService, subscriptionRepository, schedulers, storeDao, helperFactory, router);
+            AddBikeRepositoryFactory addBikeRepository = new AddBikeRepositoryFactory(addBikeService, subscriptionRepository, schedulers, storeDao, helperFactory, router);
             addBikeRepositoryFactory = addBikeRepository;
             RoleRepositoryFactory roleRepository = roleRepositoryFactory = new RoleRepositoryFactory(router, schedulers, subscriptionRepository);
             RedeemRepositoryFactory redeemRepository = redeemRepositoryFactory = new RedeemRepositoryFactory(subscriptionRepository, schedulers, storeDao, helperFactory, router);
             earnPresenterFactory = new EarnPresenterFactory(addBikeRepository, productRepository, bikeRepository, helperFactory, storeRepository, roleRepository, redeemRepository);
-            AnalyticsTrackerFactory trackerFactory = AppComponent.this.eventTrackerFactory;
+            FirebaseEventTrackerFactory trackerFactory = AppComponent.this.eventTrackerFactory;
             Provider<BikeMapper> errorMapper = BikeMapper::new;
             emailInputViewModelFactory = new EmailInputViewModelFactory(addBikeRepository, schedulers, trackerFactory, helperFactory, errorMapper);
             AddBikeEmptyMarker serialNumberModule = builder.serialNumberModule;
             AppContextFactory contextFactory1 = AppComponent.this.appContextFactory;
-            SharedPreferencesProvider validator = serialNumberValidatorFactory = new SharedPreferencesProvider(serialNumberModule, contextFactory1);
-            AddBikeStoreProvider processor = serialNumberActionProcessorFactory = new AddBikeStoreProvider(validator);
-            serialNumberValidationViewModelFactory = new AddBikeComponentFactory(addBikeRepository, processor, trackerFactory, helperFactory);
-            bikesResultsViewModelFactory = new StepPresenterFactory(addBikeRepository, helperFactory);
-            searchFamilyPresenterFactory = new SessionProvider(addBikeRepository);
+            SerialNumberValidatorFactory validator = serialNumberValidatorFactory = new SerialNumberValidatorFactory(serialNumberModule, contextFactory1);
+            SerialNumberActionProcessorFactory processor = serialNumberActionProcessorFactory = new SerialNumberActionProcessorFactory(validator);
+            serialNumberValidationViewModelFactory = new SerialNumberValidationViewModelFactory(addBikeRepository, processor, trackerFactory, helperFactory);
+            bikesResultsViewModelFactory = new BikesResultsViewModelFactory(addBikeRepository, helperFactory);
+            searchFamilyPresenterFactory = new SearchFamilyPresenterFactory(addBikeRepository);
             // helperFactory1 re-reads the field assigned above, so it is the same
-            // StoreDaoModuleProvider as helperFactory.
-            StoreDaoModuleProvider helperFactory1 = storageHelperFactory;
-            StoreRepositoryProvider bikeRepository1 = bikeRepositoryFactory;
-            saveGhostBikeViewModelFactory = new SummaryPresenterFactory(addBikeRepository, helperFactory1, bikeRepository1, trackerFactory);
-            LanleRenApiFactory subscriptionRepository1 = AppComponent.this.subscriptionRepositoryFactory;
+            // StorageHelperFactory as helperFactory.
+            StorageHelperFactory helperFactory1 = storageHelperFactory;
+            BikeRepositoryFactory bikeRepository1 = bikeRepositoryFactory;
+            saveGhostBikeViewModelFactory = new SaveGhostBikeViewModelFactory(addBikeRepository, helperFactory1, bikeRepository1, trackerFactory);
+            SubscriptionRepositoryFactory subscriptionRepository1 = AppComponent.this.subscriptionRepositoryFactory;
             StoreDaoProvider storeDao1 = AppComponent.this.storeDaoProvider;
             // router1 and router2 below re-read routerFactory; every repository in this component
             // shares the one RouterFactory.
             RouterFactory router1 = routerFactory;
-            AngiPresenterFactory angiRepository = angiRepositoryFactory = new AngiPresenterFactory(subscriptionRepository1, schedulers, storeDao1, helperFactory1, router1);
-            angiResultsViewModelFactory = new AngiWrapperFactory(angiRepository);
+            AngiRepositoryFactory angiRepository = angiRepositoryFactory = new AngiRepositoryFactory(subscriptionRepository1, schedulers, storeDao1, helperFactory1, router1);
+            angiResultsViewModelFactory = new AngiResultsViewModelFactory(angiRepository);
             RedeemRepositoryFactory redeemRepository1 = redeemRepositoryFactory;
             redeemViewModelFactory = new RedeemViewModelFactory(redeemRepository1);
             NotificationConstants firebase = AppComponent.this.firebaseModule;
@@ -677,24 +676,24 @@ public final class AppComponent implements AppComponentBase {
             // this component only AccountViewModelFactory consumes them.
             PushApiProvider pushApi = pushApiProvider = new PushApiProvider(firebase, retrofit1);
             PushInstanceIdFactory instanceId = pushInstanceIdFactory = new PushInstanceIdFactory(firebase);
-            PushInstanceIdProvider tokenSource = pushTokenSourceFactory = new PushInstanceIdProvider(instanceId);
-            PushRegistrationProvider pushRegistration = pushRegistrationRepositoryFactory = new PushRegistrationProvider(pushApi, tokenSource);
-            CountryRepositoryProvider productRepository1 = productRepositoryFactory;
-            AddBikeViewModelFactory addBikeRepository1 = addBikeRepositoryFactory;
+            PushTokenSourceFactory tokenSource = pushTokenSourceFactory = new PushTokenSourceFactory(instanceId);
+            PushRegistrationRepositoryFactory pushRegistration = pushRegistrationRepositoryFactory = new PushRegistrationRepositoryFactory(pushApi, tokenSource);
+            ProductRepositoryFactory productRepository1 = productRepositoryFactory;
+            AddBikeRepositoryFactory addBikeRepository1 = addBikeRepositoryFactory;
             AuthFactory auth = AppComponent.this.authFactory;
             accountViewModelFactory = new AccountViewModelFactory(productRepository1, bikeRepository1, helperFactory1, addBikeRepository1, pushRegistration, trackerFactory, auth);
             ScannedHistoryRepositoryFactory historyRepository = scannedHistoryRepositoryFactory = new ScannedHistoryRepositoryFactory(router1, schedulers, subscriptionRepository1);
             scannedHistoryViewModelFactory = new ScannedHistoryViewModelFactory(historyRepository);
-            StoreDaoModuleProvider helperFactory2 = storageHelperFactory;
+            StorageHelperFactory helperFactory2 = storageHelperFactory;
             historyDetailPresenterFactory = new HistoryDetailPresenterFactory(helperFactory2);
             RoleRepositoryFactory roleRepository1 = roleRepositoryFactory;
-            StoreRepositoryProvider bikeRepository2 = bikeRepositoryFactory;
-            TrackerFactory storeRepository1 = storeRepositoryFactory;
-            AnalyticsTrackerFactory trackerFactory1 = AppComponent.this.eventTrackerFactory;
+            BikeRepositoryFactory bikeRepository2 = bikeRepositoryFactory;
+            StoreRepositoryFactory storeRepository1 = storeRepositoryFactory;
+            FirebaseEventTrackerFactory trackerFactory1 = AppComponent.this.eventTrackerFactory;
             roleViewModelFactory = new RoleViewModelFactory(helperFactory2, roleRepository1, bikeRepository2, storeRepository1, trackerFactory1);
-            scannerViewModelFactory = new ProfileProvider(trackerFactory1);
-            scanViewModelFactory = new ProfileStateProvider(addBikeRepository1, trackerFactory1);
-            LanleRenApiFactory subscriptionRepository2 = AppComponent.this.subscriptionRepositoryFactory;
+            scannerViewModelFactory = new ScannerViewModelFactory(trackerFactory1);
+            scanViewModelFactory = new ScanViewModelFactory(addBikeRepository1, trackerFactory1);
+            SubscriptionRepositoryFactory subscriptionRepository2 = AppComponent.this.subscriptionRepositoryFactory;
             RouterFactory router2 = routerFactory;
             NewsRepositoryFactory newsRepository = newsRepositoryFactory = new NewsRepositoryFactory(subscriptionRepository2, schedulers, router2);
             newsListViewModelFactory = new NewsListViewModelFactory(newsRepository, productRepository1, bikeRepository2, helperFactory2, storeRepository1, roleRepository1);
@@ -755,7 +754,7 @@ public final class AppComponent implements AppComponentBase {
          */
         public static NavFragmentFactory navFragmentFactory(MainActivityComponent component) {
             AppComponent appComponent = component.appComponent();
-            return new NavFragmentFactory(AuthServiceFactory.provideAuthService(appComponent.authModule, appComponent.getAuth()));
+            return new NavFragmentFactory(UserSessionFactory.provideUserSession(appComponent.authModule, appComponent.getAuth()));
         }
 
         /**
@@ -777,7 +776,7 @@ public final class AppComponent implements AppComponentBase {
             AppComponent appComponent = AppComponent.this;
             // The user session behind fragmentFactory and the AuthComponent stored in auth come
             // from separate getAuth() calls.
-            FragmentProvider userSession = AuthServiceFactory.provideAuthService(appComponent.authModule, appComponent.getAuth());
+            FragmentProvider userSession = UserSessionFactory.provideUserSession(appComponent.authModule, appComponent.getAuth());
             mainActivity.fragmentFactory = new NavFragmentFactory(userSession);
             mainActivity.auth = AppComponent.this.getAuth();
             AppComponent appComponent1 = AppComponent.this;
@@ -952,7 +951,7 @@ public final class AppComponent implements AppComponentBase {
             }
         }
 
-        public final class ScannedValidationFragmentBuilder extends AbstractProfileStateProvider {
+        public final class ScannedValidationFragmentBuilder extends ScannedValidationFragmentBase {
             public ScannedValidationFragment fragment;
 
             public ScannedValidationFragmentBuilder(MainActivityBuilderProvider accessTag) {}
@@ -987,7 +986,7 @@ public final class AppComponent implements AppComponentBase {
             }
         }
 
-        public final class ScannerFragmentBuilder extends AbstractProfileProvider {
+        public final class ScannerFragmentBuilder extends ScannerFragmentBase {
             public ScannerFragment fragment;
 
             public ScannerFragmentBuilder(MainActivityBuilderProvider accessTag) {}

@@ -48,13 +48,13 @@ public final class AuthFactory implements Provider {
          Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
          // Shares DebugFlags with CoreComponentFactory, so whichever runs first starts core and
          // the other skips it.
-         if (!DebugFlags.INSTANCE.getEnabled()) {
+         if (!DebugFlags.initialized) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
             KoinApplication coreApplication = KoinApplicationKt.koinApplication(new ContextModuleInitializer(context, coreConfig));
             Intrinsics.checkNotNullParameter(coreApplication, "<set-?>");
             app.di2.KoinHolder.koinApplication = coreApplication;
-            DebugFlags.INSTANCE.setEnabled(true);
+            DebugFlags.initialized = true;
          }
          Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(authConfig, "authConfig");

@@ -37,7 +37,7 @@ public final class CoreComponentFactory implements Provider {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
       // The core Koin application is started only once
-      if (!DebugFlags.INSTANCE.getEnabled()) {
+      if (!DebugFlags.initialized) {
          Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
          KoinApplication coreApplication = KoinApplicationKt.koinApplication(new ContextModuleInitializer(context, coreConfig));
@@ -45,11 +45,15 @@ public final class CoreComponentFactory implements Provider {
          app.di2.KoinHolder.koinApplication = coreApplication;
          // The flag is set only after the application is stored, so a failed creation is retried
          // on the next call.
-         DebugFlags.INSTANCE.setEnabled(true);
+         DebugFlags.initialized = true;
       }
-      // Throws UninitializedPropertyAccessException if the flag was set without an application
-      // stored.
       KoinApplication koinApplication = app.di2.KoinHolder.koinApplication;
+      // Reached only if the flag was set without an application stored; this branch never returns
+      // normally.
+      if (koinApplication == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("koinApplication");
+         throw null;
+      }
       AppProviders core = (AppProviders) koinApplication.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppProviders.class), null, null);
       // A null lookup result throws here with this message.
       Objects.requireNonNull(core, "Cannot return null from a non-@Nullable @Provides method");

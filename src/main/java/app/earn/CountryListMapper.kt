@@ -21,7 +21,7 @@ internal class CountryListMapper(private val saver: EarnPresenter.CountrySaver) 
             // Display names follow the default display locale.
             locales.forEach { locale ->
                 countries.add(Country(locale.country, locale.displayCountry, locale.country, locale.country, ""))
-                saver.presenter.countryRepository.storeCountries(countries).subscribe().addTo(saver.presenter.disposeBag)
+                saver.presenter.countryRepository.saveCountryList(countries).subscribe().addTo(saver.presenter.disposables)
             }
 
         }

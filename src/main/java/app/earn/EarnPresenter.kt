@@ -31,20 +31,20 @@ class EarnPresenter(
      * Pairs each user summary result with the current state. Only a success replaces the summary;
      * any other result keeps the state as it is.
      */
-    val redeemState = redeemRepository.getUserSummary().withLatestState()
+    val redeemState = withLatestState(redeemRepository.getUserSummary())
         .map(SummaryMapper())
 
     /**
      * Starts the registrant configuration check for the store as a side effect and re-emits the
      * state unchanged. A store with no location identifier throws here.
      */
-    val storeState: Observable<EarnViewState> = storeRepository.getStore().withLatestState()
+    val storeState: Observable<EarnViewState> = withLatestState(storeRepository.getStore())
         .map { (store, state) ->
 
             bikesRepository.fetchLocationConfiguration(store.retailerLocationIdentifier!!)
                 .map(RegistrantConfigMapper(this))
                 .subscribe()
-                .addTo(disposeBag)
+                .addTo(disposables)
 
             state.copy()
         }
@@ -54,7 +54,7 @@ class EarnPresenter(
      * retailer, store uniqueness decides between registering and navigating to registration.
      * Countries and stores are fetched after either branch.
      */
-    val userState = userRepository.fetchUser().withLatestState()
+    val userState = withLatestState(userRepository.fetchUser())
         .map { (networkResponse, state) ->
 
             if (networkResponse is Result.Success) {
@@ -79,17 +79,17 @@ class EarnPresenter(
                 } else {
 
                     // Registration pending
-                    storeRepository.hasStore()
+                    storeRepository.isStoreUnique()
                         .map(UniqueStoreChecker(this))
                         .subscribe()
-                        .addTo(disposeBag)
+                        .addTo(disposables)
                 }
 
                 // Fetch countries for stores
-                countryState.subscribe().addTo(disposeBag)
+                countryState.subscribe().addTo(disposables)
 
                 // Fetch Location from store
-                storeRepository.fetchStores(storageHelper.getCountryPref()).subscribe().addTo(disposeBag)
+                storeRepository.apiGetStores(storageHelper.getCountryPref()).subscribe().addTo(disposables)
             }
 
             state.copy()

@@ -11,10 +11,10 @@ internal class RolesLoader(val parent: UniqueStoreChecker) : Function<Store, Dis
          * returned.
          */
         override fun apply(store: Store): Disposable {
-            val disposable = parent.parent.rolesRepository.fetchRoles()
+            val disposable = parent.parent.rolesRepository.getRoles()
                 .map(UserRolesRegistrar(this, store))
                 .subscribe()
-                .addTo(parent.parent.disposeBag)
+                .addTo(parent.parent.disposables)
 
             return disposable
         }

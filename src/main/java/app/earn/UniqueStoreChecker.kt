@@ -16,7 +16,7 @@ internal class UniqueStoreChecker(val parent: EarnPresenter) : Function<Boolean,
                 val disposable = parent.storeRepository.getStore()
                     .map(RolesLoader(this))
                     .subscribe()
-                    .addTo(parent.disposeBag)
+                    .addTo(parent.disposables)
 
                 return disposable
             } else {

@@ -26,7 +26,7 @@ internal class UserRolesRegistrar(private val parent: RolesLoader, private val s
                 // UniqueStoreChecker.
                 parent.parent.parent.userRepository.registerUser(store.retailerIdentifier!!, store.retailerLocationIdentifier!!, updatedRoles)
                     .subscribe()
-                    .addTo(parent.parent.parent.disposeBag)
+                    .addTo(parent.parent.parent.disposables)
             }
 
         }

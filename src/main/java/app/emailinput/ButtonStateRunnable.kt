@@ -16,7 +16,7 @@ class ButtonStateRunnable(
         fragment.view?.findViewById<Button>(R.id.save_and_finish_button)?.apply {
             isEnabled = state.isSubmitEnabled
         }
-        fragment.updateButtonLabels()
+        fragment.view?.let { fragment.updateButtonLabels() }
         fragment.updateSkipVisibility()
         // spinnerController must be a MainActivity, or the cast throws.
         if (state.isLoading) {

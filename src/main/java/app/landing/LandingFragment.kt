@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.account.injectFragment
 import app.auth.forgotpassword.LandingNavigator
 import app.auth.forgotpassword.LoginNavigation
 import app.navigation.CacheClearingFragment
 import com.dorsavia.lanleren.R
-import dagger.android.support.AndroidSupportInjection
 
 /**
  * Full-screen landing dialog offering to create an account or to sign in.
@@ -25,7 +25,7 @@ class LandingFragment : CacheClearingFragment() {
 
   override fun onAttach(context: Context) {
     // injectFragment runs before super.onAttach, so it happens before any base-class attach logic.
-    AndroidSupportInjection.inject(this)
+    injectFragment()
     super.onAttach(context)
   }
 

@@ -7,7 +7,9 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.account.hideKeyboard
 import app.account.mergeAll
+import app.account.navigate
 import com.dorsavia.core.android.NavTabActivity
 import app.arch.RxFragment
 import app.lanleren.location.stores.SelectStoreFragment
@@ -15,7 +17,6 @@ import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.news.NewsFragment
-import app.util.ext.hideKeyboard
 import com.dorsavia.lanleren.R
 import com.jakewharton.rxbinding2.widget.queryTextChanges
 import io.reactivex.Observable as n
@@ -84,7 +85,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
                 if (this.loginFlowEnabled) {
                     fragmentSwapper.navigate(
                         SelectStoreFragment(),
-                        stackState = Navigator.StackState.AddToStack
+                        navigationEvent = Navigator.StackState.AddToStack
                     )
                 } else {
                     val storeFragment = SelectStoreFragment()
@@ -93,7 +94,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
                     storeFragment.arguments = bundle
                     fragmentSwapper.navigate(
                         storeFragment,
-                        stackState = Navigator.StackState.AddToStack
+                        navigationEvent = Navigator.StackState.AddToStack
                     )
                 }
             }
@@ -102,7 +103,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
                 // The fragment factory has to be set before the next screen is opened.
                 fragmentSwapper.navigate(
                     fragmentFactory.let { NewsFragment() },
-                    stackState = Navigator.StackState.SetRootTab
+                    navigationEvent = Navigator.StackState.SetRootTab
                 )
             }
         }
@@ -126,7 +127,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
         // The keyboard is hidden on each click before the action is emitted; without an activity
         // this step is skipped.
         activity?.let {
-            it.hideKeyboard()
+            hideKeyboard(it)
         }
 
         return when (actions) {

@@ -42,7 +42,7 @@ class LocationsViewModel(
                                 // device's default locale.
                                 newList.add(Country(it.country, it.displayCountry, it.country, it.country, ""))
                                 // saved again after every added country
-                                countryRepository.storeCountries(newList).subscribe().addTo(disposeBag)
+                                countryRepository.storeCountries(newList).subscribe().addTo(disposables)
                             }
                     // Search always filters this sorted list, not the list held in the state.
                     initialCountries = newList.sortedWith(CountryNameComparator<Country>())
@@ -50,7 +50,7 @@ class LocationsViewModel(
                 LocationsViewState(isLoading = false, countries = initialCountries, shouldShowCountries = true)
             }
 
-    private val loadUser = userRepository.fetchUser().withLatestState()
+    private val loadUser = withLatestState(userRepository.fetchUser())
             .map { (status, state) ->
                 var user: UserSerializedResponse? = null
                 status.map { user = it }
@@ -72,11 +72,11 @@ class LocationsViewModel(
                         // loads the countries
                         // loads the stores of the user's country
 
-                        loadCountries.subscribe().addTo(disposeBag)
+                        loadCountries.subscribe().addTo(disposables)
                         // Must run after the country is stored, because it reads that stored
                         // value.
                         storeRepository.fetchStores(storageHelper.country).subscribe()
-                                .addTo(disposeBag)
+                                .addTo(disposables)
                         viewEventSubject.onNext(LocationsFragmentEvent.OpenNextScreen)
                         // The screen is left, so the country list stays hidden.
                         showCountries = false
@@ -90,7 +90,7 @@ class LocationsViewModel(
      * Filters the initial countries by the search text.
      */
     private val searchTransformer = ObservableTransformer<LocationsViewAction.SearchStringChange, LocationsViewState> { searches ->
-        searches.withLatestState()
+        withLatestState(searches)
                 .map { (a, s) ->
                     val filteredList = initialCountries.filter { it.name.contains(a.text, ignoreCase = true) }
                     // Filtering starts again from the full list each time, so clearing the text

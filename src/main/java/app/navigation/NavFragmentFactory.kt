@@ -12,12 +12,18 @@ import app.location.LocationsFragment
 import app.scan.history.ScannedHistoryFragment
 import app.scanner.ScannerFragment
 import app.scanner.ScannerType
+import kotlin.reflect.KClass
 
 /**
  * Each method packs its inputs into an arguments Bundle; every key must match the one the target
  * fragment reads.
  */
 class NavFragmentFactory(val authFragmentFactory: FragmentProvider) {
+
+    /**
+     * A screen that takes no arguments, built through its no-argument constructor.
+     */
+    fun create(fragmentClass: KClass<out Fragment>): Fragment = fragmentClass.java.newInstance()
 
     fun createBikeListFragment(bikeParcelableArrayList: ArrayList<BikeParcelable>) : Fragment = BikesResultsFragment().apply {
         arguments = Bundle().apply {

@@ -32,6 +32,6 @@ class CountryCodesSaver(private val owner: NewsListViewModel): (List<String>) ->
         // Save the parsed countries
         return owner.countryRepository.storeCountries(parsedCountryCodes)
             .subscribe()
-            .addTo(owner.disposeBag)
+            .addTo(owner.disposables)
     }
 }

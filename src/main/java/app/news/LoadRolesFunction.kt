@@ -14,6 +14,6 @@ class LoadRolesFunction(val parent: UniqueStoreHandler): Function<Store, Disposa
         return parent.parent.rolesRepository.fetchRoles()
             .map(RegisterUserRoles(this, store))
             .subscribe()
-            .addTo(parent.parent.disposeBag)
+            .addTo(parent.parent.disposables)
     }
 }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.mergeAll
+import app.account.mergeStreams
+import app.account.streamListOf
 import app.arch.RxFragment
 import app.dialogs.TabHighlighter
 import app.navigation.NavFragmentFactory
@@ -97,7 +98,7 @@ class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() 
      */
     override fun viewActions(): Observable<NewsAction> =
             customAdapter.clickStream.let { clicks ->
-                listOf(
+                streamListOf(
                         clicks.map { click ->
                             NewsActionMapper { item ->
                                 when (item) {
@@ -107,7 +108,7 @@ class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() 
                             }.apply(click)
                         }
                 )
-            }.mergeAll()
+            }.mergeStreams()
 
     override fun onResume() {
         super.onResume()

@@ -103,14 +103,14 @@ class NewsListViewModel(
                         storeRepository.hasStore()
                             .map(UniqueStoreHandler(this))
                             .subscribe()
-                            .addTo(disposeBag)
+                            .addTo(disposables)
                     }
 
                     // countriesStream is read when a user arrives, after construction has set it.
-                    countriesStream.subscribe().addTo(disposeBag)
+                    countriesStream.subscribe().addTo(disposables)
                     // Reads the country after it is stored above; without a retailer this uses
                     // whatever was stored earlier.
-                    storeRepository.fetchStores(storageHelper.getCountry()).subscribe().addTo(disposeBag)
+                    storeRepository.fetchStores(storageHelper.getCountry()).subscribe().addTo(disposables)
                 }
             }
             // Side effects only; the state is emitted unchanged.

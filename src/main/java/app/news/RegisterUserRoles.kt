@@ -30,7 +30,7 @@ class RegisterUserRoles(private val parent: LoadRolesFunction, private val store
 
             parent.parent.parent.userRepository.registerUser(retailerId, retailerLocationId, selectedRolesList)
                 .subscribe()
-                .addTo(parent.parent.parent.disposeBag)
+                .addTo(parent.parent.parent.disposables)
 
             // check stored roles here to mark as selected here and make request to register user
 

@@ -12,7 +12,7 @@ class UniqueStoreHandler(val parent: NewsListViewModel): Function<Boolean, Any> 
             return parent.storeRepository.getStore()
                 .map(LoadRolesFunction(this))
                 .subscribe()
-                .addTo(parent.disposeBag)
+                .addTo(parent.disposables)
         }
         else {
             // With no unique store there is nothing to register roles against.

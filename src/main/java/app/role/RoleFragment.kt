@@ -6,8 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountFragment
+import app.account.lazyActivity
 import app.account.mergeAll
-import kotlin.lazy as lazyActivity
+import app.account.navigateTo
 import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
@@ -94,9 +95,9 @@ class RoleFragment : RxFragment<RoleViewState, RoleViewAction, RoleAction>() {
             // Dismiss sets NewsFragment as the root tab in the login flow, otherwise
             // AccountFragment.
             if (loginFlow) {
-                fragmentSwapper.navigate(NewsFragment(), Navigator.StackState.SetRootTab)
+                fragmentSwapper.navigateTo(fragmentFactory.create(NewsFragment::class), Navigator.StackState.SetRootTab)
             } else {
-                fragmentSwapper.navigate(AccountFragment(), Navigator.StackState.SetRootTab)
+                fragmentSwapper.navigateTo(fragmentFactory.create(AccountFragment::class), Navigator.StackState.SetRootTab)
             }
         }
     }

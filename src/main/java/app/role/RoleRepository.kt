@@ -12,6 +12,9 @@ class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
                      private val lanleRenEndPointsApi: ApiService
 ) {
   
+  // The name the Earn tab calls
+  fun getRoles(): Observable<NetworkStatus<List<Role>>> = fetchRoles()
+
   fun fetchRoles(): Observable<NetworkStatus<List<Role>>> {
     val userResponse = lanleRenEndPointsApi.fetchUser()
     val serializer = userResponse.fetchWithUpdates(

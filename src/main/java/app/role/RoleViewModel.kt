@@ -25,7 +25,7 @@ class RoleViewModel(
      * Pairs each chosen role with the latest state and toggles it there.
      */
     val selectRoleFlatMap = ObservableTransformer<RoleViewAction.RoleChosen, RoleViewState> { roleAction ->
-        roleAction.withLatestState().map(ToggleRoleMapper)
+        withLatestState(roleAction).map(ToggleRoleMapper)
     }
     @Inject lateinit var firebaseEventLogger: EventListener
 
@@ -53,7 +53,7 @@ class RoleViewModel(
 
     override fun publishHandler(actionStream: Observable<RoleViewAction>): Observable<RoleViewState> {
 
-        val loadRoles = rolesRepository.fetchRoles().withLatestState().map(LoadRolesMapper)
+        val loadRoles = withLatestState(rolesRepository.fetchRoles()).map(LoadRolesMapper)
         val roleChosen = actionStream
                 .ofType(RoleViewAction.RoleChosen::class.java)
                 .compose(selectRoleFlatMap)
@@ -61,7 +61,7 @@ class RoleViewModel(
         val roleNone = actionStream
                 .ofType(RoleViewAction.RoleNone::class.java)
 
-        val setSelection = roleNone.withLatestState()
+        val setSelection = withLatestState(roleNone)
                 .map(SelectedRolesFilter)
                 .doOnNext {
                     // Logs sign-in only while setup status is still empty, which means before a

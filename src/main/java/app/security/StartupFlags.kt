@@ -5,5 +5,5 @@ object StartupFlags {
      * Process-wide flag that starts false; only code in this module can set it.
      */
     @JvmField
-    internal var initialized = false
+    var initialized = false
 }

@@ -8,7 +8,7 @@ import com.dorsavia.lanleren.storage.StorageDatabase;
 
 import java.util.Objects;
 
-public final class StorageDaoProvider implements Provider {
+public final class StorageDaoProvider implements Provider<CountryDao> {
   public final StorageModule module;
 
   public final Provider<StorageDatabase> databaseFactory;
@@ -19,7 +19,7 @@ public final class StorageDaoProvider implements Provider {
   }
 
   @Override
-  public Object get() {
+  public CountryDao get() {
     StorageDatabase database = databaseFactory.get();
     CountryDao countryDao = database.countryDao();
     // Throws NullPointerException with this message when countryDao() yields null, so callers

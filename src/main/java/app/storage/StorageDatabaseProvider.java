@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class StorageDatabaseProvider implements Provider {
+public final class StorageDatabaseProvider implements Provider<StorageDatabase> {
   public final StorageModule module;
 
   public final Provider<Context> contextFactory;
@@ -25,7 +25,7 @@ public final class StorageDatabaseProvider implements Provider {
    * Each call builds a fresh database object from the builder; nothing in this provider caches it.
    */
   @Override
-  public Object get() {
+  public StorageDatabase get() {
     Context context = contextFactory.get();
     RoomDatabase.Builder<StorageDatabase> databaseBuilder = Room.databaseBuilder(context, StorageDatabase.class, "storage-database");
     databaseBuilder.fallbackToDestructiveMigration();

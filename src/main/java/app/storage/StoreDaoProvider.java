@@ -8,7 +8,7 @@ import com.dorsavia.lanleren.storage.StorageDatabase;
 
 import java.util.Objects;
 
-public final class StoreDaoProvider implements Provider {
+public final class StoreDaoProvider implements Provider<StoreDao> {
   public final StorageModule module;
 
   public final Provider<StorageDatabase> databaseFactory;
@@ -19,7 +19,7 @@ public final class StoreDaoProvider implements Provider {
   }
 
   @Override
-  public Object get() {
+  public StoreDao get() {
     StorageDatabase database = databaseFactory.get();
     StoreDao storeDao = database.storeDao();
     // A null from storeDao() fails here with NullPointerException rather than reaching the code

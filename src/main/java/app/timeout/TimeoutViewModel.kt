@@ -1,6 +1,8 @@
 package app.timeout
 
 import androidx.lifecycle.ViewModel
+import app.account.applyLogging
+import app.account.applyRetry
 import app.ui.AccountViewModelOutputs
 import app.util.ext.createStore
 import app.util.ext.toSideEffectObservable
@@ -23,7 +25,8 @@ constructor(val schedulers: AccountViewModelOutputs) : ViewModel() {
                         .switchMap(TimesUpDelayMapper(this@TimeoutViewModel))
                         .doOnNext(TimesUpObserver(this@TimeoutViewModel))
                         .toSideEffectObservable<Unit>()
-                        .retry()
+                        .applyRetry()
+                        .applyLogging()
             }
             .replay(1)
             .autoConnect()

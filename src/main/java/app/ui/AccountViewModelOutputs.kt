@@ -1,14 +1,20 @@
 package app.ui
 
-import io.reactivex.CompletableTransformer
-import io.reactivex.Scheduler
+import io.reactivex.CompletableTransformer as e
+import io.reactivex.Scheduler as t_2
 
 /**
  * The three state streams share one type, and navigation uses another.
  */
 interface AccountViewModelOutputs {
-    val main: Scheduler
-    val computation: Scheduler
-    val network: Scheduler
-    fun mainCompletableTransformer(): CompletableTransformer
+    fun loadingState() : t_2
+    fun accountItems() : t_2
+    fun errorEvents(): t_2
+    fun navigationEvents(): e
+
+    /** The names callers use: main thread, io pool, computation, io-to-main transformer. */
+    val main: t_2 get() = loadingState()
+    val network: t_2 get() = errorEvents()
+    val computation: t_2 get() = accountItems()
+    fun mainCompletableTransformer(): e = navigationEvents()
 }

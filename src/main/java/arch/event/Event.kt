@@ -9,5 +9,9 @@ open class Event(val eventName: String) {
     /**
      * Null by default; subclasses override to attach extras to the event.
      */
-    open fun toBundle(): Bundle? = null
+    open val bundle: Bundle?
+        get() = null
+
+    /** What the tracker logs with the event; subclasses override it. */
+    open fun toBundle(): Bundle? = bundle
 }

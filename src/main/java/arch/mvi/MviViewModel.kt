@@ -42,7 +42,7 @@ abstract class MviViewModel<STATE, ACTION, VIEW_EVENTS> : ViewModel() {
      * Input action stream transformer for the view. It transforms and handles incoming actions
      * and throws out new state.
      */
-    val viewState = createStore(actionSubject, states)
+    val viewState = actionSubject createStore states
 
     /**
      * Handle all of the states and action here. This method is non-static therefore can contain

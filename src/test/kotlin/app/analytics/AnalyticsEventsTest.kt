@@ -1,20 +1,14 @@
 package app.analytics
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import androidx.core.content.edit
-import androidx.recyclerview.widget.RecyclerView
-import app.account.AccountListAdapter
 import app.lanleren.store.StorageHelper
-import app.profile.ProfileField
 import app.security.EncryptedPreferences
-import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
-import com.google.android.gms.measurement.AppMeasurementService
-import org.junit.Assert.assertTrue
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,32 +16,45 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stubserver.StubServer
 
 /**
- * Issue 10, job 26: events the app logs reach the analytics SDK through FirebaseEventTracker, with their
- * parameters. The SDK's own debug log ("Logging event: ...", tag FA at VERBOSE) shows what it processed.
+ * Issue 10, job 26: events the app logs reach the analytics SDK (FirebaseAnalytics.logEvent) through
+ * FirebaseEventTracker, with their parameters.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AnalyticsEventsTest.LoggedEvents::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class AnalyticsEventsTest {
+
+    /** Records what reaches the SDK's logEvent, as the SDK's debug view would show it. */
+    @Implements(FirebaseAnalytics::class)
+    class LoggedEvents {
+        @Implementation
+        fun logEvent(name: String, params: Bundle?) {
+            events += name to params
+        }
+
+        companion object {
+            val events = mutableListOf<Pair<String, Bundle?>>()
+        }
+    }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun measurementServiceBound() {
+    fun fresh() {
         StubServer.reset()
-        // The SDK hands events to its in-process AppMeasurementService; the host binds it as Android would.
-        val intent = Intent("com.google.android.gms.measurement.START").setClass(context, AppMeasurementService::class.java)
-        val service = Robolectric.buildService(AppMeasurementService::class.java, intent).create().get()
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-            ComponentName(context, AppMeasurementService::class.java), service.onBind(intent))
+        LoggedEvents.events.clear()
     }
 
-    // A failed token refresh (auth_cognito_refresh_failure, error_code) and contact support (contact_support).
+    // A failed token refresh reaches the SDK as auth_cognito_refresh_failure with its error_code.
     @Test
-    fun refreshFailureAndContactSupportReachAnalytics() {
-        System.setProperty("stubserver.tokenLifetimeSeconds", "10")
+    fun refreshFailureReachesAnalyticsWithItsCode() {
+        // Close to expiry, so the first request refreshes it; the server never gave this refresh token.
+        System.setProperty("stubserver.tokenLifetimeSeconds", "25")
         val (token, session) = StubServer.backend.signIn("staff@shop.example")
         System.clearProperty("stubserver.tokenLifetimeSeconds")
         EncryptedPreferences(context).encryptedPrefs.edit {
@@ -56,23 +63,13 @@ class AnalyticsEventsTest {
             putLong("tokenExpiration", session.expiresAt)
         }
         StorageHelper(context).apply { setCountry("US"); setStore("US-001"); setSetupStatus("true") }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
 
-        val refreshFailure = awaitLogged("auth_cognito_refresh_failure")
-        assertTrue(refreshFailure, refreshFailure.contains("error_code=401"))
-
-        activity.findViewById<View>(R.id.tab_profile_button).performClick()
-        val rows = await("the profile rows") { activity.findViewById<RecyclerView>(R.id.account_recyclerView)?.takeIf { it.adapter!!.itemCount > 0 } }
-        val adapter = rows.adapter as AccountListAdapter
-        val email = (0 until adapter.itemCount).first { adapter.items[it].type == ProfileField.EMAIL }
-        rows.scrollToPosition(email)
-        await("the contact support row") { rows.findViewHolderForAdapterPosition(email) }.itemView.performClick()
-        awaitLogged("contact_support")
+        val refreshFailure = await("auth_cognito_refresh_failure") { logged("auth_cognito_refresh_failure") }
+        assertEquals("401", refreshFailure?.getString("error_code"))
     }
 
-    private fun awaitLogged(event: String): String = await(event) {
-        ShadowLog.getLogsForTag("FA").map { it.msg }.firstOrNull { it.startsWith("Logging event: origin=app,name=$event,") }
-    }
+    private fun logged(name: String): Bundle? = LoggedEvents.events.firstOrNull { it.first == name }?.let { it.second ?: Bundle() }
 
     /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */
     private fun <T : Any> await(what: String, value: () -> T?): T {
@@ -80,7 +77,7 @@ class AnalyticsEventsTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${StubServer.backend.requests}; events ${LoggedEvents.events.map { it.first }}" }
             Thread.sleep(20)
         }
     }

@@ -22,8 +22,6 @@ import app.security.AuthConfig
 import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,43 +29,29 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubserver.StubServer
 
 /**
  * The auth jobs of issue 5, from the app's start (App + MainActivity, the DI graph) against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AuthFlowTest.PlayServicesPresent::class])
 class AuthFlowTest {
-
-    /** The host reports Google Play services, as a device with them does. */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServicesPresent {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun stub() = StubServer.start()
-    }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
     private val prefs get() = EncryptedPreferences(context).encryptedPrefs
 
     @Before
-    fun fresh() = StubServer.reset()
+    fun fresh() {
+        StubServer.reset()
+        // no browser with a Custom Tabs service on this host: links open as a plain VIEW intent
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+    }
 
     @After
     fun clearSettings() {
@@ -149,7 +133,7 @@ class AuthFlowTest {
 
         create.button().performClick()
         val exists = await("account exists") { flow(activity).childFragmentManager.findFragmentByTag("accountExistsDialog") as DialogFragment? }
-        exists.dismissNow()
+        exists.dismissAllowingStateLoss()
 
         create.field(R.id.text_edit_password).setText("Pedal2024")
         create.field(R.id.text_edit_email).setText("rae@shop.example")
@@ -243,7 +227,7 @@ class AuthFlowTest {
             (activity.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment?)
                 ?.takeIf { it.requireArguments().getString("MESSAGE_KEY") == message }
         }
-        dialog.dismissNow()
+        dialog.dismissAllowingStateLoss()
     }
 
     /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */

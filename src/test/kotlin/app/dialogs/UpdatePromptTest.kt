@@ -2,6 +2,7 @@ package app.dialogs
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -11,6 +12,8 @@ import app.lanleren.store.StorageHelper
 import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +63,7 @@ class UpdatePromptTest {
 
         val soft = awaitDialog(R.string.automatic_update_soft_msg)
         soft.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertTrue(storage.updateReminderTime() > System.currentTimeMillis() + 23 * 3_600_000L)
+        await("the snooze") { storage.updateReminderTime() > System.currentTimeMillis() + 23 * 3_600_000L }
 
         ShadowAlertDialog.reset()
         val seen = StubServer.backend.requests.size
@@ -111,11 +114,19 @@ class UpdatePromptTest {
             ?.takeIf { it.isShowing && shadowOf(it).message == context.getString(message) }
     }
 
-    /** What the messaging SDK does with a new token: it keeps it where FirebaseInstanceId reads it. */
+    /**
+     * What the messaging SDK does with a new token before onNewToken: it keeps it in FirebaseInstanceId's token
+     * store (one per process, so reached through the instance's store when a test before this one made it).
+     */
     private fun handOver(token: String) {
-        val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
-        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit {
-            putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", JSONObject()
+        val firebase = FirebaseApp.getInstance().applicationContext
+        val store = FirebaseInstanceId::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val tokens = store?.javaClass?.declaredFields?.first { it.type == SharedPreferences::class.java }
+            ?.apply { isAccessible = true }?.get(store) as SharedPreferences?
+            ?: firebase.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+        val versionCode = firebase.packageManager.getPackageInfo(firebase.packageName, 0).versionCode
+        tokens.edit {
+            putString("|T|" + firebase.getString(R.string.gcm_defaultSenderId) + "|*", JSONObject()
                 .put("token", token).put("appVersion", versionCode.toString()).put("timestamp", System.currentTimeMillis()).toString())
         }
         StubServer.backend.pushRegistrations[token] = stubserver.Backend.PushRegistration(StubServer.backend.accounts.first { it.email == "staff@shop.example" }, "android")

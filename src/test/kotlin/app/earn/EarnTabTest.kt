@@ -14,16 +14,17 @@ import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h1000dp")
 class EarnTabTest {
 
     companion object {
@@ -31,6 +32,8 @@ class EarnTabTest {
     }
 
     @Before fun fresh() { StubServer.reset() }
+
+    @After fun finish() { ContentRun.finish() }
 
     private fun openEarn(store: String = "US-001"): MainActivity {
         StubServer.backend.accounts.first { it.email == "staff@shop.example" }.retailerLocation = store
@@ -85,5 +88,7 @@ class EarnTabTest {
         val dialog = (ContentRun.current(activity) as EarnFragment).childFragmentManager
             .findFragmentByTag("registrationEmailSent") as DialogFragment
         assertEquals("Email sent", dialog.requireArguments().getString("TITLE_KEY"))
+        (dialog.dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ContentRun.waitUntil("dialog closed") { !dialog.isAdded }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.lanleren.location.stores.SelectStoreFragment
 import app.lanleren.store.StorageHelper
 import app.news.ContentRun
@@ -35,7 +35,7 @@ class StoreSetupTest {
         @BeforeClass @JvmStatic fun stub() { StubServer.start() }
     }
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context: Context get() = RuntimeEnvironment.getApplication()
     private val newcomer get() = StubServer.backend.accounts.first { it.email == "new@shop.example" }
 
     @Before fun signedInWithoutSetup() {
@@ -45,7 +45,8 @@ class StoreSetupTest {
     }
 
     private fun rows(activity: MainActivity, list: Int, text: Int): List<View> =
-        activity.findViewById<RecyclerView>(list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+        ContentRun.current(activity)?.view?.findViewById<RecyclerView>(list)
+            ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty()
             .filter { it.findViewById<TextView>(text)?.text?.isNotEmpty() == true }
 
     private fun tap(activity: MainActivity, list: Int, text: Int, label: String) {

@@ -3,21 +3,22 @@ package app.news
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import app.lanleren.store.StorageHelper
 import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
 /** Starts the app signed in, with its setup done, against the stub server (News, Earn and Redeem tests). */
 object ContentRun {
 
     fun signIn(email: String = "staff@shop.example", store: String = "US-001", country: String = "US") {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context: Context = RuntimeEnvironment.getApplication()
         val (token, session) = StubServer.backend.signIn(email)
         EncryptedPreferences(context).encryptedPrefs.edit()
             .putString("Jordan Example", token)
@@ -33,7 +34,16 @@ object ContentRun {
         }
     }
 
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private var started: ActivityController<MainActivity>? = null
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
+
+    /** Destroys the activity of the last test, so its view models stop before the next test starts. */
+    fun finish() {
+        started?.pause()?.stop()?.destroy()
+        started = null
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Runs the main looper until [done] holds; network and Room answer on other threads. */
     fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {

@@ -9,19 +9,20 @@ import com.dorsavia.lanleren.R
 import com.shuhart.stickyheader.StickyHeaderItemDecorator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.LooperMode
-import org.threeten.bp.LocalDate
-import org.threeten.bp.format.DateTimeFormatter
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h1000dp")
 class NewsTabTest {
 
     companion object {
@@ -29,6 +30,8 @@ class NewsTabTest {
     }
 
     @Before fun fresh() { StubServer.reset() }
+
+    @After fun finish() { ContentRun.finish() }
 
     private fun rowTexts(list: RecyclerView): List<String> = (0 until list.childCount).map {
         val row = list.getChildAt(it)

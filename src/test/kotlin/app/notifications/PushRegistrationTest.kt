@@ -1,6 +1,7 @@
 package app.notifications
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import androidx.core.content.edit
@@ -10,6 +11,8 @@ import app.lanleren.store.StorageHelper
 import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import com.dorsavia.lanleren.notifications.FirebasePushService
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -67,11 +70,19 @@ class PushRegistrationTest {
         assertTrue(requests.toString(), requests.indexOf("DELETE /push_registrations/push-token-1") in 0 until requests.indexOf("GET /rest/auth/logout"))
     }
 
-    /** What the messaging SDK does before it calls onNewToken: it keeps the token where FirebaseInstanceId reads it. */
+    /**
+     * What the messaging SDK does with a new token before onNewToken: it keeps it in FirebaseInstanceId's token
+     * store (one per process, so reached through the instance's store when a test before this one made it).
+     */
     private fun handOver(token: String) {
-        val versionCode = context.packageManager.getPackageInfo(context.packageName, 0).versionCode
-        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit {
-            putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*", JSONObject()
+        val firebase = FirebaseApp.getInstance().applicationContext
+        val store = FirebaseInstanceId::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
+        val tokens = store?.javaClass?.declaredFields?.first { it.type == SharedPreferences::class.java }
+            ?.apply { isAccessible = true }?.get(store) as SharedPreferences?
+            ?: firebase.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+        val versionCode = firebase.packageManager.getPackageInfo(firebase.packageName, 0).versionCode
+        tokens.edit {
+            putString("|T|" + firebase.getString(R.string.gcm_defaultSenderId) + "|*", JSONObject()
                 .put("token", token).put("appVersion", versionCode.toString()).put("timestamp", System.currentTimeMillis()).toString())
         }
     }

@@ -2,6 +2,7 @@ package app.redeem
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.widget.Button
 import android.widget.SearchView
 import android.widget.TextView
@@ -12,17 +13,18 @@ import com.dorsavia.lanleren.android.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.LooperMode
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "h1000dp")
 class RedeemTabTest {
 
     companion object {
@@ -30,6 +32,8 @@ class RedeemTabTest {
     }
 
     @Before fun fresh() { StubServer.reset() }
+
+    @After fun finish() { ContentRun.finish() }
 
     private lateinit var activity: MainActivity
     private val list get() = activity.findViewById<RecyclerView>(R.id.redeem_items_recyclerView)
@@ -39,6 +43,8 @@ class RedeemTabTest {
     private fun openRedeem() {
         ContentRun.signIn()
         activity = ContentRun.launch()
+        // The News tab's account sync saves the user's store, which Redeem reads; wait for it as a user would.
+        ContentRun.waitUntil("store saved") { storeSaved("US-001") }
         activity.findViewById<android.view.View>(R.id.tab_redeem_button).performClick()
         ContentRun.waitUntil("products") { activity.findViewById<RecyclerView?>(R.id.redeem_items_recyclerView)?.childCount == 3 }
     }
@@ -47,6 +53,12 @@ class RedeemTabTest {
         list.getChildAt(names.indexOf(name)).performClick()
         ContentRun.waitUntil("selection") { placeOrder.isEnabled }
     }
+
+    private fun storeSaved(id: String): Boolean = runCatching {
+        SQLiteDatabase.openDatabase(activity.getDatabasePath("storage-database").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT COUNT(*) FROM StoreTable WHERE retailerLocationIdentifier = ?", arrayOf(id)).use { it.moveToFirst() && it.getInt(0) > 0 }
+        }
+    }.getOrDefault(false)
 
     /** Asks to order the selected product; returns the confirmation dialog. */
     private fun confirmation(): AlertDialog {
@@ -76,6 +88,11 @@ class RedeemTabTest {
         search.setQuery("", false)
         ContentRun.waitUntil("full list") { list.childCount == 3 }
         assertFalse(placeOrder.isEnabled)
+
+        // Tapping the selected product again clears the selection.
+        select(names[1])
+        list.getChildAt(1).performClick()
+        ContentRun.waitUntil("deselection") { !placeOrder.isEnabled }
     }
 
     @Test

@@ -20,6 +20,7 @@ import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
 import com.dorsavia.lanleren.android.views.EditTextWithError
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -29,12 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCamera
@@ -52,34 +49,12 @@ import javax.imageio.ImageIO
  * read from it by the OCR engine.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ScannerFlowTest.CameraOfTheRun::class])
 class ScannerFlowTest {
-
-    /** The device's camera: its picture is the one the test made (Robolectric's answers with nothing). */
-    @Implements(Camera::class)
-    class CameraOfTheRun : ShadowCamera() {
-        @RealObject
-        private lateinit var camera: Camera
-
-        @Implementation
-        protected fun takePicture(
-            shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?,
-            postview: Camera.PictureCallback?, jpeg: Camera.PictureCallback?
-        ) {
-            shutter?.onShutter()
-            jpeg?.onPictureTaken(picture, camera)
-        }
-
-        companion object {
-            var picture = ByteArray(0)
-        }
-    }
 
     companion object {
         @BeforeClass
         @JvmStatic
-        fun stub() = StubServer.start()
+        fun stub() { StubServer.start() }
     }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
@@ -176,7 +151,14 @@ class ScannerFlowTest {
         await("manual entry") { current(activity) as? SerialNumberValidationFragment }
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
 
     /** Earn tab, then its "add bike" button. */
     private fun openScanner(activity: MainActivity): ScannerFragment {

@@ -7,12 +7,12 @@ import com.dorsavia.lanleren.R
 import app.util.ext.isEmail
 
 class EmailFocusListener(
-    private val listener: View.OnFocusChangeListener,
+    private val listener: View.OnFocusChangeListener?,
     private val fragment: CreateAccountFragment
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         // The wrapped listener runs first, before the error state changes.
-        listener.onFocusChange(view, hasFocus)
+        listener?.onFocusChange(view, hasFocus)
         val editText = fragment.requireView().findViewById<TextInputEditText>(R.id.text_edit_email)
         val s = editText.text?.trim().toString()
         val layout =
@@ -20,7 +20,7 @@ class EmailFocusListener(
         when {
             // The error appears only when focus leaves and the trimmed text is non-blank but not
             // an email. Blank fields stay error-free.
-            !hasFocus && s.isNotBlank() && !s.isEmail() -> {
+            !hasFocus && s.isNotBlank() && !s.isEmail -> {
                 layout.isErrorEnabled = true
                 layout.error = fragment.getString(R.string.auth_valid_email_error)
             }

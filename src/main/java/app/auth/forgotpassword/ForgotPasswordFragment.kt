@@ -116,7 +116,7 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent>(), OnD
                 confirmationDialog = dialog
                 dialog.apply {
                     dismissListener = this@ForgotPasswordFragment
-                    show(childFragmentManager, "forgotPasswordConfirmationDialog")
+                    show(this@ForgotPasswordFragment.childFragmentManager, "forgotPasswordConfirmationDialog")
                 }
 
             }
@@ -137,7 +137,7 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent>(), OnD
         // the password.
         navigator.emit(LoginNavigation.FragmentResult(SignInFragment().apply {
             arguments = bundleOf(
-                "EMAIL_KEY" to requireView().findViewById<TextInputEditText>(R.id.text_edit_email).text?.trim().toString(),
+                "EMAIL_KEY" to this@ForgotPasswordFragment.requireView().findViewById<TextInputEditText>(R.id.text_edit_email).text?.trim().toString(),
                 "PASSWORD_CLEAR_KEY" to true
             )
         }, "SignInFragment"))

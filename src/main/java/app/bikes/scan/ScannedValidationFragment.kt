@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.account.mergeAll
+import app.account.hideKeyboard
+import app.account.lazyValue
+import app.account.merge
+import app.account.navigateTo
 import app.arch.RxFragment
 import app.lanleren.store.StorageHelper
 import app.navigation.NavFragmentFactory
@@ -15,7 +18,6 @@ import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.scanner.ScannerType
 import app.timeout.TimeoutDialog
-import app.util.ext.hideKeyboard
 import com.dorsavia.lanleren.android.MainActivity
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.core.android.NavTabActivity
@@ -40,7 +42,7 @@ class ScannedValidationFragment:
 
   override val layoutId = R.layout.lanleren_scanned_validation_fragment
   override val viewModelClass = ScanViewModel::class
-  private val navTabActivity by lazy { activity as NavTabActivity }
+  private val navTabActivity by lazyValue { activity as NavTabActivity }
 
   @set:Inject
   internal lateinit var spinnerController: RouteMarker
@@ -130,7 +132,7 @@ class ScannedValidationFragment:
   // Text edits become SerialNumberChange. A click submits the current entry together with the
   // originally scanned text.
   override fun viewActions(): Observable<SerialInputAction> =
-    mergeAll(
+    merge(
       listOf(
         enter_serial_number_edit_text.textChanges().map(TextToSerialChange),
         scanned_validation_next_btn.clicks().map {
@@ -161,7 +163,7 @@ class ScannedValidationFragment:
         onBikeAlreadyClaimed()
       }
       fun onNavigateToBikeResults(data: ValidationEvent.NavigateToBikeResults){
-        fragmentSwapper.navigate(fragmentFactory.createBikeListFragment(data.data), Navigator.StackState.AddToStack)
+        fragmentSwapper.navigateTo(fragmentFactory.createBikeListFragment(data.data), Navigator.StackState.AddToStack)
       }
       fun onShowUserVerifyDialog(data: ValidationEvent.DisplayUserVerifyDialog){
         val title = getString(R.string.lanleren_verify_sn_title)

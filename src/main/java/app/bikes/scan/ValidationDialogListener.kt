@@ -2,6 +2,7 @@ package app.bikes.scan
 
 import android.content.DialogInterface
 import android.os.Bundle
+import app.account.navigateTo
 import app.bikes.family.SearchFamilyFragment
 import app.navigation.Navigator
 
@@ -25,7 +26,7 @@ class ValidationDialogListener(
       // passed as "". Every other case opens the family search seeded with the entered serial.
       if (event.ghostFound) {
         if (event.bikeParcelable != null) {
-          fragmentSwapper.navigate(
+          fragmentSwapper.navigateTo(
             fragmentFactory.createFamilyFragment(
               111000,
               event.bikeParcelable.model ?: "",
@@ -35,7 +36,7 @@ class ValidationDialogListener(
           )
         }
         else{
-          fragmentSwapper.navigate(
+          fragmentSwapper.navigateTo(
             SearchFamilyFragment().apply {
               arguments = Bundle().apply { putString("ghostSerial", event.serialNumberEntered) }
             },
@@ -43,7 +44,7 @@ class ValidationDialogListener(
           )
         }
       } else {
-        fragmentSwapper.navigate(
+        fragmentSwapper.navigateTo(
           SearchFamilyFragment().apply {
             arguments = Bundle().apply { putString("ghostSerial", event.serialNumberEntered) }
           },

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.view.View
 import app.account.mergeAll
+import app.account.navigateWithStack
 import app.addbike.BikeImageLoader
 import app.arch.RxFragment
 import app.lanleren.store.StorageHelper
@@ -174,7 +175,7 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailVi
             }
             is HistoryDetailCommand.NavigateToEmailInput -> {
                 // AddToStack puts the auth screen on the back stack above this detail screen.
-                fragmentSwapper.navigate(
+                fragmentSwapper.navigateWithStack(
                     fragmentFactory.createAuthFragment(
                         event.email,
                         event.registrationClaimId

@@ -136,6 +136,11 @@ class StoreRepository(
                 .observeOn(schedulersProvider.main)
     }
 
+    // The names the Earn tab calls
+    fun isStoreUnique(): Observable<Boolean> = hasStore()
+
+    fun apiGetStores(code: String): Observable<NetworkStatus<List<Store>>> = fetchStores(code)
+
     /**
      * Because id is the primary key, a count of 1 means the saved store exists.
      */

@@ -3,7 +3,8 @@ package app.legal.ui
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.account.mergeAll as merge
+import app.account.merge
+import app.account.navigate
 import app.arch.RxFragment
 import app.navigation.Navigator
 import com.jakewharton.rxbinding2.view.clicks

@@ -1,6 +1,6 @@
 package app.legal.ui
 
-import app.account.mergeAll as merge
+import app.account.merge
 import app.arch.RxViewModel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType

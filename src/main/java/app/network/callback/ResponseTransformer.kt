@@ -44,7 +44,7 @@ class ResponseTransformer<T, R>(
                     if (appStorage.updateReminderTime() <= Calendar.getInstance().timeInMillis) {
                         // The flags are stored before posting, so later responses skip the prompt
                         // instead of queuing another dialog.
-                        appStorage.setTimeCheck(0)
+                        appStorage.setUpdateReminderTime(0)
                         appStorage.setAlertPresented(true)
                         Handler(Looper.getMainLooper()).post(SnoozeUpdateDialog(updatePrompter))
                     }

@@ -6,19 +6,26 @@ import io.reactivex.Observable as n
 import retrofit2.Response as z
 
 /**
- * Emits [initial] first; each response then maps to success or failure depending on
- * isSuccessful.
+ * Emits [loading] first; each response then maps to success or error depending on it.b().
+ */
+fun <T, SEALED, RESULT : SEALED, LOADING : SEALED, ERROR : SEALED> n<z<T>>.toRLE(
+    loading: LOADING,
+    error: (z<T>) -> ERROR,
+    success: (T) -> RESULT): n<SEALED> =
+    this
+        .convertNoInternetErrorsToErrorResponse()
+        .map<SEALED> {
+            when(it.isSuccessful) {
+                true -> success(it.body() as T)
+                else -> error(it)
+            }
+        }
+        .startWith(loading)
+
+/**
+ * [toRLE] over [Result]: a successful body, null included, goes to [mapToSuccess].
  */
 fun <T, S : Any> n<z<T>>.toResultStream(
     initial: Result<S> = Result.Empty,
     mapToFailure: (z<T>) -> Result<S>,
-    mapToSuccess: (T?) -> Result<S>): n<Result<S>> =
-    this
-        .convertNoInternetErrorsToErrorResponse()
-        .map<Result<S>> {
-            when(it.isSuccessful) {
-                true -> mapToSuccess(it.body())
-                else -> mapToFailure(it)
-            }
-        }
-        .startWith(initial)
+    mapToSuccess: (T?) -> Result<S>): n<Result<S>> = toRLE(initial, mapToFailure, mapToSuccess)

@@ -16,14 +16,14 @@ class SchedulerProvider : AccountViewModelOutputs {
     val backgroundScheduler: Scheduler = ioScheduler
 
     /**
-     * Each output hands back one of the schedulers above, so network runs on the io pool.
+     * Each output hands back one of the schedulers above, so errorEvents runs on the io pool.
      */
-    override val main: Scheduler get() = uiScheduler
-    override val computation: Scheduler get() = computationScheduler
-    override val network: Scheduler get() = backgroundScheduler
+    override fun loadingState(): Scheduler = uiScheduler
+    override fun accountItems(): Scheduler = computationScheduler
+    override fun errorEvents(): Scheduler = backgroundScheduler
 
     // Runs the work on the io scheduler and delivers the result on the main thread
-    override fun mainCompletableTransformer(): CompletableTransformer {
+    override fun navigationEvents(): CompletableTransformer {
         return CompletableTransformer { it.subscribeOn(ioScheduler).observeOn(uiScheduler) }
     }
 }

@@ -46,7 +46,10 @@ fun <ACTIONS, STATE> createStore(
     return ActionHolderTransformer(actionHolder, store)
 }
 
-fun Fragment.showErrorDialog(title: String, message: String): DialogFragment {
+@JvmName("createStoreOf")
+infix fun <ACTIONS, STATE> b_2<ACTIONS>.createStore(store: Observable<STATE>): r_2<ACTIONS, STATE> = createStore(this, store)
+
+fun Fragment.displayErrorDialog(title: String, message: String): DialogFragment {
     val dialog = SimpleAlertDialogFragment().apply {
         // Title and message travel in the fragment arguments, so they survive the dialog being
         // recreated.
@@ -61,18 +64,16 @@ fun Fragment.showErrorDialog(title: String, message: String): DialogFragment {
     return dialog
 }
 
-/**
- * The auth Koin container (authKoin / appKoin in callers are this one).
- */
-fun getKoin(): Koin = KoinHolder.koinApplication.koin
+val koin: Koin
+    get() = KoinHolder.koinApplication.koin
 
 fun Activity.hideKeyboard() {
     val manager = getSystemService<InputMethodManager>()!!
     manager.hideSoftInputFromWindow((this.currentFocus ?: View(this)).windowToken, 0)
 }
 
-fun String.isEmail(): Boolean =
-    Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}")
+val String.isEmail: Boolean
+    get() = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}")
         .matcher(this).find()
 
 fun Activity.launchCustomTab(uri: Uri, session: CustomTabsSession?) {
@@ -127,3 +128,16 @@ fun toLoginStatus(token: AuthToken?): AuthState {
 fun <T> Observable<*>.toSideEffectObservable(): Observable<T> {
     return this.ignoreElements().toObservable()
 }
+
+fun <T> Observable<*>.effect(): Observable<T> = toSideEffectObservable()
+
+fun Fragment.showErrorDialog(title: String, message: String): DialogFragment = displayErrorDialog(title, message)
+
+/**
+ * The auth Koin container (authKoin / appKoin in callers are this one).
+ */
+@JvmName("koinContainer")
+fun getKoin(): Koin = koin
+
+@JvmName("isEmailAddress")
+fun String.isEmail(): Boolean = isEmail

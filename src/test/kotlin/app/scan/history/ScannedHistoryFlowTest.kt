@@ -14,6 +14,7 @@ import app.profile.MainSection
 import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
@@ -37,7 +39,7 @@ class ScannedHistoryFlowTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun stub() = StubServer.start()
+        fun stub() { StubServer.start() }
     }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
@@ -115,7 +117,14 @@ class ScannedHistoryFlowTest {
         await("the Angi email input") { current(activity) as? EmailInputFragment }
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
 
     /** Earn tab, then one of its history counters. */
     private fun openHistory(activity: MainActivity, counter: Int): ScannedHistoryFragment {

@@ -47,11 +47,14 @@ public class OkHttpClientInterceptor_Authorization implements Interceptor {
         String path = request.url().encodedPath();
         AuthToken token = getToken();
         if (Endpoints.requiresAuth(path) && token != null) {
-            Long exp = token.getTokenExp();
-            if (token.getRefreshToken() != null && exp != null && exp - REFRESH_MARGIN_MS < System.currentTimeMillis()) {
-                token = refresh(chain, token);
+            if (expiring(token)) {
+                // One refresh at a time: a request that waited here uses the token the first one got.
+                synchronized (this) {
+                    token = getToken();
+                    if (token != null && expiring(token)) token = refresh(chain, token);
+                }
             }
-            if (token.getToken() != null) {
+            if (token != null && token.getToken() != null) {
                 request = request.newBuilder().header("Authorization", "Bearer " + token.getToken()).build();
             }
         }
@@ -95,6 +98,11 @@ public class OkHttpClientInterceptor_Authorization implements Interceptor {
             setToken(granted);
             return granted;
         }
+    }
+
+    private static boolean expiring(AuthToken token) {
+        Long exp = token.getTokenExp();
+        return token.getRefreshToken() != null && exp != null && exp - REFRESH_MARGIN_MS < System.currentTimeMillis();
     }
 
     private ILogger log() {

@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountFragment
-import app.account.mergeAll as mergeObservables
+import app.account.hideKeyboard
+import app.account.mergeObservables
+import app.account.navigateTo
+import app.account.safeLazy
 import app.arch.RxFragment
-import app.util.ext.hideKeyboard
-import kotlin.lazy as safeLazy
 import com.dorsavia.core.android.NavTabActivity
 import app.lanleren.location.stores.SelectStoreViewAction.SearchStringChange
 import app.lanleren.location.stores.SelectStoreViewAction.StoreChosen
@@ -102,12 +103,12 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
                 // Login flow pushes the role screen onto the back stack. Otherwise the stack is
                 // cleared and the account screen is shown.
                 if (loginFlow) {
-                    fragmentSwapper.navigate(
+                    fragmentSwapper.navigateTo(
                         fragmentFactory.let { RoleFragment() },
                         Navigator.StackState.AddToStack
                     )
                 }else {
-                    fragmentSwapper.navigate(
+                    fragmentSwapper.navigateTo(
                         fragmentFactory.let { AccountFragment() },
                         Navigator.StackState.ClearStack
                     )

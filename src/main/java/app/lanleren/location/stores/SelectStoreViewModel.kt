@@ -11,7 +11,7 @@ import app.session.UserRepository
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import app.account.mergeAll as mergeObservables
+import app.account.mergeObservables
 
 class SelectStoreViewModel(
     private val storeRepository: StoreRepository,
@@ -28,7 +28,7 @@ class SelectStoreViewModel(
     /**
      * First publish!
      */
-    private val state = storeRepository.fetchStores(storageHelper.context.getSharedPreferences("leadoutapp", MODE_PRIVATE).getString("searchCountryCode", null)
+    private val storesState = storeRepository.fetchStores(storageHelper.context.getSharedPreferences("leadoutapp", MODE_PRIVATE).getString("searchCountryCode", null)
         .let { if (!it.isNullOrBlank()) {
             // A saved search country is preferred. A missing or blank value falls back to
             // storageHelper.getCountry().
@@ -96,7 +96,7 @@ class SelectStoreViewModel(
 
         // merge all partials and start with some default state
         return mergeObservables(
-            listOf(state,
+            listOf(storesState,
                 stringChangePartials,
                 storeChosenPartial
             )

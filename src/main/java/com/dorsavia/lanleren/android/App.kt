@@ -14,7 +14,7 @@ import dagger.android.HasActivityInjector
 import dagger.android.HasServiceInjector
 import javax.inject.Inject
 
-class App : Application(), HasActivityInjector, HasServiceInjector {
+open class App : Application(), HasActivityInjector, HasServiceInjector {
     @Inject
     lateinit var dispatchingActivityInjector: DispatchingAndroidInjector<Activity>
 

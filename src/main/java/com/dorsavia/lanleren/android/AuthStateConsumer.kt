@@ -29,9 +29,9 @@ class AuthStateConsumer<T>(private val kind: Int, private val owner: Any) : Cons
                     storageHelper.setSetupStatus("")
                     // An empty path means no image is stored; the file goes before the path is
                     // cleared, and a failed delete is not checked.
-                    if (storageHelper.imagePath != "") {
-                        File(storageHelper.imagePath).delete()
-                        storageHelper.imagePath = ""
+                    if (storageHelper.getImagePath() != "") {
+                        File(storageHelper.getImagePath()).delete()
+                        storageHelper.setImagePath("")
                     }
                 }
             }

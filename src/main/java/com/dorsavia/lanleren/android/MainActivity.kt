@@ -15,6 +15,7 @@ import app.dialog.ErrorResultListener
 import app.navigation.BaseTabFragment
 import arch.mvi.ProgressView
 import app.ui.AccountViewModelOutputs
+import app.core.main.FeatureProvider
 import app.account.AccountFragment
 import app.util.ext.hideKeyboard
 import app.location.LocationsFragment
@@ -22,6 +23,7 @@ import app.navigation.ActivityResult
 import app.navigation.ActivityResultSubject
 import app.navigation.ExitDialogListener
 import app.navigation.NavFragmentFactory
+import app.core.main.navigation.NavigableFragment
 import app.navigation.Navigator
 import app.navigation.Navigator.StackState
 import app.navigation.PlaceholderRoute
@@ -67,6 +69,8 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     lateinit var dispatchingFragmentInjector: DispatchingAndroidInjector<Fragment>
     @Inject
     lateinit var fragmentSwapper: Navigator
+    @Inject
+    lateinit var featureProvider: FeatureProvider
     @Inject
     lateinit var landingNavigator: LandingNavigator
     @Inject
@@ -180,7 +184,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val fragment = supportFragmentManager.fragments.lastOrNull() as? BaseTabFragment
+        val fragment = supportFragmentManager.fragments.lastOrNull() as? NavigableFragment
         onBackPressed()
         hideKeyboard()
         return true
@@ -204,7 +208,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
         super.onResume()
         // Two subscribers share the logout stream: kind 0 does the UI work on the loadingState
         // scheduler, and kind 1 clears storage on the emitting thread.
-        logoutEmitter.observeOn(schedulerProvider.main)
+        logoutEmitter.observeOn(schedulerProvider.loadingState())
                 .subscribe(AuthStateConsumer(0, this)).addTo(compositeDisposable)
         logoutEmitter.subscribe(AuthStateConsumer(1, this)).addTo(compositeDisposable)
         // Finishing the landing flow always leads to the location picker as the new root.

@@ -1,0 +1,19 @@
+package app.di;
+
+import javax.inject.Provider;
+
+import android.content.Context;
+
+public final class AppInfoFactory implements Provider {
+   public final Provider<Context> contextProvider;
+
+   public AppInfoFactory(Provider<Context> contextProvider) {
+      this.contextProvider = contextProvider;
+   }
+
+   @Override
+   public Object get() {
+      // A new LegalUrlProvider per call, built around the provider's current Context.
+      return new LegalUrlProvider(this.contextProvider.get());
+   }
+}

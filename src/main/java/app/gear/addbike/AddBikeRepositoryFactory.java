@@ -1,0 +1,51 @@
+package app.gear.addbike;
+
+import app.addbike.*;
+
+import javax.inject.Provider;
+
+import app.ui.AccountViewModelOutputs;
+import app.api.ApiService;
+import app.dialogs.ActivityHelper;
+import app.lanleren.store.StorageHelper;
+import app.lanleren.store.StoreDao;
+
+/**
+ * Every get() builds a new BikeRegistrationRepository. The six sources are read once per call, in
+ * field order.
+ */
+public final class AddBikeRepositoryFactory implements Provider<BikeRegistrationRepository> {
+  public final Provider<BikeApi> apiProvider;
+
+  public final Provider<ApiService> configProvider;
+
+  public final Provider<AccountViewModelOutputs> controllerProvider;
+
+  public final Provider<StoreDao> dataSourceProvider;
+
+  public final Provider<StorageHelper> repositoryProvider;
+
+  public final Provider<ActivityHelper> trackerProvider;
+
+  public AddBikeRepositoryFactory(Provider<BikeApi> apiProvider,
+                                 Provider<ApiService> configProvider,
+                                 Provider<AccountViewModelOutputs> controllerProvider,
+                                 Provider<StoreDao> dataSourceProvider,
+                                 Provider<StorageHelper> repositoryProvider,
+                                 Provider<ActivityHelper> trackerProvider) {
+    this.apiProvider = apiProvider;
+    this.configProvider = configProvider;
+    this.controllerProvider = controllerProvider;
+    this.dataSourceProvider = dataSourceProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public BikeRegistrationRepository get() {
+    // Keep this argument order in step with the constructor parameters. Reordering fields here
+    // does not reorder the call.
+    return new BikeRegistrationRepository(
+    apiProvider.get(), configProvider.get(), controllerProvider.get(), dataSourceProvider.get(), repositoryProvider.get(), trackerProvider.get());
+  }
+}

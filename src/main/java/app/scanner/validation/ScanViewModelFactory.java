@@ -1,0 +1,36 @@
+package app.scanner.validation;
+
+import app.bikes.scan.*;
+
+import app.addbike.BikeRegistrationRepository;
+
+import arch.event.EventListener;
+
+import javax.inject.Provider;
+
+public final class ScanViewModelFactory implements Provider<ScanViewModel>  {
+  public final Provider<BikeRegistrationRepository> profileFactory;
+
+  public final Provider<EventListener>
+      profileStateFactory;
+
+  public ScanViewModelFactory(Provider<BikeRegistrationRepository> profileFactory,
+      Provider<EventListener> profileStateFactory) {
+    this.profileFactory = profileFactory;
+    this.profileStateFactory = profileStateFactory;
+  }
+
+  /**
+   * Each call yields a new ScanViewModel. The repository goes in through the constructor, but
+   * firebaseEventLogger is assigned afterwards, so it is still unset while the constructor runs.
+   */
+  @Override
+  public ScanViewModel get() {
+    Provider<BikeRegistrationRepository> profileFactory = this.profileFactory;
+    Provider<EventListener>
+        profileStateFactory = this.profileStateFactory;
+    ScanViewModel scanViewModel = new ScanViewModel(profileFactory.get());
+    scanViewModel.firebaseEventLogger = profileStateFactory.get();
+    return scanViewModel;
+  }
+}

@@ -1,0 +1,35 @@
+package app.scanner
+
+import android.hardware.Camera
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowCamera
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+
+/**
+ * The device's camera in every test (robolectric.properties: shadows): a picture taken is [picture],
+ * which a test sets to the JPEG it made (Robolectric's own camera answers with nothing).
+ */
+@Implements(Camera::class)
+class CameraOfTheRun : ShadowCamera() {
+    @RealObject
+    private lateinit var camera: Camera
+
+    @Implementation
+    protected fun takePicture(
+        shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?,
+        postview: Camera.PictureCallback?, jpeg: Camera.PictureCallback?
+    ) {
+        shutter?.onShutter()
+        jpeg?.onPictureTaken(picture, camera)
+    }
+
+    companion object {
+        /** A plain 64x48 JPEG until a test sets its own. */
+        var picture: ByteArray =
+            ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+    }
+}
