@@ -35,7 +35,7 @@ cpjar()  { tr ':' '\n' <<<"$JARJAR_CP" | grep "/$1-[0-9][^/]*\.jar$" | head -1; 
 rm -rf target/src-main; mkdir -p stubs/android
 cp -rs "$PWD/src/main/java" target/src-main
 ( cd target/src-main && for x in ${SRC_EXCLUDES:-}; do rm -rf $x; done )
-rm -rf target/src-test; mkdir -p target/src-test
+rm -rf target/src-test target/test-classes; mkdir -p target/src-test
 for t in src/test/kotlin src/test/java; do [ -d "$t" ] && cp -rs "$PWD/$t/." target/src-test/; done
 ( cd target/src-test && for x in ${TEST_EXCLUDES:-}; do rm -rf $x; done )
 

@@ -1,5 +1,6 @@
 package app.addbike
 
+import app.news.ContentRun
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
@@ -12,7 +13,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.SearchView
 import android.widget.TextView
-import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.addbike.step.BikesResultsFragment
@@ -28,7 +28,6 @@ import app.profile.MainSection
 import app.scan.history.ScannedHistoryFragment
 import app.scanner.ScannerFragment
 import app.scanner.ScannerType
-import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.App
 import com.dorsavia.lanleren.android.MainActivity
@@ -285,18 +284,7 @@ class AddBikeFlowTest {
         activity.supportFragmentManager.findFragmentByTag(tag)?.arguments?.getString("TITLE_KEY")
 
     private fun signedInAt(store: String) {
-        val (token, session) = StubServer.backend.signIn("staff@shop.example")
-        EncryptedPreferences(context).encryptedPrefs.edit {
-            putString("Jordan Example", token)
-            putString("refreshToken", session.refresh)
-            putLong("tokenExpiration", session.expiresAt)
-            putString("userEmail", "staff@shop.example")
-        }
-        prefs().edit {
-            putString("store", store)
-            putString("country", "US")
-            putString("setupstatus", "done")
-        }
+        ContentRun.signIn(store = store)
         // The chosen store as the store setup leaves it in Room (the registrations read its identifiers there).
         val dao = (context as App).appComponent.storeDaoProvider.get()
         Thread {

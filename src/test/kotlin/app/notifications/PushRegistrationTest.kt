@@ -1,5 +1,6 @@
 package app.notifications
 
+import app.news.ContentRun
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
@@ -8,7 +9,6 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.forgotpassword.LandingFlowFragment
 import app.lanleren.store.StorageHelper
-import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
 import com.google.firebase.FirebaseApp
@@ -38,13 +38,7 @@ class PushRegistrationTest {
     @Before
     fun signedIn() {
         StubServer.reset()
-        val (token, session) = StubServer.backend.signIn("staff@shop.example")
-        EncryptedPreferences(context).encryptedPrefs.edit {
-            putString("Jordan Example", token)
-            putString("refreshToken", session.refresh)
-            putLong("tokenExpiration", session.expiresAt)
-        }
-        StorageHelper(context).apply { setCountry("US"); setStore("US-001"); setSetupStatus("true") }
+        ContentRun.signIn()
     }
 
     @Test

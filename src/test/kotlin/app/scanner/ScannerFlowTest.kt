@@ -1,5 +1,6 @@
 package app.scanner
 
+import app.news.ContentRun
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -9,14 +10,12 @@ import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.addbike.SerialNumberValidationFragment
 import app.addbike.step.BikesResultsFragment
 import app.bikes.family.SearchFamilyFragment
 import app.bikes.scan.ScannedValidationFragment
 import app.profile.MainSection
-import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
 import com.dorsavia.lanleren.android.views.EditTextWithError
@@ -62,18 +61,7 @@ class ScannerFlowTest {
     @Before
     fun fresh() {
         StubServer.reset()
-        val (token, session) = StubServer.backend.signIn("staff@shop.example")
-        EncryptedPreferences(context).encryptedPrefs.edit {
-            putString("Jordan Example", token)
-            putString("refreshToken", session.refresh)
-            putLong("tokenExpiration", session.expiresAt)
-            putString("userEmail", "staff@shop.example")
-        }
-        context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit {
-            putString("store", "US-001")
-            putString("country", "US")
-            putString("setupstatus", "done")
-        }
+        ContentRun.signIn()
         // A back and a front camera, as the capture reads the second one's sensor orientation.
         val back = Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 }
         ShadowCamera.addCameraInfo(0, back)

@@ -1,17 +1,16 @@
 package app.scan.history
 
+import app.news.ContentRun
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.emailinput.EmailInputFragment
 import app.history.detail.HistoryDetailFragment
 import app.profile.MainSection
-import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
 import org.junit.After
@@ -47,18 +46,7 @@ class ScannedHistoryFlowTest {
     @Before
     fun fresh() {
         StubServer.reset()
-        val (token, session) = StubServer.backend.signIn("staff@shop.example")
-        EncryptedPreferences(context).encryptedPrefs.edit {
-            putString("Jordan Example", token)
-            putString("refreshToken", session.refresh)
-            putLong("tokenExpiration", session.expiresAt)
-            putString("userEmail", "staff@shop.example")
-        }
-        context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE).edit {
-            putString("store", "US-001")
-            putString("country", "US")
-            putString("setupstatus", "done")
-        }
+        ContentRun.signIn()
     }
 
     @Test
