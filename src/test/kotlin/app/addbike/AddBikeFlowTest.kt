@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.addbike.step.BikesResultsFragment
@@ -35,12 +36,11 @@ import com.dorsavia.lanleren.android.views.EditTextWithError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -156,16 +156,10 @@ class AddBikeFlowTest {
 
     /** Jobs 18-19: a store with registrant support asks for the email first; bad email refused, skip confirmed. */
     @Test
-    @Ignore("bikes: times out before the email input (store US-002 registrant support not seen by BikesResultsViewModel); not yet diagnosed")
     fun registrantSupportAsksForTheEmailFirst() {
         signedInAt("US-002")
         val activity = start()
-        val results = openResults(activity, "WSBC70055555")
-        await("a row") { row(results, R.id.bikes_results_list, 0) }.performClick()
-        idle()
-        results.requireView().findViewById<View>(R.id.btn_bikeResults_save).performClick()
-
-        val email = await("the email input") { current(activity) as? EmailInputFragment }
+        val email = openRegistrantEmail(activity)
         val before = StubServer.backend.claims.size
         val field = email.requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit)
         val done = email.requireView().findViewById<Button>(R.id.save_and_finish_button)
@@ -182,14 +176,39 @@ class AddBikeFlowTest {
         assertEquals(null, StubServer.backend.claims.last().fields["registrant_email"])
     }
 
+    /** Job 19: a valid registrant email goes with the claim. */
+    @Test
+    fun registrantEmailGoesWithTheClaim() {
+        signedInAt("US-002")
+        val activity = start()
+        val email = openRegistrantEmail(activity)
+        email.requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit).setText("rider@mail.example")
+        idle()
+        email.requireView().findViewById<View>(R.id.save_and_finish_button).performClick()
+
+        await("the Earn tab") { current(activity) as? EarnFragment }
+        val claim = StubServer.backend.claims.last().fields
+        assertEquals("rider@mail.example", claim["registrant_email"])
+        assertEquals("US-002", claim["retailer_location_identifier"])
+    }
+
+    /** At US-002 (registrant support): a matching bike picked and saved, which opens the email input. */
+    private fun openRegistrantEmail(activity: MainActivity): EmailInputFragment {
+        val results = openResults(activity, "WSBC70055555")
+        await("a row") { row(results, R.id.bikes_results_list, 0) }.performClick()
+        idle()
+        results.requireView().findViewById<View>(R.id.btn_bikeResults_save).performClick()
+        return await("the email input") { current(activity) as? EmailInputFragment }
+    }
+
     /** Job 19: from a history item, a valid email resends the confirmation with PUT. */
     @Test
-    @Ignore("bikes: passes alone; after other tests of this class the detail's email row is not found; not yet diagnosed")
     fun historyEmailIsResent() {
         val activity = start()
         activity.navigateToTab(MainSection.EARN)
         earn(activity).requireView().findViewById<View>(R.id.bike_scanned_pts_textView).performClick()
         val history = await("the history") { current(activity) as? ScannedHistoryFragment }
+        await("the claims") { row(history, R.id.history_recycler_view, 0) }
         history.requireView().findViewById<View>(R.id.btn_history_registered).performClick()
         idle()
         await("the registered bike") { row(history, R.id.history_recycler_view, 0) }.performClick()
@@ -208,7 +227,6 @@ class AddBikeFlowTest {
 
     /** Job 20: ghost photo, family search, POST ghost_bikes, multipart claim, photo deleted. */
     @Test
-    @Ignore("bikes: needs the shared camera shadow app.scanner.CameraOfTheRun registered in robolectric.properties")
     fun ghostBikeIsRegisteredWithItsPhoto() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = start()
@@ -285,6 +303,8 @@ class AddBikeFlowTest {
 
     private fun signedInAt(store: String) {
         ContentRun.signIn(store = store)
+        // The user's store on the server too: the Earn tab saves the one that the server gives.
+        StubServer.backend.accounts.first { it.email == "staff@shop.example" }.retailerLocation = store
         // The chosen store as the store setup leaves it in Room (the registrations read its identifiers there).
         val dao = (context as App).appComponent.storeDaoProvider.get()
         Thread {
@@ -294,7 +314,17 @@ class AddBikeFlowTest {
 
     private fun prefs() = context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private var activity: MainActivity? = null
+
+    private fun start(): MainActivity = ContentRun.launch().also { activity = it }
+
+    @After
+    fun close() {
+        // The user closes an open dialog before leaving: on destroy, RxFragment.onDetach would dismiss it a second time.
+        activity?.supportFragmentManager?.fragments?.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            ?.filterIsInstance<DialogFragment>()?.forEach { it.dismiss() }
+        ContentRun.finish()
+    }
 
     private fun earn(activity: MainActivity): Fragment =
         await("the Earn tab") { activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null && it is EarnFragment } }

@@ -156,8 +156,7 @@ class ScannerFlowTest {
         return await("the scanner") { current(activity) as? ScannerFragment }
     }
 
-    private fun current(activity: MainActivity): Fragment? =
-        activity.supportFragmentManager.fragments.lastOrNull { it.isResumed }
+    private fun current(activity: MainActivity): Fragment? = ContentRun.current(activity)
 
     /** A JPEG of a label with [text] on it, as the camera would take it. */
     private fun photo(text: String): ByteArray {
