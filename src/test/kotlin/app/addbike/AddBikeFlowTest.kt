@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.addbike.step.BikesResultsFragment
 import app.addbike.summary.SaveGhostBikeFragment
 import app.angi.AngiResultsFragment
+import app.arch.RxFragment
 import app.bikes.family.SearchFamilyFragment
 import app.bikes.scan.ScannedValidationFragment
 import app.earn.EarnFragment
@@ -145,6 +146,7 @@ class AddBikeFlowTest {
         assertFalse(save.isEnabled)
         await("a row") { row(results, R.id.bikes_results_list, 1) }.performClick()
         idle()
+        storeRead(results)
         save.performClick()
 
         await("the Earn tab") { current(activity) as? EarnFragment }
@@ -198,7 +200,7 @@ class AddBikeFlowTest {
         await("a row") { row(results, R.id.bikes_results_list, 0) }.performClick()
         idle()
         results.requireView().findViewById<View>(R.id.btn_bikeResults_save).performClick()
-        return await("the email input") { current(activity) as? EmailInputFragment }
+        return await("the email input") { current(activity) as? EmailInputFragment }.also { storeRead(it) }
     }
 
     /** Job 19: from a history item, a valid email resends the confirmation with PUT. */
@@ -254,6 +256,7 @@ class AddBikeFlowTest {
         assertEquals("Rockhopper", save.requireView().findViewById<TextView>(R.id.bike_result_name_textView).text.toString())
         val photo = File(prefs().getString("imagePath", null)!!)
         assertTrue(photo.exists())
+        storeRead(save)
         save.requireView().findViewById<View>(R.id.btn_ghostBike_save).performClick()
 
         await("the Earn tab") { current(activity) as? EarnFragment }
@@ -377,6 +380,14 @@ class AddBikeFlowTest {
         }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits, as a person would, until the screen's repository has read the store from Room (on Room's thread). */
+    private fun storeRead(screen: RxFragment<*, *, *>) {
+        val repository = screen.viewModel.javaClass.declaredFields.first { it.type == BikeRegistrationRepository::class.java }
+            .apply { isAccessible = true }.get(screen.viewModel)
+        val store = BikeRegistrationRepository::class.java.getDeclaredField("store").apply { isAccessible = true }
+        await("the store") { store.get(repository) }
+    }
 
     /** Runs the main looper until [value] gives a result (or true), for at most 20 s. */
     private fun <T : Any> await(what: String, value: () -> T?): T {
