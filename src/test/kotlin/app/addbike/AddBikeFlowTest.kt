@@ -5,9 +5,6 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.hardware.Camera
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -28,6 +25,7 @@ import app.history.detail.HistoryDetailFragment
 import app.lanleren.store.StoreEntity
 import app.profile.MainSection
 import app.scan.history.ScannedHistoryFragment
+import app.scanner.CameraOfTheRun
 import app.scanner.ScannerFragment
 import app.scanner.ScannerType
 import com.dorsavia.lanleren.R
@@ -46,10 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowCamera
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import stubserver.StubServer
 import java.io.File
+import app.news.ContentRun.await
 
 /**
  * Issue 8, jobs 17-20 and 23: adding a bike (manual serial, matching bikes, registrant email,
@@ -71,14 +68,7 @@ class AddBikeFlowTest {
     fun fresh() {
         StubServer.reset()
         signedInAt("US-001")
-        val back = Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 }
-        ShadowCamera.addCameraInfo(0, back)
-        val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        listOf("0", "1").forEach { id ->
-            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            shadowOf(cameraManager).addCamera(id, characteristics)
-        }
+        CameraOfTheRun.install(context)
     }
 
     /** Job 17: submit needs 8 characters; a known serial opens its matching bikes. */
@@ -389,14 +379,4 @@ class AddBikeFlowTest {
         await("the store") { store.get(repository) }
     }
 
-    /** Runs the main looper until [value] gives a result (or true), for at most 20 s. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            idle()
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import stubserver.StubServer
+import app.news.ContentRun.await
 
 /**
  * Issue 10, job 26: events the app logs reach the analytics SDK (FirebaseAnalytics.logEvent) through
@@ -71,14 +72,4 @@ class AnalyticsEventsTest {
 
     private fun logged(name: String): Bundle? = LoggedEvents.events.firstOrNull { it.first == name }?.let { it.second ?: Bundle() }
 
-    /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; requests ${StubServer.backend.requests}; events ${LoggedEvents.events.map { it.first }}" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
+import app.news.ContentRun.await
 
 /**
  * Issue 10, job 25: the server's update prompts (suggested_update header, 426) and its time-out (504).
@@ -137,14 +138,4 @@ class UpdatePromptTest {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
-    /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -47,13 +47,18 @@ object ContentRun {
 
     /** Runs the main looper until [done] holds; network and Room answer on other threads. */
     fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
+        await(what, timeoutMs) { done() }
+    }
+
+    /** Runs the main looper until [value] gives a result (or true); network, Room and the OCR answer on other threads. */
+    fun <T : Any> await(what: String, timeoutMs: Long = 30_000, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+            value()?.takeIf { it != false }?.let { return it }
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for $what")
             Thread.sleep(20)
         }
-        fail("timed out waiting for $what")
     }
 
     fun current(activity: MainActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)

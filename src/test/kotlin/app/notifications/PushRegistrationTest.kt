@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import app.news.ContentRun.await
 
 /**
  * Issue 10, job 24: the push token the host hands over is registered, and signing out unregisters it first.
@@ -81,14 +82,4 @@ class PushRegistrationTest {
         }
     }
 
-    /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }

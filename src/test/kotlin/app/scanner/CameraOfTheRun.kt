@@ -1,10 +1,15 @@
 package app.scanner
 
+import android.content.Context
 import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -31,5 +36,16 @@ class CameraOfTheRun : ShadowCamera() {
         /** A plain 64x48 JPEG until a test sets its own. */
         var picture: ByteArray =
             ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+
+        /** A back and a front camera, as the capture reads the second one's sensor orientation. */
+        fun install(context: Context) {
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+            val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+            listOf("0", "1").forEach { id ->
+                val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+                shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+                shadowOf(cameraManager).addCamera(id, characteristics)
+            }
+        }
     }
 }

@@ -4,9 +4,6 @@ import app.news.ContentRun
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.hardware.Camera
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -33,14 +30,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowCamera
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import stubserver.StubServer
 import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
+import app.news.ContentRun.await
 
 /**
  * Issue 9, job 21: scanning a serial with the camera, from the app's start (App + MainActivity, the
@@ -62,15 +58,7 @@ class ScannerFlowTest {
     fun fresh() {
         StubServer.reset()
         ContentRun.signIn()
-        // A back and a front camera, as the capture reads the second one's sensor orientation.
-        val back = Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 }
-        ShadowCamera.addCameraInfo(0, back)
-        val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        listOf("0", "1").forEach { id ->
-            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            shadowOf(cameraManager).addCamera(id, characteristics)
-        }
+        CameraOfTheRun.install(context)
     }
 
     @Test
@@ -172,14 +160,4 @@ class ScannerFlowTest {
         return ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
     }
 
-    /** Runs the main looper until [value] gives a result (or true), for at most 30 s. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
+import app.news.ContentRun.await
 
 /**
  * Issue 9, job 22: the scanned history and its detail screen, from the app's start (App +
@@ -165,14 +166,4 @@ class ScannedHistoryFlowTest {
             .first { it.findViewById<TextView>(R.id.shi_row_label).text.toString() == label }
     }
 
-    /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }

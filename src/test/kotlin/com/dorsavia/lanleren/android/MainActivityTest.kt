@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
+import app.news.ContentRun.await
 
 /**
  * Issue 4: the program's start (App, the DI graph, MainActivity) against the stub server.
@@ -183,14 +184,4 @@ class MainActivityTest {
         storage.apply { setCountry("US"); setStore("US-001") }
     }
 
-    /** Runs the main looper until [value] gives a result (or true), for at most 15 s. */
-    private fun <T : Any> await(what: String, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.takeIf { it != false }?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }
