@@ -64,6 +64,10 @@ class UpdatePromptTest {
 
         val soft = awaitDialog(R.string.automatic_update_soft_msg)
         soft.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // Two answers at once may each put the prompt up, on a device too: "later" on each one.
+        idleFor(500)
+        ShadowAlertDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }
+            .forEach { it.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
         await("the snooze") { storage.updateReminderTime() > System.currentTimeMillis() + 23 * 3_600_000L }
 
         ShadowAlertDialog.reset()

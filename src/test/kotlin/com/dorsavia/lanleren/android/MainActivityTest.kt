@@ -157,6 +157,8 @@ class MainActivityTest {
         storage.setImagePath(photo.path)
         val activity = start()
         await("the news tab") { root(activity) is NewsFragment }
+        // The user's answer saves the setup again: it comes first, as it would for a person reading the news.
+        await("the user's answer") { storage.getRoles() != "NO ROLES ADDED" }
 
         activity.auth.logout().onErrorComplete().subscribe()
 
