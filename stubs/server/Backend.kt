@@ -256,8 +256,7 @@ class Backend(private val seedFile: File) {
             request.method == "POST" && path == "registration_claims" -> claim(request, account)
             request.method == "GET" && path == "registration_claims/registration_claim_history" -> {
                 val type = query(url, "registration_type")
-                json(200, claims.filter { it.owner == account && it.fields["registration_type"] == type }
-                    .sortedByDescending { it.fields["created_at"] as String }.map { it.fields })
+                json(200, claims.filter { it.owner == account && it.fields["registration_type"] == type }.map { it.fields })
             }
             request.method == "GET" && path == "registration_claims/summary_extended" -> json(200, summary(account))
             request.method == "PUT" && segments.size == 3 && segments[0] == "registration_claims" &&

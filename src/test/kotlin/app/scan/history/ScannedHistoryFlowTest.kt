@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.Backend
 import stubserver.StubServer
 import app.news.ContentRun.await
 
@@ -52,10 +53,14 @@ class ScannedHistoryFlowTest {
 
     @Test
     fun bikeTabsFilterByStatusAndARowOpensItsDetail() {
+        // A newer pending claim, which the server answers last (in the order the claims were made).
+        val pending = StubServer.backend.claims.first { it.fields["registration_number"] == "WSBC50000002" }
+        StubServer.backend.claims += Backend.Claim(pending.owner, LinkedHashMap(pending.fields).apply {
+            put("id", "9"); put("registration_number", "WSBC50000009"); put("created_at", "2099-01-01T00:00:00Z") })
         val activity = start()
         val history = openHistory(activity, R.id.bike_scanned_pts_textView)
 
-        assertEquals(listOf("Serial #: WSBC50000002"), await("pending bikes") { rows(history).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf("Serial #: WSBC50000009", "Serial #: WSBC50000002"), await("pending bikes") { rows(history).takeIf { it.isNotEmpty() } })
         history.click(R.id.btn_history_registered)
         assertEquals(listOf("Serial #: WSBC50000001"), rows(history))
         history.click(R.id.btn_history_expired)
