@@ -32,12 +32,11 @@ jarjar() { java -cp "$JARJAR_CP" org.pantsbuild.jarjar.Main process "$1" "$2" "$
 cpjar()  { tr ':' '\n' <<<"$JARJAR_CP" | grep "/$1-[0-9][^/]*\.jar$" | head -1; }        # name -> path
 
 # Sources: the build reads target/src-main, links to every file of src/main/java but the excluded.
-rm -rf target/src-main; mkdir -p stubs/android
+rm -rf target/src-main
 cp -rs "$PWD/src/main/java" target/src-main
 ( cd target/src-main && for x in ${SRC_EXCLUDES:-}; do rm -rf $x; done )
 rm -rf target/src-test target/test-classes; mkdir -p target/src-test
 for t in src/test/kotlin src/test/java; do [ -d "$t" ] && cp -rs "$PWD/$t/." target/src-test/; done
-( cd target/src-test && for x in ${TEST_EXCLUDES:-}; do rm -rf $x; done )
 
 # 0. Unpack the AARs (once each: the directory names carry the version). When the set of AARs
 #    changed since the last run (a version was changed in pom.xml), start from an empty target/aar.
@@ -72,7 +71,7 @@ for p in kotlin-android-extensions kotlin-parcelize-compiler; do
   [ "$KP/$p.jar" -nt "$src" ] || jarjar "$KP/unshade.rules" "$src" "$KP/$p.jar"
 done
 
-# 2. Jetify: dagger-android(-support) 2.x up to 2.25 is compiled against the old support library
+# 2. Jetify: dagger-android(-support) 2.x up to 2.25 and RxBinding 2 are compiled against the old support library
 #    (android.support.v4.app.Fragment, ...). Gradle's Jetifier rewrote it; jarjar does it here.
 #    Other pre-AndroidX AARs would need more rules (see Jetifier's mapping).
 cat > "$OUT/jetify.rules" <<'R'
@@ -86,9 +85,8 @@ for d in "$AAR"/com.google.dagger.*/ "$AAR"/com.jakewharton.rxbinding2.*/; do
 done
 
 # 3. AAR classes -> target/classes: the one directory that kotlinc, javac and surefire all have on
-#    their class path. target/classes is emptied first on every build, so kapt/Dagger never see
-#    classes of the previous build (Dagger skips generating a *_Factory that is already on the class
-#    path, and maven-compiler-plugin then deletes it: "cannot find symbol Greeter_Factory").
+#    their class path. target/classes is emptied first on every build, so classes of sources since
+#    removed or excluded do not stay on the class path.
 #    Keep META-INF/*.kotlin_module (Kotlin needs them for top-level functions such as bundleOf).
 rm -rf "$CLS"; mkdir -p "$CLS"
 for d in "$AAR"/*/; do
@@ -103,7 +101,7 @@ rm -f "$CLS/META-INF/MANIFEST.MF"
 #    aapt writes the app's R.java and R.txt (all symbols). Each AAR whose R.txt is not empty gets an
 #    R class in its own package holding just its symbols, with the app's values (as AGP does). aapt's
 #    own --extra-packages would also work, but repeats the whole R (~27k lines) per package and
-#    makes kapt/javac several seconds slower.
+#    makes kotlinc/javac several seconds slower.
 SARGS=()
 for d in "$AAR"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then SARGS+=(-S "${d%/}/res"); fi

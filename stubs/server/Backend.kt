@@ -2,8 +2,6 @@
 package stubserver
 
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.solvafen.core.Endpoints
 import java.awt.Color
@@ -36,11 +34,13 @@ class Backend(private val seedFile: File) {
     class Order(val owner: Account, val sku: String, val points: Int, val retailerLocation: String)
     class PushRegistration(val owner: Account, val platform: String)
 
-    private val gson: Gson = GsonBuilder().create()
+    private val gson = Gson()
     private lateinit var seed: JsonObject
     val accounts = mutableListOf<Account>()
     val sessions = mutableMapOf<String, Session>()
     val claims = mutableListOf<Claim>()
+    /** The photos sent with ghost claims, by the path of their claim's photo_url. */
+    private val photos = mutableMapOf<String, ByteArray>()
     val orders = mutableListOf<Order>()
     val pushRegistrations = mutableMapOf<String, PushRegistration>()
     val bikes = mutableListOf<JsonObject>()
@@ -56,7 +56,7 @@ class Backend(private val seedFile: File) {
     @Synchronized
     fun load() {
         seed = gson.fromJson(seedFile.readText(), JsonObject::class.java)
-        accounts.clear(); sessions.clear(); requests.clear(); claims.clear(); orders.clear(); pushRegistrations.clear(); bikes.clear(); mailsSent.clear()
+        accounts.clear(); sessions.clear(); requests.clear(); claims.clear(); orders.clear(); pushRegistrations.clear(); bikes.clear(); mailsSent.clear(); photos.clear()
         seed.getAsJsonArray("accounts").map { it.asJsonObject }.forEach {
             accounts += Account(accounts.size + 1L, it.str("email")!!, it.str("password")!!, it.str("firstname")!!,
                 it.str("lastname")!!, it["verified"].asBoolean, it["locked"].asBoolean, it.str("retailerLocation"),
@@ -79,7 +79,7 @@ class Backend(private val seedFile: File) {
         }
     }
 
-    /** A small solid picture for every image URL of the seed data (news thumbnails, bike and claim photos). */
+    /** A small solid picture for every other image URL (the seed data's news thumbnails, bike and claim photos). */
     private val image: ByteArray by lazy {
         val picture = BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB)
         picture.createGraphics().apply { color = Color(0x2E7D32); fillRect(0, 0, 48, 48); dispose() }
@@ -96,7 +96,7 @@ class Backend(private val seedFile: File) {
                 path.startsWith("/rest/") -> authServer(request, path)
                 host == "api.backend.example" && path.startsWith("/app-service/api/v1/") ->
                     backend(request) { appService(request, it, path.removePrefix("/app-service/api/v1/")) }
-                request.method == "GET" && path.startsWith("/images/") -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(image))
+                request.method == "GET" && path.startsWith("/images/") -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(photos[path] ?: image))
                 request.method == "GET" && host == "api.backend.example" && path.startsWith("/bulletins/") ->
                     seed.getAsJsonArray("bulletins").map { it.asJsonObject }.firstOrNull { it.str("content_url")!!.endsWith(path) }
                         ?.let { MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${it.str("title")}</h1><p>${it.str("body")}</p></body></html>") }
@@ -338,21 +338,23 @@ class Backend(private val seedFile: File) {
 
     private fun ghostClaim(request: RecordedRequest, account: Account, boundary: String): MockResponse {
         val parts = mutableMapOf<String, String>()
-        var image: Long = -1
+        var photo = ByteArray(0)
         MultipartReader(request.body, boundary).use { reader ->
             while (true) {
                 val part = reader.nextPart() ?: break
                 val name = Regex("name=\"([^\"]*)\"").find(part.headers["Content-Disposition"].orEmpty())?.groupValues?.get(1) ?: continue
-                if (name == "image") image = part.body.readByteString().size.toLong() else parts[name] = part.body.readUtf8()
+                if (name == "image") photo = part.body.readByteArray() else parts[name] = part.body.readUtf8()
             }
         }
-        if (image <= 0) throw BadRequest(422, "image missing")
+        if (photo.isEmpty()) throw BadRequest(422, "image missing")
         if (parts["ghost"] != "true") throw BadRequest(422, "ghost claims need ghost=true")
         if (parts["registration_type"] != "bike") throw BadRequest(422, "registration_type must be bike")
         val store = claimStore(parts["retailer_identifier"], parts["retailer_location_identifier"])
         val response = addBikeClaim(account, store, parts["registration_number"], parts["sku"], parts["bike_model"], parts["year"],
             null, parts["registrant_email"], parts["registrant_confirmation_requested"] == "true")
-        claims.last().fields["photo_url"] = "https://api.backend.example/images/claims/${claims.last().fields["id"]}.jpg"
+        val path = "/images/claims/${claims.last().fields["id"]}.png"
+        claims.last().fields["photo_url"] = "https://api.backend.example$path"
+        photos[path] = photo
         return response
     }
 
@@ -401,7 +403,7 @@ class Backend(private val seedFile: File) {
         request.method == "POST" && path.isEmpty() -> {
             val body = body(request)
             val token = body.str("token")?.takeIf { it.isNotBlank() } ?: throw BadRequest(422, "token missing")
-            pushRegistrations[token] = PushRegistration(account, body.str("platform") ?: "android")
+            pushRegistrations[token] = PushRegistration(account, body.str("platform") ?: throw BadRequest(422, "platform missing"))
             status(201)
         }
         request.method == "DELETE" && path.startsWith("/") ->

@@ -42,7 +42,7 @@ object StubServer {
     @JvmStatic
     @Synchronized
     fun start(): StubServer {
-        if (server == null) backend = Backend(File(System.getProperty("stubserver.seed", "stubs/server/seed.json")))
+        if (server == null) backend = Backend(File("stubs/server/seed.json"))
         System.getProperties()[DISPATCH] = Function<Array<Any>, Array<Any>> { answer(it) }
         if (server != null) return this
         val certificate = heldCertificate()
@@ -61,7 +61,7 @@ object StubServer {
         }
         writeTrustStore(certificate)
         try {
-            mock.start(InetAddress.getByName("127.0.0.1"), Integer.getInteger("stubserver.port", 443))
+            mock.start(InetAddress.getByName("127.0.0.1"), 443)
         } catch (e: BindException) {
             System.err.println("stub server: port taken, using the stub server already running there")
             server = mock

@@ -19,8 +19,6 @@ public class StickyHeaderItemDecorator extends RecyclerView.ItemDecoration {
     }
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
-        if (this.recyclerView == recyclerView) return;
-        if (this.recyclerView != null) this.recyclerView.removeItemDecoration(this);
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
             headerHolder = adapter.onCreateHeaderViewHolder(recyclerView);

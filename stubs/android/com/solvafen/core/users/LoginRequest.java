@@ -19,8 +19,6 @@ public class LoginRequest {
 
     public String getUsername() { return username; }
 
-    public String getPassword() { return password; }
-
     public List<String> getAccept() { return accept; }
 
     public void setAccept(List<String> accept) { this.accept = accept; }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs the tesseract command (TESSERACT_CMD, default "tesseract") on the image, written as a PNG;
+ * Runs the tesseract command on the image, written as a PNG;
  * its paragraphs become the text blocks, its non-empty lines the lines. The task fails when the
  * engine cannot run.
  */
@@ -37,8 +37,7 @@ public class FirebaseVisionTextRecognizer {
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            String command = System.getenv().getOrDefault("TESSERACT_CMD", "tesseract");
-            Process process = new ProcessBuilder(command, png.getAbsolutePath(), "stdout", "--psm", "3")
+            Process process = new ProcessBuilder("tesseract", png.getAbsolutePath(), "stdout", "--psm", "3")
                     .redirectError(ProcessBuilder.Redirect.DISCARD)
                     .start();
             ByteArrayOutputStream text = new ByteArrayOutputStream();
