@@ -5,7 +5,7 @@ package app;
  */
 public final class BuildConfig {
     /**
-     * Locales the app ships translations for; SupportedLanguages turns them into API language ids.
+     * Locales whose language ids the API is sent (SupportedLanguages turns them into ids).
      */
     public static final String[] SUPPORTED_TRANSLATIONS = {"en", "de", "es", "fr", "it", "ja", "nl", "pt_BR", "sl", "zh_CN", "zh_TW"};
 }

@@ -13,7 +13,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.rxkotlin.merge
+import app.account.merge
 import unnamed.PreferencesClearConsumer
 
 /**

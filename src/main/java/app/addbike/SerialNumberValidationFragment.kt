@@ -7,13 +7,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.account.mergeAll
+import app.account.hideKeyboard
+import app.account.merge
 import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.timeout.TimeoutDialog
-import app.util.ext.hideKeyboard
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
 import com.dorsavia.core.android.NavTabActivity
@@ -213,7 +213,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
 
         val researchClicks = actions.map(actionMapper)
 
-        return mergeAll(
+        return merge(
             listOf<Observable<out BikeSerialNumberValidationViewAction>>(
                 serialNumberChanges,
                 submitClicks,

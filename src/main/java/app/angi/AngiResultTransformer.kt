@@ -1,6 +1,6 @@
 package app.angi
 
-import app.account.mergeAll
+import app.account.mergeObservables
 import app.arch.RxViewModel
 import app.util.ext.toSideEffectObservable
 import io.reactivex.Observable
@@ -34,7 +34,7 @@ class AngiResultTransformer(private val angiRepository: AngiRepository)
                 }.toSideEffectObservable<AngiResultListViewState>()
 
         // startWith emits an empty state first, so subscribers get a state before any action.
-        return mergeAll(
+        return mergeObservables(
                 listOf(loadResult)
         )
                 .startWith(AngiResultListViewState())

@@ -296,8 +296,8 @@ public final class AppComponent implements AppComponentBase {
         retrofitFactory = retrofit;
         EmptyModel apiModule = builder.apiModule;
         LanleRenApiFactory lanleRenApi = lanleRenApiFactory = new LanleRenApiFactory(apiModule, retrofit);
-        lanleRenRepositoryFactory = new LanleRenRepositoryFactory(apiModule, lanleRenApi);
         SubscriptionApiFactory subscriptionApi = subscriptionApiFactory = new SubscriptionApiFactory(apiModule, retrofit);
+        lanleRenRepositoryFactory = new LanleRenRepositoryFactory(apiModule, subscriptionApi);
         subscriptionRepositoryFactory = new SubscriptionRepositoryFactory(apiModule, lanleRenApi);
         StorageModule storageModule = builder.storageModule;
         Provider databaseFactory = new StorageDatabaseProvider(storageModule, contextFactory1);

@@ -11,7 +11,7 @@ public class MainActivityBuilderProvider implements Provider {
 
    @Override
    public Object get() {
-      // Each call makes a new inner RetrofitFactory tied to this component.
+      // Each call makes a new MainActivityComponentBuilder tied to this component.
       return this.module.new MainActivityComponentBuilder(null);
    }
 }

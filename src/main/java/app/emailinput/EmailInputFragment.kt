@@ -15,7 +15,7 @@ import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
 import app.timeout.TimeoutDialog
-import app.util.ext.hideKeyboard
+import app.account.hideKeyboard
 import app.util.ext.showErrorDialog
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.core.android.NavTabActivity

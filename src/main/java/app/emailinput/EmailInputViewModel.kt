@@ -10,7 +10,7 @@ import app.util.ext.toSideEffectObservable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import io.reactivex.rxkotlin.merge
+import app.account.merge
 
 class EmailInputViewModel(
     internal val bikesRepository: BikeRegistrationRepository,

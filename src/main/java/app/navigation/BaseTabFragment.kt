@@ -99,13 +99,7 @@ abstract class BaseTabFragment : Fragment(), Readiness {
                 deselectEarnTab(activity)
                 deselectRedeemTab(activity)
             }
-            // This tab bar has no News tab: the bar shows with the other three greyed.
-            MainSection.NEWS -> {
-                tabHost?.onCodeReceived(0)
-                deselectEarnTab(activity)
-                deselectProfileTab(activity)
-                deselectRedeemTab(activity)
-            }
+            MainSection.NEWS -> {}
         }
     }
 

@@ -127,7 +127,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
                     //Process scan
                     if (scannerType != ScannerType.NONE) {
-                        // Runs once all four rotation tasks have reported (see the callbacks
+                        // Runs once all four rotation tasks have succeeded (see the callbacks
                         // below). It copies the state captured when the event arrived and logs the
                         // not-captured event when no rotation matched.
                         val scannerCallback: (ImageCaptureReport) -> Unit = {
@@ -362,7 +362,8 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
         val executor = TaskExecutors.MAIN_THREAD
         task.addOnSuccessListener(executor, successListener)
-        // Success and failure both call back, so every finished task updates the state.
+        // Failure calls back too, but adds no result of its own, so the four results that the
+        // callbacks wait for do not come together after a failed rotation.
         task.addOnFailureListener(executor, ProcessFailureListener(callback, rotateProcesses))
     }
 

@@ -12,9 +12,8 @@ interface AccountViewModelOutputs {
     fun errorEvents(): t_2
     fun navigationEvents(): e
 
-    /** The names callers use: main thread, io pool, computation, io-to-main transformer. */
+    /** The names callers use: main thread, io pool, io-to-main transformer. */
     val main: t_2 get() = loadingState()
     val network: t_2 get() = errorEvents()
-    val computation: t_2 get() = accountItems()
     fun mainCompletableTransformer(): e = navigationEvents()
 }

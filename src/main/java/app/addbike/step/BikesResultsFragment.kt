@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.account.mergeAll
+import app.account.navigateTo
 import app.addbike.Bike
 import app.addbike.BikeParcelable
 import app.arch.RxFragment
@@ -155,7 +156,7 @@ class BikesResultsFragment : RxFragment<BikesResultsViewState, BikesResultsViewA
                 showErrorDialog(title, message)
                 // SetRootTab is passed on success, while the email route below is added with
                 // AddToStack so back returns to this screen.
-                fragmentSwapper.navigate(fragmentFactory.createRegistrationSuccessFragment(), StackState.SetRootTab)
+                fragmentSwapper.navigateTo(fragmentFactory.createRegistrationSuccessFragment(), StackState.SetRootTab)
             }
             is BikesResultsEvent.ErrorEvent -> {
                 val title = getString(R.string.lanleren_bike_results_error_title)
@@ -164,7 +165,7 @@ class BikesResultsFragment : RxFragment<BikesResultsViewState, BikesResultsViewA
             }
             is BikesResultsEvent.NavigateToEmailInput -> {
                 val destination = fragmentFactory.createAuthFragment("", null, event.bikeParcelable)
-                fragmentSwapper.navigate(destination, StackState.AddToStack)
+                fragmentSwapper.navigateTo(destination, StackState.AddToStack)
             }
         }
     }

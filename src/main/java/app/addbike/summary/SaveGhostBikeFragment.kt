@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.account.mergeAll
+import app.account.navigateTo
 import app.addbike.Bike
 import app.addbike.BikeImageLoader
 import app.addbike.BikeParcelable
@@ -53,7 +54,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
         // NavigateToBikes makes the success screen the tab root. NavigateToEmailInput pushes the
         // auth screen on top of this one.
         when(event) {
-            is SaveGhostBikeEvent.NavigateToBikes -> fragmentSwapper.navigate(fragmentFactory.createRegistrationSuccessFragment(), Navigator.StackState.SetRootTab)
+            is SaveGhostBikeEvent.NavigateToBikes -> fragmentSwapper.navigateTo(fragmentFactory.createRegistrationSuccessFragment(), Navigator.StackState.SetRootTab)
             is SaveGhostBikeEvent.ShowErrorDialog -> AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog)
                     .setTitle(activity?.getString(R.string.lanleren_bike_results_error_title))
                     .setMessage(activity?.getString(R.string.lanleren_bike_results_error_message))
@@ -61,7 +62,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
                     .create()
                     .show()
 
-            is SaveGhostBikeEvent.NavigateToEmailInput -> fragmentSwapper.navigate(fragmentFactory.createAuthFragment("", null, event.ghostBikeParcelable, true), Navigator.StackState.AddToStack)
+            is SaveGhostBikeEvent.NavigateToEmailInput -> fragmentSwapper.navigateTo(fragmentFactory.createAuthFragment("", null, event.ghostBikeParcelable, true), Navigator.StackState.AddToStack)
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Button
 import androidx.core.os.bundleOf
-import app.account.mergeAll
+import app.account.mergeObservables
 import app.dialog.ButtonBin
 import app.dialog.ButtonDialogFragment
 import app.dialog.ResolutionProvider
@@ -100,7 +100,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
         val forgotPasswordAction = text_forgot_password.clicks()
                 .map(ActionMapper)
 
-        return mergeAll(listOf(
+        return mergeObservables(listOf(
                 signInAction,
                 forgotPasswordAction,
                 actionSubject

@@ -10,7 +10,7 @@ import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.RouteMarker
-import app.util.ext.hideKeyboard
+import app.account.hideKeyboard
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.queryTextChanges
 import com.dorsavia.core.android.NavTabActivity
@@ -95,7 +95,7 @@ class SearchFamilyFragment :
 
     private fun toViewAction(event: BikeFamilyViewEvent): SearchFamilyAction {
         // Tapping a row hides the keyboard opened by the search field.
-        activity?.let { it.hideKeyboard() }
+        activity?.let { hideKeyboard(it) }
         // The cast holds because BikeFamilyClicked is the only BikeFamilyViewEvent subtype.
         val familySelectedEvent = event as BikeFamilyViewEvent.BikeFamilyClicked
        return SearchFamilyAction.BikeFamilySelected(familySelectedEvent.bikeFamily, familySelectedEvent.position)

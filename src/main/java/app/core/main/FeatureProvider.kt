@@ -1,6 +1,6 @@
 package app.core.main
 
 /**
- * MainActivity's injected feature provider; nothing in the app calls it yet.
+ * MainActivity's feature provider; nothing sets or calls it yet.
  */
 interface FeatureProvider
