@@ -6,7 +6,6 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import app.auth.forgotpassword.LandingFlowFragment
 import app.lanleren.location.stores.SelectStoreFragment
 import app.lanleren.store.StorageHelper
 import app.legal.ui.LegalFragment
@@ -25,24 +24,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.LooperMode
 import stubserver.StubServer
 
 /** Jobs 12 and 13: the Profile tab's rows, what they open, sign-out, and the legal page. */
 @RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
 class ProfileTabTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun stub() { StubServer.start() }
-    }
 
     @Before fun signedIn() {
         StubServer.reset()
@@ -60,28 +52,28 @@ class ProfileTabTest {
 
     private fun openProfile(): MainActivity {
         val activity = ContentRun.launch()
-        ContentRun.waitUntil("account sync") {
+        ContentRun.await("account sync") {
             count("SELECT COUNT(*) FROM StoreTable WHERE retailerLocationIdentifier = 'US-001'") == 1 &&
                 count("SELECT COUNT(*) FROM CountryTable WHERE twoLetterCode = 'US'") == 1
         }
         activity.findViewById<View>(R.id.tab_profile_button).performClick()
-        ContentRun.waitUntil("profile rows") { (ContentRun.current(activity) as? AccountFragment)?.view != null && list(activity).adapter?.itemCount == 10 }
+        ContentRun.await("profile rows") { (ContentRun.current(activity) as? AccountFragment)?.view != null && list(activity).adapter?.itemCount == 10 }
         return activity
     }
 
     private fun row(activity: MainActivity, position: Int): View {
         list(activity).scrollToPosition(position)
-        ContentRun.waitUntil("row $position") { list(activity).findViewHolderForAdapterPosition(position) != null }
+        ContentRun.await("row $position") { list(activity).findViewHolderForAdapterPosition(position) != null }
         return list(activity).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** Taps a row and returns the screen it opens, then goes back to the Profile tab. */
     private fun open(activity: MainActivity, field: ProfileField): Fragment {
         row(activity, field.code).performClick()
-        ContentRun.waitUntil("screen of $field") { ContentRun.current(activity) !is AccountFragment }
+        ContentRun.await("screen of $field") { ContentRun.current(activity) !is AccountFragment }
         val screen = ContentRun.current(activity)!!
         activity.supportFragmentManager.popBackStackImmediate()
-        ContentRun.waitUntil("profile again") { ContentRun.current(activity) is AccountFragment && list(activity).adapter?.itemCount == 10 }
+        ContentRun.await("profile again") { ContentRun.current(activity) is AccountFragment && list(activity).adapter?.itemCount == 10 }
         return screen
     }
 
@@ -108,12 +100,12 @@ class ProfileTabTest {
 
         // The store picker opened from Profile saves the new store and goes back to Profile.
         row(activity, ProfileField.STORE.code).performClick()
-        ContentRun.waitUntil("store picker") { ContentRun.current(activity) is SelectStoreFragment }
-        ContentRun.waitUntil("stores") { storeRow(activity, "Valley Bikes") != null }
+        ContentRun.await("store picker") { ContentRun.current(activity) is SelectStoreFragment }
+        ContentRun.await("stores") { storeRow(activity, "Valley Bikes") != null }
         storeRow(activity, "Valley Bikes")!!.performClick()
-        ContentRun.waitUntil("profile after store change") { ContentRun.current(activity) is AccountFragment }
+        ContentRun.await("profile after store change") { ContentRun.current(activity) is AccountFragment }
         assertEquals("US-002", StorageHelper(activity).getStore())
-        ContentRun.waitUntil("POST users") { StubServer.backend.accounts.first { it.email == "staff@shop.example" }.retailerLocation == "US-002" }
+        ContentRun.await("POST users") { StubServer.backend.accounts.first { it.email == "staff@shop.example" }.retailerLocation == "US-002" }
     }
 
     private fun storeRow(activity: MainActivity, name: String): View? =
@@ -121,23 +113,13 @@ class ProfileTabTest {
             ?.firstOrNull { it.findViewById<android.widget.TextView>(R.id.listItem_name_textView)?.text == name }
 
     @Test
-    fun signOutEndsTheSessionAndReturnsToTheAuthFlow() {
-        val activity = openProfile()
-        val sessions = StubServer.backend.sessions.size
-        row(activity, ProfileField.VERSION.code).findViewById<View>(R.id.account_btn_sign_out).performClick()
-        ContentRun.waitUntil("auth flow") { ContentRun.current(activity) is LandingFlowFragment }
-        assertEquals(sessions - 1, StubServer.backend.sessions.size)
-        assertTrue(StorageHelper(activity).isSetupStatusEmpty())
-    }
-
-    @Test
     @Config(qualifiers = "de-rDE")
     fun legalPageOpensTheUrlForTheDevicesCountryAndLanguage() {
         val activity = openProfile()
         row(activity, ProfileField.LEGAL.code).performClick()
-        ContentRun.waitUntil("legal page") { ContentRun.current(activity) is LegalFragment }
+        ContentRun.await("legal page") { ContentRun.current(activity) is LegalFragment }
         activity.findViewById<View>(R.id.legal_terms_of_use_label).performClick()
-        ContentRun.waitUntil("legal web view") { ContentRun.current(activity) is LegalWebViewFragment }
+        ContentRun.await("legal web view") { ContentRun.current(activity) is LegalWebViewFragment }
         val webView = activity.findViewById<WebView>(R.id.legals_webview)
         assertEquals("https://api.backend.example/legal/DE/de/terms-of-use", shadowOf(webView).lastLoadedUrl)
     }

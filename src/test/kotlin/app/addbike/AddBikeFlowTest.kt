@@ -37,7 +37,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,12 +54,6 @@ import app.news.ContentRun.await
  */
 @RunWith(RobolectricTestRunner::class)
 class AddBikeFlowTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun stub() { StubServer.start() }
-    }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
@@ -213,7 +206,8 @@ class AddBikeFlowTest {
         email.requireView().findViewById<View>(R.id.save_and_finish_button).performClick()
 
         val earn = await("the Earn tab") { current(activity) as? EarnFragment }
-        assertTrue(earn.requireArguments().getBoolean("showRegistrationEmailSuccess"))
+        val sent = await("the email-sent dialog") { earn.childFragmentManager.findFragmentByTag("registrationEmailSent") }
+        assertEquals(context.getString(R.string.registration_email_sent_dialog_title), sent.requireArguments().getString("TITLE_KEY"))
         assertTrue(StubServer.backend.requests.any { it.startsWith("PUT ") && it.endsWith("/resend_registrant_confirmation_email") })
     }
 
@@ -319,8 +313,7 @@ class AddBikeFlowTest {
         ContentRun.finish()
     }
 
-    private fun earn(activity: MainActivity): Fragment =
-        await("the Earn tab") { activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null && it is EarnFragment } }
+    private fun earn(activity: MainActivity): Fragment = ContentRun.earn(activity)
 
     /** Earn tab, "add bike", then the scanner's manual-entry link. */
     private fun openManualEntry(activity: MainActivity): SerialNumberValidationFragment {

@@ -2,7 +2,6 @@ package app.analytics
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import androidx.core.content.edit
 import app.lanleren.store.StorageHelper
 import app.security.EncryptedPreferences
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -67,7 +65,7 @@ class AnalyticsEventsTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         val refreshFailure = await("auth_cognito_refresh_failure") { logged("auth_cognito_refresh_failure") }
-        assertEquals("401", refreshFailure?.getString("error_code"))
+        assertEquals("401", refreshFailure.getString("error_code"))
     }
 
     private fun logged(name: String): Bundle? = LoggedEvents.events.firstOrNull { it.first == name }?.let { it.second ?: Bundle() }

@@ -2,7 +2,6 @@ package app.arch
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class RxViewModelTest {

@@ -3,7 +3,6 @@ package app.auth
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -119,7 +118,7 @@ class AuthFlowTest {
         awaitDialog(activity, activity.getString(R.string.no_internet_message))
     }
 
-    // Create account: the server's password rule, a registered email refused, register then sign in, terms links.
+    // Create account: the server's password rule, a registered email refused, register then sign in.
     @Test
     fun createAccountRegistersAndSignsIn() {
         val activity = start()

@@ -2,19 +2,13 @@ package app.dialogs
 
 import android.app.AlertDialog
 import android.content.Context
-import android.content.SharedPreferences
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import androidx.core.content.edit
 import app.auth.forgotpassword.LandingFlowFragment
 import app.lanleren.store.StorageHelper
-import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.iid.FirebaseInstanceId
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.Backend
 import stubserver.StubServer
+import app.news.ContentRun
 import app.news.ContentRun.await
 
 /**
@@ -42,13 +38,7 @@ class UpdatePromptTest {
     @Before
     fun signedIn() {
         StubServer.reset()
-        val (token, session) = StubServer.backend.signIn("staff@shop.example")
-        EncryptedPreferences(context).encryptedPrefs.edit {
-            putString("Jordan Example", token)
-            putString("refreshToken", session.refresh)
-            putLong("tokenExpiration", session.expiresAt)
-        }
-        storage.apply { setCountry("US"); setStore("US-001"); setSetupStatus("true") }
+        ContentRun.signIn()
     }
 
     @After
@@ -87,7 +77,9 @@ class UpdatePromptTest {
     @Test
     fun forcedUpdateLogOutSignsTheUserOut() {
         System.setProperty("stubserver.forcedUpdateBelow", "2.3.0")
-        handOver("push-token-2")
+        ContentRun.handOver("push-token-2")
+        // and registered, as an earlier run of the app left it
+        StubServer.backend.pushRegistrations["push-token-2"] = Backend.PushRegistration(StubServer.backend.accounts.first { it.email == "staff@shop.example" }, "android")
         val activity = start()
 
         val forced = awaitDialog(R.string.automatic_update_forced_msg)
@@ -119,23 +111,6 @@ class UpdatePromptTest {
             ?.takeIf { it.isShowing && shadowOf(it).message == context.getString(message) }
     }
 
-    /**
-     * What the messaging SDK does with a new token before onNewToken: it keeps it in FirebaseInstanceId's token
-     * store (one per process, so reached through the instance's store when a test before this one made it).
-     */
-    private fun handOver(token: String) {
-        val firebase = FirebaseApp.getInstance().applicationContext
-        val store = FirebaseInstanceId::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
-        val tokens = store?.javaClass?.declaredFields?.first { it.type == SharedPreferences::class.java }
-            ?.apply { isAccessible = true }?.get(store) as SharedPreferences?
-            ?: firebase.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-        val versionCode = firebase.packageManager.getPackageInfo(firebase.packageName, 0).versionCode
-        tokens.edit {
-            putString("|T|" + firebase.getString(R.string.gcm_defaultSenderId) + "|*", JSONObject()
-                .put("token", token).put("appVersion", versionCode.toString()).put("timestamp", System.currentTimeMillis()).toString())
-        }
-        StubServer.backend.pushRegistrations[token] = stubserver.Backend.PushRegistration(StubServer.backend.accounts.first { it.email == "staff@shop.example" }, "android")
-    }
 
     private fun idleFor(millis: Long) {
         val end = System.currentTimeMillis() + millis

@@ -2,10 +2,8 @@ package app.earn
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import app.emailinput.EmailInputFragment
 import app.lanleren.store.StorageHelper
-import app.navigation.Navigator
 import app.news.ContentRun
 import app.scan.history.ScannedHistoryFragment
 import app.scanner.ScannerFragment
@@ -16,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +24,6 @@ import stubserver.StubServer
 @Config(qualifiers = "h1000dp")
 class EarnTabTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun stub() { StubServer.start() }
-    }
-
     @Before fun fresh() { StubServer.reset() }
 
     @After fun finish() { ContentRun.finish() }
@@ -40,7 +33,7 @@ class EarnTabTest {
         ContentRun.signIn(store = store)
         val activity = ContentRun.launch()
         activity.findViewById<View>(R.id.tab_earn_button).performClick()
-        ContentRun.waitUntil("earn tab") { ContentRun.current(activity) is EarnFragment }
+        ContentRun.await("earn tab") { ContentRun.current(activity) is EarnFragment }
         return activity
     }
 
@@ -50,11 +43,11 @@ class EarnTabTest {
     fun pointsAndClaimCountsComeFromTheServerAndTheStoreConfigurationIsKept() {
         // US-002 asks for registrant confirmations.
         val activity = openEarn(store = "US-002")
-        ContentRun.waitUntil("summary") { activity.text(R.id.earn_pts_textView) == "250" }
+        ContentRun.await("summary") { activity.text(R.id.earn_pts_textView) == "250" }
         // The seed's claims: bike registered + pending (the expired one does not count), one Angi registered.
         assertEquals(listOf("2", "1", "1", "1"), listOf(R.id.bike_scanned_pts_textView, R.id.bike_reg_pts_textView,
             R.id.angis_scanned_pts_textView, R.id.angis_reg_pts_textView).map { activity.text(it) })
-        ContentRun.waitUntil("registrant support") { StorageHelper(activity).isRegistrantSupport() }
+        ContentRun.await("registrant support") { StorageHelper(activity).isRegistrantSupport() }
     }
 
     @Test
@@ -62,10 +55,10 @@ class EarnTabTest {
         val activity = openEarn()
         fun open(button: Int): androidx.fragment.app.Fragment? {
             activity.findViewById<View>(button).performClick()
-            ContentRun.waitUntil("screen behind $button") { ContentRun.current(activity) !is EarnFragment }
+            ContentRun.await("screen behind $button") { ContentRun.current(activity) !is EarnFragment }
             return ContentRun.current(activity).also {
                 activity.supportFragmentManager.popBackStackImmediate()
-                ContentRun.waitUntil("earn again") { ContentRun.current(activity) is EarnFragment }
+                ContentRun.await<Boolean>("earn again") { ContentRun.current(activity) is EarnFragment }
             }
         }
         assertTrue(open(R.id.earn_addbike_btn) is ScannerFragment)
@@ -74,21 +67,5 @@ class EarnTabTest {
         assertTrue(history is ScannedHistoryFragment)
         assertEquals(ScannerType.ANGI, history.requireArguments().getSerializable("scannerType"))
         assertEquals(ScannedHistoryFragment.HistoryType.PENDING, history.requireArguments().getSerializable("scannedHistoryType"))
-    }
-
-    @Test
-    fun aRegistrationOpensEarnWithItsDialogs() {
-        ContentRun.signIn()
-        val activity = ContentRun.launch()
-        activity.fragmentSwapper.navigate(activity.fragmentFactory.createRegistrationSuccessFragment(
-            showRegistrationEmailSuccess = true), Navigator.StackState.SetRootTab)
-        ContentRun.waitUntil("email-sent dialog") {
-            (ContentRun.current(activity) as? EarnFragment)?.childFragmentManager?.findFragmentByTag("registrationEmailSent") != null
-        }
-        val dialog = (ContentRun.current(activity) as EarnFragment).childFragmentManager
-            .findFragmentByTag("registrationEmailSent") as DialogFragment
-        assertEquals("Email sent", dialog.requireArguments().getString("TITLE_KEY"))
-        (dialog.dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        ContentRun.waitUntil("dialog closed") { !dialog.isAdded }
     }
 }

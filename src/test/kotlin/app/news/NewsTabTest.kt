@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +23,6 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class NewsTabTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun stub() { StubServer.start() }
-    }
 
     @Before fun fresh() { StubServer.reset() }
 
@@ -43,7 +38,7 @@ class NewsTabTest {
         ContentRun.signIn()
         val activity = ContentRun.launch()
         val list = activity.findViewById<RecyclerView>(R.id.news_recyclerview)
-        ContentRun.waitUntil("bulletins") { list.childCount > 0 }
+        ContentRun.await("bulletins") { list.childCount > 0 }
 
         fun day(plus: Long) = DateTimeFormatter.ofPattern("EEEE, MMMM d").format(LocalDate.now().plusDays(plus))
         // b4 has ended; b1 and b2 start tomorrow, b3 in five days.
@@ -52,7 +47,7 @@ class NewsTabTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.nlf_no_bulletins_dialog).visibility)
 
         list.getChildAt(1).performClick()
-        ContentRun.waitUntil("news web view") { ContentRun.current(activity) is NewsWebViewFragment }
+        ContentRun.await("news web view") { ContentRun.current(activity) is NewsWebViewFragment }
         val webView = ContentRun.current(activity)!!.requireView().findViewById<WebView>(R.id.legals_webview)
         assertEquals("https://api.backend.example/bulletins/b1", shadowOf(webView).lastLoadedUrl)
     }
@@ -64,7 +59,7 @@ class NewsTabTest {
         ContentRun.signIn(store = "GB-001", country = "GB")
         val activity = ContentRun.launch()
 
-        ContentRun.waitUntil("no-bulletins view") {
+        ContentRun.await("no-bulletins view") {
             activity.findViewById<View>(R.id.nlf_no_bulletins_dialog).visibility == View.VISIBLE
         }
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.news_recyclerview).childCount)

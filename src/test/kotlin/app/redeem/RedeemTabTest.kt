@@ -15,7 +15,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,10 +25,6 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class RedeemTabTest {
-
-    companion object {
-        @BeforeClass @JvmStatic fun stub() { StubServer.start() }
-    }
 
     @Before fun fresh() { StubServer.reset() }
 
@@ -44,14 +39,14 @@ class RedeemTabTest {
         ContentRun.signIn()
         activity = ContentRun.launch()
         // The News tab's account sync saves the user's store, which Redeem reads; wait for it as a user would.
-        ContentRun.waitUntil("store saved") { storeSaved("US-001") }
+        ContentRun.await("store saved") { storeSaved("US-001") }
         activity.findViewById<android.view.View>(R.id.tab_redeem_button).performClick()
-        ContentRun.waitUntil("products") { activity.findViewById<RecyclerView?>(R.id.redeem_items_recyclerView)?.childCount == 3 }
+        ContentRun.await("products") { activity.findViewById<RecyclerView?>(R.id.redeem_items_recyclerView)?.childCount == 3 }
     }
 
     private fun select(name: String) {
         list.getChildAt(names.indexOf(name)).performClick()
-        ContentRun.waitUntil("selection") { placeOrder.isEnabled }
+        ContentRun.await("selection") { placeOrder.isEnabled }
     }
 
     private fun storeSaved(id: String): Boolean = runCatching {
@@ -63,12 +58,12 @@ class RedeemTabTest {
     /** Asks to order the selected product; returns the confirmation dialog. */
     private fun confirmation(): AlertDialog {
         placeOrder.performClick()
-        ContentRun.waitUntil("confirmation") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ContentRun.await("confirmation") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         return ShadowAlertDialog.getLatestAlertDialog()
     }
 
     private fun resultTitle(): String {
-        ContentRun.waitUntil("result dialog") {
+        ContentRun.await("result dialog") {
             ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && shadowTitle(it) != "Confirm order" } == true
         }
         return shadowTitle(ShadowAlertDialog.getLatestAlertDialog())
@@ -79,20 +74,19 @@ class RedeemTabTest {
     @Test
     fun theStoresProductsAreListedAndFilteredByName() {
         openRedeem()
-        assertEquals(3, names.size)
         assertEquals("250", activity.findViewById<TextView>(R.id.redeem_pts_textView).text.toString())
 
         val search = activity.findViewById<SearchView>(R.id.redeem_searchBar)
         search.setQuery("CAP", false)
-        ContentRun.waitUntil("filtered list") { list.childCount == 1 }
+        ContentRun.await("filtered list") { list.childCount == 1 }
         search.setQuery("", false)
-        ContentRun.waitUntil("full list") { list.childCount == 3 }
+        ContentRun.await("full list") { list.childCount == 3 }
         assertFalse(placeOrder.isEnabled)
 
         // Tapping the selected product again clears the selection.
         select(names[1])
         list.getChildAt(1).performClick()
-        ContentRun.waitUntil("deselection") { !placeOrder.isEnabled }
+        ContentRun.await("deselection") { !placeOrder.isEnabled }
     }
 
     @Test
@@ -102,7 +96,7 @@ class RedeemTabTest {
 
         select(before[0])
         confirmation().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        ContentRun.waitUntil("cancel") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true }
+        ContentRun.await("cancel") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true }
         assertTrue(StubServer.backend.orders.isEmpty())
         assertEquals(before, names)
 
@@ -117,7 +111,7 @@ class RedeemTabTest {
         // Closing the dialog reloads the points.
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val pts = activity.findViewById<TextView>(R.id.redeem_pts_textView)
-        ContentRun.waitUntil("points after the order") { pts.text.toString() == (250 - points).toString() }
+        ContentRun.await("points after the order") { pts.text.toString() == (250 - points).toString() }
     }
 
     @Test

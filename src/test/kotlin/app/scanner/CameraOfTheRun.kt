@@ -37,7 +37,7 @@ class CameraOfTheRun : ShadowCamera() {
         var picture: ByteArray =
             ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
 
-        /** A back and a front camera, as the capture reads the second one's sensor orientation. */
+        /** A back camera for CameraSource, and two camera2 ids: the capture reads the second one's sensor orientation. */
         fun install(context: Context) {
             ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
             val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager

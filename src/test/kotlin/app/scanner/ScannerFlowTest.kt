@@ -4,7 +4,6 @@ import app.news.ContentRun
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,16 +18,13 @@ import com.dorsavia.lanleren.android.views.EditTextWithError
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 import java.awt.Color
@@ -45,12 +41,6 @@ import app.news.ContentRun.await
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannerFlowTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun stub() { StubServer.start() }
-    }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
@@ -112,7 +102,7 @@ class ScannerFlowTest {
         val label = scanner.requireView().findViewById<TextView>(R.id.scan_not_detected_textView)
         await("the not-detected message") { label.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.lanleren_scanned_serial_not_detected), label.text.toString())
-        assert(current(activity) === scanner)
+        assertTrue(current(activity) === scanner)
     }
 
     @Test
@@ -127,20 +117,15 @@ class ScannerFlowTest {
         await("manual entry") { current(activity) as? SerialNumberValidationFragment }
     }
 
-    private var controller: ActivityController<MainActivity>? = null
-
     @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-    }
+    fun close() = ContentRun.finish()
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+    private fun start(): MainActivity = ContentRun.launch()
 
     /** Earn tab, then its "add bike" button. */
     private fun openScanner(activity: MainActivity): ScannerFragment {
         activity.navigateToTab(MainSection.EARN)
-        val earn = await("the Earn tab") { activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.view != null && it.javaClass.simpleName == "EarnFragment" } }
-        earn.requireView().findViewById<View>(R.id.earn_addbike_btn).performClick()
+        ContentRun.earn(activity).requireView().findViewById<View>(R.id.earn_addbike_btn).performClick()
         return await("the scanner") { current(activity) as? ScannerFragment }
     }
 

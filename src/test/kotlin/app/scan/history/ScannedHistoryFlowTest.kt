@@ -15,15 +15,11 @@ import com.dorsavia.lanleren.R
 import com.dorsavia.lanleren.android.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.Backend
@@ -36,12 +32,6 @@ import app.news.ContentRun.await
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannedHistoryFlowTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun stub() { StubServer.start() }
-    }
 
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
@@ -111,25 +101,19 @@ class ScannedHistoryFlowTest {
         await("the Angi email input") { current(activity) as? EmailInputFragment }
     }
 
-    private var controller: ActivityController<MainActivity>? = null
-
     @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-    }
+    fun close() = ContentRun.finish()
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+    private fun start(): MainActivity = ContentRun.launch()
 
     /** Earn tab, then one of its history counters. */
     private fun openHistory(activity: MainActivity, counter: Int): ScannedHistoryFragment {
         activity.navigateToTab(MainSection.EARN)
-        val earn = await("the Earn tab") { activity.supportFragmentManager.fragments.lastOrNull { it.isResumed && it.javaClass.simpleName == "EarnFragment" } }
-        earn.requireView().findViewById<View>(counter).performClick()
+        ContentRun.earn(activity).requireView().findViewById<View>(counter).performClick()
         return await("the history") { current(activity) as? ScannedHistoryFragment }
     }
 
-    private fun current(activity: MainActivity): Fragment? =
-        activity.supportFragmentManager.fragments.lastOrNull { it.isResumed }
+    private fun current(activity: MainActivity): Fragment? = ContentRun.current(activity)
 
     private fun Fragment.click(id: Int) {
         requireView().findViewById<View>(id).performClick()

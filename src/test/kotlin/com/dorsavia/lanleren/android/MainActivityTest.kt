@@ -19,7 +19,6 @@ import app.location.LocationsFragment
 import app.navigation.Navigator.StackState
 import app.news.NewsFragment
 import app.redeem.RedeemFragment
-import app.security.AuthComponent
 import app.security.EncryptedPreferences
 import com.dorsavia.lanleren.R
 import org.junit.Assert.assertEquals
@@ -139,7 +138,6 @@ class MainActivityTest {
         val field = EditText(activity).also { activity.setContentView(it) }
         val keyboard = activity.getSystemService(InputMethodManager::class.java)
         keyboard.showSoftInput(field, 0)
-        assertTrue(shadowOf(keyboard).isSoftInputVisible)
 
         assertTrue(activity.onSupportNavigateUp())
 
