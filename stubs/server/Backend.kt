@@ -99,8 +99,8 @@ class Backend(private val seedFile: File) {
                 request.method == "GET" && path.startsWith("/images/") -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(photos[path] ?: image))
                 request.method == "GET" && host == "api.backend.example" && path.startsWith("/bulletins/") ->
                     seed.getAsJsonArray("bulletins").map { it.asJsonObject }.firstOrNull { it.str("content_url")!!.endsWith(path) }
-                        ?.let { MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${it.str("title")}</h1><p>${it.str("body")}</p></body></html>") }
-                        ?: status(404)
+                        ?.let { html(it.str("title"), it.str("body")) } ?: status(404)
+                request.method == "GET" && host == "api.backend.example" && path.startsWith("/legal/") -> legal(path)
                 host == "api.backend.example" && path.startsWith("/push_registrations") ->
                     signedIn(request) { push(request, it, path.removePrefix("/push_registrations")) }
                 host == "api.example" && path.startsWith("/bike-service/v2/") ->
@@ -473,6 +473,16 @@ class Backend(private val seedFile: File) {
     private fun time(time: ZonedDateTime) = time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
 
     /** Successes carry "{}": Retrofit gives a Response<Unit> no body on 204, and the app's success mappers need one. */
+    /** The legal pages that Profile → Legal and the sign-in screens open: /legal/<country>/<language>/<page>. */
+    private fun legal(path: String): MockResponse {
+        val (country, language, page) = Regex("/legal/([A-Z]*)/([a-z]+)/([a-z-]+)").matchEntire(path)?.destructured ?: return status(404)
+        val title = mapOf("privacy-policy" to "Privacy policy", "terms-and-conditions" to "Terms and Conditions",
+            "terms-of-use" to "Terms of Use")[page] ?: return status(404)
+        return html(title, "The $title for country $country, language $language.")
+    }
+
+    private fun html(title: String?, body: String?) =
+        MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>$title</h1><p>$body</p></body></html>")
     private fun status(code: Int) = if (code in 200..299) json(code, emptyMap<String, Any>()) else MockResponse().setResponseCode(code)
     private fun json(code: Int, value: Any?) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json").setBody(gson.toJson(value))

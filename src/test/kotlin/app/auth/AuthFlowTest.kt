@@ -8,6 +8,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -58,17 +59,24 @@ class AuthFlowTest {
         System.clearProperty("stubserver.tokenLifetimeSeconds")
     }
 
-    // Onboarding dialog: its buttons open Create account or Sign in.
+    // Onboarding dialog: its buttons open Sign in or Create account; Back and Create account's Exit lead back to it.
     @Test
     fun onboardingOpensSignInAndCreateAccount() {
         val activity = start()
-        onboarding(activity).requireView().findViewById<View>(R.id.onboarding_sign_in).performClick()
-        await("sign in") { screen(activity) is SignInFragment }
+        openSignIn(activity).requireView().findViewById<View>(R.id.text_forgot_password).performClick()
+        await("forgot password") { screen(activity) is ForgotPasswordFragment }
 
-        // Back from the first screen shows the onboarding dialog again.
-        flow(activity).isReady()
-        onboarding(activity).requireView().findViewById<View>(R.id.onboarding_create_account).performClick()
-        await("create account") { screen(activity) is CreateAccountFragment }
+        // Back goes one screen back, and from the first screen to the onboarding dialog again.
+        activity.onBackPressed()
+        await("sign in again") { screen(activity) is SignInFragment }
+        activity.onBackPressed()
+        openCreateAccount(activity)
+        assertFalse(activity.isFinishing)
+
+        val toolbar = activity.findViewById<Toolbar>(R.id.action_bar)
+        await("Exit in the toolbar") { toolbar.takeIf { it.isShown }?.menu?.findItem(R.id.exit_item)?.isVisible }
+        toolbar.menu.performIdentifierAction(R.id.exit_item, 0)
+        await("the onboarding dialog after Exit") { screen(activity) == null && onboarding(activity).isResumed }
     }
 
     // Sign in: email + password -> token and profile stored, the app moves on to the store setup.

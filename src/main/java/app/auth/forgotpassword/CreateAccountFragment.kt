@@ -337,6 +337,8 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         // The instance survives configuration changes, so actionSubject and the injected fields
         // are kept across them.
         retainInstance = true
+        // Needed for onCreateOptionsMenu and onOptionsItemSelected to be called.
+        setHasOptionsMenu(true)
     }
 
     /**

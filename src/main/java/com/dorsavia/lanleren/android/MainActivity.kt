@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import app.dialog.ErrorResultListener
 import app.navigation.BaseTabFragment
 import arch.mvi.ProgressView
+import arch.mvi.Readiness
 import app.ui.AccountViewModelOutputs
 import app.core.main.FeatureProvider
 import app.account.AccountFragment
@@ -100,8 +101,9 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     }
 
     override fun onBackPressed() {
-        // Only the topmost fragment gets the first chance at Back, and only if it is a
-        // BaseTabFragment; true from it means Back was consumed.
+        // The topmost fragment gets the first chance at Back: a Readiness (the sign-in flow) through
+        // isReady(), then a BaseTabFragment through onBackPressed(); true from either consumes it.
+        if ((supportFragmentManager.fragments.lastOrNull() as? Readiness)?.isReady() == true) return
         val fragment = supportFragmentManager.fragments.lastOrNull() as? BaseTabFragment
         if (fragment == null || !fragment.onBackPressed()) {
             // With one entry or none, popping would leave no screen, so the task is finished
