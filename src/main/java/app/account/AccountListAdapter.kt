@@ -59,6 +59,8 @@ class AccountListAdapter : RecyclerView.Adapter<AccountListAdapter.AccountItemVi
         // Always hide the sign out button and divider by default.
         viewHolder.signOutButton.visibility = View.GONE
         viewHolder.dividerSignOut.visibility = View.GONE
+        // A reused row shows its image again unless it is hidden below.
+        viewHolder.imageView.visibility = View.VISIBLE
         // Show view labels for row breaks.
         if (position == 0 || position == 5 || position == 7) {
             viewHolder.dividerTop.visibility = View.VISIBLE

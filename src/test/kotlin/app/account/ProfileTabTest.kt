@@ -83,6 +83,10 @@ class ProfileTabTest {
         assertEquals(listOf("Sam Staff", "staff@shop.example", "United States", "Hill Cycles", "Sales, Manager", "", "",
             "support-us@shop.example", "", "2.2.0 (107778)"),
             (list(activity).adapter as AccountListAdapter).items.map { it.data })
+        // Scrolled down and back up, only the section rows (0, 5, 7) show a title, and a reused row shows its arrow again.
+        row(activity, 9)
+        assertTrue((1..8).filter { it != 5 && it != 7 }.none { row(activity, it).findViewById<View>(R.id.account_header_title).isShown })
+        assertTrue(row(activity, ProfileField.COUNTRY.code).findViewById<View>(R.id.account_item_imageView).isShown)
 
         val countries = open(activity, ProfileField.COUNTRY)
         assertTrue(countries is LocationsFragment)
