@@ -472,7 +472,6 @@ class Backend(private val seedFile: File) {
     private fun now() = ZonedDateTime.now(ZoneOffset.UTC).withNano(0)
     private fun time(time: ZonedDateTime) = time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
 
-    /** Successes carry "{}": Retrofit gives a Response<Unit> no body on 204, and the app's success mappers need one. */
     /** The legal pages that Profile → Legal and the sign-in screens open: /legal/<country>/<language>/<page>. */
     private fun legal(path: String): MockResponse {
         val (country, language, page) = Regex("/legal/([A-Z]*)/([a-z]+)/([a-z-]+)").matchEntire(path)?.destructured ?: return status(404)
@@ -483,6 +482,8 @@ class Backend(private val seedFile: File) {
 
     private fun html(title: String?, body: String?) =
         MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>$title</h1><p>$body</p></body></html>")
+
+    /** Successes carry "{}": Retrofit gives a Response<Unit> no body on 204, and the app's success mappers need one. */
     private fun status(code: Int) = if (code in 200..299) json(code, emptyMap<String, Any>()) else MockResponse().setResponseCode(code)
     private fun json(code: Int, value: Any?) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json").setBody(gson.toJson(value))
