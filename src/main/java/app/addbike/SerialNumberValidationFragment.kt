@@ -61,8 +61,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
     }
 
     /**
-     * Unchecked cast: any other state type throws ClassCastException. The loading bar follows
-     * isLoading on every state.
+     * The loading bar follows isLoading on every state.
      */
     override fun handleViewState(state: BikeSerialNumberValidationViewState) {
         view!!.findViewById<Button>(R.id.enter_serial_number_enter_button).isEnabled = state.isSubmitEnabled

@@ -68,6 +68,8 @@ abstract class RxFragment<STATE, ACTION, VIEW_EVENTS> : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // A start after a stop keeps the view: its earlier subscriptions go before new ones are made.
+        compositeDisposable.clear()
 
         viewActions()
             .compose(viewModel.store)

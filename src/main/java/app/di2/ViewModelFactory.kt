@@ -8,13 +8,12 @@ class ViewModelFactory(viewModelsMap: Map<Class<out ViewModel>, () -> ViewModel>
     private val modelProviders: Map<Class<out ViewModel>, () -> ViewModel> = viewModelsMap
 
     /**
-     * The key must be the exact requested class. The check passes when modelClass is the produced
-     * instance's class or a subtype of it. Otherwise, or when no provider exists, it throws and
-     * lists the registered keys.
+     * The key must be the exact requested class. The check passes when the produced instance is a
+     * modelClass. Otherwise, or when no provider exists, it throws and lists the registered keys.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         modelProviders[modelClass]?.invoke()?.takeIf { viewModel ->
-            viewModel.javaClass.isAssignableFrom(modelClass)
+            modelClass.isAssignableFrom(viewModel.javaClass)
 
         } as? T ?: throw RuntimeException(
             "Could not find $modelClass in ${modelProviders.keys}"

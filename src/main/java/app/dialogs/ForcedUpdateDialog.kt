@@ -19,8 +19,9 @@ class ForcedUpdateDialog(val host: ActivityHelper) : Runnable {
                 .setNegativeButton(host.activity.getString(R.string.log_out),
                         ForcedUpdateClickListener(1, this))
                 .create().apply {
-                    // Touching outside cannot dismiss it, so one of the two buttons is expected.
+                    // Neither touching outside nor Back can dismiss it, so one of the two buttons is expected.
                     setCanceledOnTouchOutside(false)
+                    setCancelable(false)
                     show()
                 }
     }

@@ -45,8 +45,8 @@ class FragmentNavigator : Navigator {
             }
             Navigator.StackState.ClearStack -> {
                 val manager = requireFragmentManager()
-                // Only the topmost entry is popped before the new fragment is pushed.
-                manager.popBackStackImmediate()
+                // Every entry is popped before the new fragment is pushed.
+                manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 manager.beginTransaction()
                     .add(R.id.container, fragment)
                     .addToBackStack(null)
@@ -73,10 +73,11 @@ class FragmentNavigator : Navigator {
         }
 
     /**
-     * Pops only the top entry; the new entry is untagged, so it cannot later be popped to by name.
+     * Pops the entries above the one named stateTag (with no tag, the top entry); the new entry is
+     * untagged, so it cannot later be popped to by name.
      */
     private fun replaceClearingStack(fragmentManager: FragmentManager, fragment: Fragment, stateTag: String?) =
-        fragmentManager.popBackStackImmediate(null, 0).run {
+        fragmentManager.popBackStackImmediate(stateTag, 0).run {
             fragmentManager
                 .beginTransaction()
                 .add(R.id.container, fragment)

@@ -63,7 +63,7 @@ class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() 
             customAdapter.setContent(state.sectionsList)
             // Attaches the sticky header decoration to the list
             val recyclerView2 = view?.findViewById<RecyclerView>(R.id.news_recyclerview)
-            stickyHeaders.attachToRecyclerView(recyclerView2)
+            if (recyclerView2?.itemDecorationCount == 0) stickyHeaders.attachToRecyclerView(recyclerView2)
         }
 
         // Visibility is set in both branches so a later state with stories hides the dialog again.

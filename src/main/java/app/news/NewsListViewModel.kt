@@ -49,9 +49,9 @@ class NewsListViewModel(
 
                     // One header per distinct start date; children are matched by start date, so a
                     // story is listed under its own date only.
-                    val upComingHeadersNews = filterUpcoming(news.distinctBy {
+                    val upComingHeadersNews = filterUpcoming(news).distinctBy {
                         it.startDate
-                    })
+                    }
 
                     val upComingNews = filterUpcoming(news)
 

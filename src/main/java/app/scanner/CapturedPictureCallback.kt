@@ -19,9 +19,9 @@ class CapturedPictureCallback(val scannerFragment: ScannerFragment) : CameraSour
         // A display rotation missing from the map reads as 0 degrees.
         val rotationDegrees = orientationMap[rotation]
         val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        // Uses the second entry of the camera id list, so a device listing fewer than two cameras
-        // throws here.
-        val cameraChars = cameraManager.getCameraCharacteristics(cameraManager.cameraIdList[1])
+        // The back camera's sensor, the one that CameraSource opens (ScannerFragment.backFacing)
+        val cameraChars = cameraManager.cameraIdList.map { cameraManager.getCameraCharacteristics(it) }
+            .first { it.get(CameraCharacteristics.LENS_FACING) == CameraCharacteristics.LENS_FACING_BACK }
         val sensorOrientation = cameraChars.get(CameraCharacteristics.SENSOR_ORIENTATION)!!
         // Example: sensor orientation 270 with display rotation 0 gives (270 + 0 + 270) % 360 =
         // 180, which maps to index 2.

@@ -209,8 +209,8 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
 
     // Detector and camera source are released here and rebuilt in onStart, so each start gets
     // fresh instances.
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         detector.release()
         cameraSource.stop()
         cameraSource.release()

@@ -11,7 +11,7 @@ import javax.inject.Provider
 class ViewModelMapFactory(private val viewModelsMap: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>)
     : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        viewModelsMap[modelClass]?.get()?.takeIf {vm ->  vm.javaClass.isAssignableFrom(modelClass) }?.let{
+        viewModelsMap[modelClass]?.get()?.takeIf {vm ->  modelClass.isAssignableFrom(vm.javaClass) }?.let{
             it as T
         } ?: throw RuntimeException("Could not find $modelClass in ${viewModelsMap.keys}")
 }

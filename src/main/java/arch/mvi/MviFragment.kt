@@ -47,6 +47,8 @@ abstract class MviFragment<STATE, VIEW_EVENTS> :
 
     override fun onStart() {
         super.onStart()
+        // A start after a stop keeps the view: its earlier subscriptions go before new ones are made.
+        disposeBag.clear()
 
         // Subscribed before actions, so events sent while the first actions are processed reach
         // the view.

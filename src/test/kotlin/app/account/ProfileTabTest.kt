@@ -102,12 +102,14 @@ class ProfileTabTest {
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals(listOf("support-us@shop.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
 
-        // The store picker opened from Profile saves the new store and goes back to Profile.
+        // The store picker opened from Profile saves the new store and goes back to a new Profile.
         row(activity, ProfileField.STORE.code).performClick()
         ContentRun.await("store picker") { ContentRun.current(activity) is SelectStoreFragment }
         ContentRun.await("stores") { storeRow(activity, "Valley Bikes") != null }
         storeRow(activity, "Valley Bikes")!!.performClick()
         ContentRun.await("profile after store change") { ContentRun.current(activity) is AccountFragment }
+        // The store change clears the back stack: the new Profile is its only screen.
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
         assertEquals("US-002", StorageHelper(activity).getStore())
         ContentRun.await("POST users") { StubServer.backend.accounts.first { it.email == "staff@shop.example" }.retailerLocation == "US-002" }
     }

@@ -23,6 +23,7 @@ import app.earn.EarnFragment
 import app.emailinput.EmailInputFragment
 import app.history.detail.HistoryDetailFragment
 import app.lanleren.store.StoreEntity
+import app.navigation.RouteMarker
 import app.profile.MainSection
 import app.scan.history.ScannedHistoryFragment
 import app.scanner.CameraOfTheRun
@@ -234,9 +235,16 @@ class AddBikeFlowTest {
         assertEquals(listOf("Rockhopper"), families(search))
         await("a row") { row(search, R.id.search_family_recyclerView, 0) }.performClick()
         idle()
+        // The loading bar shows while the ghost bike is registered (it takes the taps), and goes after.
+        val loadingBar = mutableListOf<Boolean>()
+        search.spinnerController = object : RouteMarker {
+            override fun showLoadingBar(reason: String) { loadingBar += true; activity.showLoadingBar(reason) }
+            override fun hideLoadingBar() { loadingBar += false; activity.hideLoadingBar() }
+        }
         search.requireView().findViewById<View>(R.id.search_family_submit_btn).performClick()
 
         val save = await("the ghost bike") { current(activity) as? SaveGhostBikeFragment }
+        assertEquals(listOf(true, false), loadingBar.distinct())
         assertEquals("Rockhopper", save.requireView().findViewById<TextView>(R.id.bike_result_name_textView).text.toString())
         val photo = File(prefs().getString("imagePath", null)!!)
         assertTrue(photo.exists())

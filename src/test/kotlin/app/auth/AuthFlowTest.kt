@@ -31,11 +31,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import app.news.ContentRun
 import app.news.ContentRun.await
 
 /**
@@ -131,6 +131,10 @@ class AuthFlowTest {
     fun createAccountRegistersAndSignsIn() {
         val activity = start()
         val create = openCreateAccount(activity)
+        // Back from the background, the screen's watchers and its subscriptions are there once.
+        val watchers = shadowOf(create.field(R.id.text_edit_email)).watchers.size
+        ContentRun.started!!.pause().stop().restart().resume()
+        assertEquals(watchers, shadowOf(create.field(R.id.text_edit_email)).watchers.size)
         create.field(R.id.text_edit_first_name).setText("Rae")
         create.field(R.id.text_edit_last_name).setText("Rider")
         create.field(R.id.text_edit_email).setText("staff@shop.example")
@@ -141,6 +145,7 @@ class AuthFlowTest {
 
         create.button().performClick()
         val exists = await("account exists") { flow(activity).childFragmentManager.findFragmentByTag("accountExistsDialog") as DialogFragment? }
+        assertEquals(1, flow(activity).childFragmentManager.fragments.count { it.tag == "accountExistsDialog" })
         exists.dismissAllowingStateLoss()
 
         create.field(R.id.text_edit_password).setText("Pedal2024")
@@ -205,7 +210,7 @@ class AuthFlowTest {
         assertNull(prefs.getString("Jordan Example", null))
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun start(): MainActivity = ContentRun.launch()
 
     private fun flow(activity: MainActivity) =
         await("auth flow") { activity.supportFragmentManager.fragments.filterIsInstance<LandingFlowFragment>().firstOrNull() }

@@ -73,7 +73,7 @@ class UpdatePromptTest {
         assertEquals(context.getString(R.string.automatic_update_not_now_btn), snooze.getButton(DialogInterface.BUTTON_NEGATIVE).text)
     }
 
-    // Forced prompt: its log-out button unregisters the push token and signs the user out.
+    // Forced prompt: Back does not close it; its log-out button unregisters the push token and signs the user out.
     @Test
     fun forcedUpdateLogOutSignsTheUserOut() {
         System.setProperty("stubserver.forcedUpdateBelow", "2.3.0")
@@ -84,6 +84,8 @@ class UpdatePromptTest {
 
         val forced = awaitDialog(R.string.automatic_update_forced_msg)
         assertEquals(context.getString(R.string.log_out), forced.getButton(DialogInterface.BUTTON_NEGATIVE).text)
+        forced.onBackPressed()
+        assertTrue("Back leaves the forced prompt up", forced.isShowing)
         forced.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
         await("the auth flow") { activity.supportFragmentManager.fragments.any { it is LandingFlowFragment } }

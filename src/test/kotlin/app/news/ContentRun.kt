@@ -40,7 +40,9 @@ object ContentRun {
         }
     }
 
-    private var started: ActivityController<MainActivity>? = null
+    /** The activity of the running test, to pause, stop and start it again as a person's device does. */
+    var started: ActivityController<MainActivity>? = null
+        private set
 
     fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
 

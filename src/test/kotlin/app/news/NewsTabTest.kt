@@ -41,13 +41,18 @@ class NewsTabTest {
         ContentRun.await("bulletins") { list.childCount > 0 }
 
         fun day(plus: Long) = DateTimeFormatter.ofPattern("EEEE, MMMM d").format(LocalDate.now().plusDays(plus))
-        // b4 has ended; b1 and b2 start tomorrow, b3 in five days.
-        assertEquals(listOf(day(1), "Spring range", "Service clinic", day(5), "Points weekend"), rowTexts(list))
+        // b4 has ended; b1 and b2 start tomorrow, b3 in five days; b6 started with b4 and still runs.
+        assertEquals(listOf(day(1), "Spring range", "Service clinic", day(5), "Points weekend", day(-20), "Workshop month"), rowTexts(list))
         assertTrue((0 until list.itemDecorationCount).any { list.getItemDecorationAt(it) is StickyHeaderItemDecorator })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.nlf_no_bulletins_dialog).visibility)
 
+        // Back from the background, the list keeps one header decoration and a tap opens one page.
+        ContentRun.started!!.pause().stop().restart().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, list.itemDecorationCount)
         list.getChildAt(1).performClick()
         ContentRun.await("news web view") { ContentRun.current(activity) is NewsWebViewFragment }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is NewsWebViewFragment })
         val webView = ContentRun.current(activity)!!.requireView().findViewById<WebView>(R.id.legals_webview)
         assertEquals("https://api.backend.example/bulletins/b1", shadowOf(webView).lastLoadedUrl)
     }

@@ -37,15 +37,14 @@ class CameraOfTheRun : ShadowCamera() {
         var picture: ByteArray =
             ByteArrayOutputStream().also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
 
-        /** A back camera for CameraSource, and two camera2 ids: the capture reads the second one's sensor orientation. */
+        /** A device with one camera, at the back: CameraSource opens it, the capture reads its sensor orientation. */
         fun install(context: Context) {
             ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
             val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-            listOf("0", "1").forEach { id ->
-                val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-                shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-                shadowOf(cameraManager).addCamera(id, characteristics)
-            }
+            val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            shadowOf(cameraManager).addCamera("0", characteristics)
         }
     }
 }

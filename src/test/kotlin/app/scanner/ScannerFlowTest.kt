@@ -57,6 +57,8 @@ class ScannerFlowTest {
         CameraOfTheRun.picture = photo("WSBC60412345")
         val activity = start()
         val scanner = openScanner(activity)
+        // Paused and resumed without a stop, as while a system dialog shows: the camera stays usable.
+        ContentRun.started!!.pause().resume()
 
         scanner.requireView().findViewById<View>(R.id.scanner_capture_btn).performClick()
 

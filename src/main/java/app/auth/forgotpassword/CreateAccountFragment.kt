@@ -96,6 +96,9 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
 
     private val dialogFactory: ResolutionProvider by inject()
 
+    /** The view whose fields have this screen's watchers; a start after a stop keeps the view and them. */
+    private var watchedView: View? = null
+
     /**
      * Resolved eagerly at construction, unlike the lazy inject() fields, and returned by
      * getViewModelFactory.
@@ -154,25 +157,28 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         // Stays disabled until the presenter emits EnableCreateAccountButton.
         create_account_loading_button.button.isEnabled = false
 
-        text_edit_first_name.apply {
-            addTextChangedListener(FirstNameTextWatcher(this@CreateAccountFragment))
-            requestFocus()
-            post(FocusEditTextTask(this, this@CreateAccountFragment))
-        }
-        text_edit_last_name.apply {
-            addTextChangedListener(LastNameTextWatcher(this@CreateAccountFragment))
-        }
-        text_edit_email.apply {
-            addTextChangedListener(EmailTextWatcher(this@CreateAccountFragment))
-            // Wrap the listener that was set before so it keeps being called
-            val previousFocusListener = onFocusChangeListener
-            setOnFocusChangeListener(EmailFocusListener(previousFocusListener, this@CreateAccountFragment))
-        }
+        if (watchedView !== view) {
+            watchedView = view
+            text_edit_first_name.apply {
+                addTextChangedListener(FirstNameTextWatcher(this@CreateAccountFragment))
+                requestFocus()
+                post(FocusEditTextTask(this, this@CreateAccountFragment))
+            }
+            text_edit_last_name.apply {
+                addTextChangedListener(LastNameTextWatcher(this@CreateAccountFragment))
+            }
+            text_edit_email.apply {
+                addTextChangedListener(EmailTextWatcher(this@CreateAccountFragment))
+                // Wrap the listener that was set before so it keeps being called
+                val previousFocusListener = onFocusChangeListener
+                setOnFocusChangeListener(EmailFocusListener(previousFocusListener, this@CreateAccountFragment))
+            }
 
-        text_edit_password.apply {
-            addTextChangedListener(PasswordTextWatcher(this@CreateAccountFragment))
-            setOnFocusChangeListener(ValidationFocusListener(this@CreateAccountFragment))
-            setOnEditorActionListener(PasswordEditorActionListener(this@CreateAccountFragment))
+            text_edit_password.apply {
+                addTextChangedListener(PasswordTextWatcher(this@CreateAccountFragment))
+                setOnFocusChangeListener(ValidationFocusListener(this@CreateAccountFragment))
+                setOnEditorActionListener(PasswordEditorActionListener(this@CreateAccountFragment))
+            }
         }
 
         textFormatter.apply {

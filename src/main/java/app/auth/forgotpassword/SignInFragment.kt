@@ -62,6 +62,9 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
     private val termsLinkSpanner: TermsLinkSpanner by inject<TermsLinkSpanner>()
     private val resolutionProvider: ResolutionProvider by inject<ResolutionProvider>()
 
+    /** The view whose fields have this screen's watchers; a start after a stop keeps the view and them. */
+    private var watchedView: View? = null
+
     override val viewModelSource: KClass<SignInViewModel> = SignInViewModel::class
     override val viewModelFactory get() = factory
 
@@ -160,7 +163,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
         val passedEmail = arguments?.getString("EMAIL_KEY")
 
         text_edit_email.onFocusChangeListener = EmailFocusListener2(this)
-        text_edit_email.addTextChangedListener(EmailTextWatcher2(this))
+        if (watchedView !== view) text_edit_email.addTextChangedListener(EmailTextWatcher2(this))
 
         // setText triggers the email watcher, which was attached just above, so the button state
         // follows the passed email.
@@ -186,7 +189,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
         // Attached after the optional clear, so clearing the password does not fire
         // SignInTextWatcher.
         text_edit_password.let {
-            it.addTextChangedListener(SignInTextWatcher(this))
+            if (watchedView !== view) it.addTextChangedListener(SignInTextWatcher(this))
             it.setOnEditorActionListener(SignInEditorActionListener(this))
         }
 
@@ -199,6 +202,7 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
         // Syncs the button with the current fields, since nothing else has done so for a cleared
         // password.
         updateSignInEnabled()
+        watchedView = view
     }
 
     override fun handleViewEvent(event: LoginEvent) {

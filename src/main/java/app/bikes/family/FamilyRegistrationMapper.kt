@@ -18,7 +18,7 @@ class FamilyRegistrationMapper(
         is Result.Empty -> SearchFamilyViewState(isLoading = true)
         is Result.Failure -> SearchFamilyViewState(isLoading = false)
         is Result.Success<BikeParcelable> -> {
-          // Navigation is pushed here because the caller discards this mapper's return value.
+          // Navigation is pushed here; the caller keeps only the loading flag of what this returns.
           presenterRef.viewEventSubject.onNext(
               SearchFamilyNavigation.NavigateToResult(
                   familyId,

@@ -32,14 +32,15 @@ class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
     // Assumes a family was selected first; `!!` throws on a Next click with none.
     val nextButtonClickStream = actionStream.ofType(NextButtonClicked::class.java)
         .withLatestState()
-        .map { (action, state) ->
+        .flatMap { (action, state) ->
 
           val familyId = state.bikeFamilySelected!!.id
           // The `!!` above smart-casts this stable val property, so no second check is needed.
           val familyName = state.bikeFamilySelected.name
           val familyPhotoUrl = state.bikeFamilySelected.photoUrl
 
-          // The registration runs on its own subscription; navigation is emitted by FamilyRegistrationMapper
+          // The registration's loading and result states join this stream, on the state of the click;
+          // navigation is emitted by FamilyRegistrationMapper
           bikesRepository.bikeRegistrationApi.registerGhostBike(GhostBikeRegistrationRequest(familyId, action.serialNumber)).mapResult(
               bikesRepository.automaticUpdateHelper, Result.Empty, GenericFailureMapper,
               BikeFromResponseMapper(bikesRepository)
@@ -47,11 +48,7 @@ class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
               .observeOn(bikesRepository.schedulersProvider.main)
               .doOnNext(SearchResultObserver)
               .map(FamilyRegistrationMapper(this, familyId, familyName, familyPhotoUrl))
-              .subscribe()
-
-          // Returned at once without waiting for the registration; values mapped inside the inner
-          // chain are dropped by subscribe().
-          state.copy(isLoading = false)
+              .map { state.copy(isLoading = (it as? SearchFamilyViewState)?.isLoading == true) }
         }
 
     val bikeFamilySearchStringStream = actionStream.ofType(SearchStringChanged::class.java)

@@ -43,6 +43,7 @@ class HistoryDetailAdapter : RecyclerView.Adapter<HistoryDetailAdapter.HistoryDe
         holder.headerView.visibility = View.GONE
         holder.infoIcon.visibility = View.GONE
         holder.arrowIcon.visibility = View.INVISIBLE
+        holder.valueView.setTextColor(storageHelper.context.getColor(R.color.black_333))
 
 
         if (item.dataType == FULLNAME) {

@@ -47,5 +47,7 @@ internal class ConnectivityNetworkStatusProvider(
             // callback events; each subscription replaces this field.
             networkCallback = ConnectivityCallback(emitter)
             connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+            // Unregistered when the subscriber disposes, this subscription's own callback
+            networkCallback.let { callback -> emitter.setCancellable { connectivityManager.unregisterNetworkCallback(callback) } }
         }
 }

@@ -74,7 +74,7 @@ fun Activity.hideKeyboard() {
 
 val String.isEmail: Boolean
     get() = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}")
-        .matcher(this).find()
+        .matcher(this).matches()
 
 fun Activity.launchCustomTab(uri: Uri, session: CustomTabsSession?) {
     CustomTabsIntent.Builder(session).build().launchUrl(this, uri)

@@ -68,6 +68,8 @@ abstract class MviDialog<VIEW_MODEL : MviViewModel<Unit, DialogAction, DialogVie
      */
     override fun onStart() {
         super.onStart()
+        // A start after a stop drops the earlier start's subscriptions before new ones are made.
+        disposeBag.clear()
         // Back no longer cancels the dialog; onBackPressed turns it into a BackPressed action
         // instead, handled like a timeout.
         isCancelable = false

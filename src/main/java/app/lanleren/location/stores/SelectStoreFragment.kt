@@ -93,8 +93,9 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
 
             // set the RecyclerView adapter
             adapter = customAdapter
-            // A fresh LinearLayoutManager is vertical, matching the list's own manager.
-            addItemDecoration(DividerItemDecoration(context, LinearLayoutManager(this@SelectStoreFragment.context).orientation))
+            // A fresh LinearLayoutManager is vertical, matching the list's own manager. Added on the
+            // first start only.
+            if (itemDecorationCount == 0) addItemDecoration(DividerItemDecoration(context, LinearLayoutManager(this@SelectStoreFragment.context).orientation))
         }
     }
     override fun handleViewEvent(event: SelectStoreEvent) {

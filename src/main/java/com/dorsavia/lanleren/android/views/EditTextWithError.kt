@@ -38,11 +38,11 @@ class EditTextWithError(context: Context, attrs: AttributeSet) : LinearLayout(co
                 arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         }
         findViewById<EditText>(R.id.textEntry).hint = typedArray.getString(1)
-        // When the attribute is absent, the input type falls back to TYPE_NUMBER_FLAG_SIGNED.
+        // When the attribute is absent, the input type falls back to a signed number.
         findViewById<EditText>(R.id.textEntry).setInputType(
             typedArray.getInt(
                 3,
-                InputType.TYPE_NUMBER_FLAG_SIGNED
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
             )
         )
         // Visibility is left unchanged here; only setErrorText toggles it.
