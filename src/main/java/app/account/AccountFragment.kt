@@ -79,7 +79,7 @@ class AccountFragment : RxFragment<AccountViewState, AccountViewAction, AccountE
         return customAdapter.clicks.map {
             when (it) {
                 is AccountAdapterItemClick.AccountDataItemClicked -> AccountViewAction.AccountListOptionClicked(it.listData)
-                is AccountAdapterItemClick.SignOutClicked -> AccountViewAction.EmptyAction
+                is AccountAdapterItemClick.SignOutClicked -> AccountViewAction.SignOutAction
             }
         }
     }

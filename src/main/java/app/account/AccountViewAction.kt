@@ -5,5 +5,5 @@ sealed class AccountViewAction {
     /**
      * A sign-out press is mapped to this action.
      */
-    object EmptyAction : AccountViewAction()
+    object SignOutAction : AccountViewAction()
 }

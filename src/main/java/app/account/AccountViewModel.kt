@@ -38,15 +38,15 @@ class AccountViewModel(
     override fun publishHandler(
         actionStream: Observable<AccountViewAction>
     ): Observable<AccountViewState> {
-        // Each EmptyAction unregisters the latest push token, drops Result.Empty, then logs out.
+        // Each SignOutAction unregisters the latest push token, drops Result.Empty, then logs out.
         // switchMapCompletable drops an unfinished logout when a newer one arrives. This stream
         // emits no state.
         val logout = actionStream
-            .ofType(AccountViewAction.EmptyAction::class.java)
+            .ofType(AccountViewAction.SignOutAction::class.java)
             .flatMap {
                 pushRegistrationProvider.firebaseTokenProvider.tokenStream
                     .flatMap(TokenToUnregisterMapper(pushRegistrationProvider))
-                    .filter(NotFailurePredicate)
+                    .filter(NotEmptyPredicate)
             }.switchMapCompletable { auth.logout() }
             .toObservable<AccountViewState>()
 
@@ -202,11 +202,11 @@ class AccountViewModel(
             // Any other input throws ClassCastException.
             @Suppress("UNCHECKED_CAST")
             val pair = t as Pair<String, AccountViewState>
-            val (road, state) = pair
+            val (rolesText, state) = pair
 
             val newItem = AccountListData(
                 "Roles",
-                road,
+                rolesText,
                 ProfileField.ROLE
             )
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 /**
  * Drops only Result.Empty. Every other value, Result or not, passes.
  */
-object NotFailurePredicate : Predicate<Any> {
+object NotEmptyPredicate : Predicate<Any> {
     override fun test(t: Any): Boolean {
         return t !is Result.Empty
     }
