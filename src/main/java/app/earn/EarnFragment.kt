@@ -122,12 +122,12 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
      */
     override fun handleViewState(viewState: EarnViewState) {
         val points    = requireView().findViewById<TextView>(R.id.earn_pts_textView)
-        val bg = viewState.summary?.points
+        val pointsSummary = viewState.summary?.points
         val bikeClaimedCount  = requireView().findViewById<TextView>(R.id.bike_scanned_pts_textView)
         val bikeTagged = requireView().findViewById<TextView>(R.id.bike_reg_pts_textView)
         val angiClaimedCount  = requireView().findViewById<TextView>(R.id.angis_scanned_pts_textView)
         val angiTagged = requireView().findViewById<TextView>(R.id.angis_reg_pts_textView)
-        points.text = bg?.available?.toString() ?: "0"
+        points.text = pointsSummary?.available?.toString() ?: "0"
         bikeClaimedCount.text = viewState.summary?.claims?.bike?.claimed?.toString() ?: "0"
         bikeTagged.text = viewState.summary?.claims?.bike?.confirmed?.toString() ?: "0"
         angiClaimedCount.text = viewState.summary?.claims?.angi?.claimed?.toString() ?: "0"
@@ -180,8 +180,8 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
             requireView().findViewById<Button>(R.id.earn_addangis_btn).clicks().map(AddAngisClickMapper),
             requireView().findViewById<TextView>(R.id.bike_scanned_pts_textView).clicks().map(BikeClickMapper.ONE_MODE),
             requireView().findViewById<TextView>(R.id.bike_reg_pts_textView).clicks().map(BikeClickMapper.ZERO_MODE),
-            requireView().findViewById<TextView>(R.id.angis_scanned_pts_textView).clicks().map(ZeroOneClickMapper.ONE_MODE),
-            requireView().findViewById<TextView>(R.id.angis_reg_pts_textView).clicks().map(ZeroOneClickMapper.ZERO_MODE)))
+            requireView().findViewById<TextView>(R.id.angis_scanned_pts_textView).clicks().map(AngisClickMapper.ONE_MODE),
+            requireView().findViewById<TextView>(R.id.angis_reg_pts_textView).clicks().map(AngisClickMapper.ZERO_MODE)))
 
     /**
      * Stateless singletons, so one instance serves every click.
@@ -225,7 +225,7 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
     /**
      * Same rules as BikeClickMapper, but emits AngisPointsClick.
      */
-    class ZeroOneClickMapper(private val mode: Int) : Function<Unit, EarnClickEvent> {
+    class AngisClickMapper(private val mode: Int) : Function<Unit, EarnClickEvent> {
         @Throws(Exception::class)
         override fun apply(unit: Unit): EarnClickEvent {
             when(mode) {
@@ -238,8 +238,8 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
         }
 
         companion object {
-            val ZERO_MODE = ZeroOneClickMapper(0)
-            val ONE_MODE = ZeroOneClickMapper(1)
+            val ZERO_MODE = AngisClickMapper(0)
+            val ONE_MODE = AngisClickMapper(1)
         }
     }
 }

@@ -61,9 +61,9 @@ class NewsListViewModel(
                     // section.
                     upComingHeadersNews.forEachIndexed { index, it ->
                         newsListModels.add(NewsListHeaderModel(it.startDate, index))
-                        upComingNews.forEach { gn ->
-                            if (gn.startDate == it.startDate) {
-                                newsListModels.add(NewsListChildModel(gn, index))
+                        upComingNews.forEach { upcomingStory ->
+                            if (upcomingStory.startDate == it.startDate) {
+                                newsListModels.add(NewsListChildModel(upcomingStory, index))
                             }
                         }
                     }

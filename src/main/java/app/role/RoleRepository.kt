@@ -25,7 +25,7 @@ class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
       when (it) {
         is NetworkStatus.Empty -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Empty)
         is NetworkStatus.Failure -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Failure(Throwable()))
-        is NetworkStatus.Success -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Success(it.value.map { it1 -> Role(id = it1.id, name = it1.name, isSelected = it1.isSelected!!) }))
+        is NetworkStatus.Success -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Success(it.value.map { serializedRole -> Role(id = serializedRole.id, name = serializedRole.name, isSelected = serializedRole.isSelected!!) }))
       }
     }.observeOn(schedulersProvider.main)
   }
