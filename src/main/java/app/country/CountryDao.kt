@@ -1,6 +1,6 @@
 package app.country
 
-import io.reactivex.Flowable as g
+import io.reactivex.Flowable
 
 interface CountryDao {
 
@@ -9,5 +9,5 @@ interface CountryDao {
      */
     fun saveCountries(countryList: List<CountryEntity>)
 
-    fun loadCountries(workoutsId: String): g<CountryEntity>
+    fun loadCountries(twoLetterCode: String): Flowable<CountryEntity>
 }
