@@ -86,10 +86,10 @@ class AccountFragment : RxFragment<AccountViewState, AccountViewAction, AccountE
 
     override fun handleViewEvent(event: AccountEffect) {
         when (event) {
-            is AccountEffect.NavigateToHome -> navigateTo(fragmentSwapper, fragmentFactory.createLoginFlowFragment(false), Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToSettings -> navigateTo(fragmentSwapper, SelectStoreFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToBikes -> navigateTo(fragmentSwapper, RoleFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
-            is AccountEffect.NavigateToLogin -> navigateTo(fragmentSwapper, LegalFragment(), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToCountries -> navigateTo(fragmentSwapper, fragmentFactory.createLoginFlowFragment(false), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToStores -> navigateTo(fragmentSwapper, SelectStoreFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToRoles -> navigateTo(fragmentSwapper, RoleFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToLegal -> navigateTo(fragmentSwapper, LegalFragment(), Navigator.StackState.AddToStack)
             is AccountEffect.SendEmailIntent -> {
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     data = Uri.parse("mailto:")

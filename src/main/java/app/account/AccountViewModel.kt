@@ -55,9 +55,9 @@ class AccountViewModel(
         val optionClicked = actionStream.ofType(AccountViewAction.AccountListOptionClicked::class.java)
             .doOnNext {
                 when (it.option.type) {
-                    ProfileField.CLOSE -> viewEventSubject.accept(AccountEffect.NavigateToHome)
-                    ProfileField.LOGIN -> viewEventSubject.accept(AccountEffect.NavigateToLogin)
-                    ProfileField.BIKE -> viewEventSubject.accept(AccountEffect.NavigateToBikes)
+                    ProfileField.COUNTRY -> viewEventSubject.accept(AccountEffect.NavigateToCountries)
+                    ProfileField.LEGAL -> viewEventSubject.accept(AccountEffect.NavigateToLegal)
+                    ProfileField.ROLE -> viewEventSubject.accept(AccountEffect.NavigateToRoles)
                     ProfileField.BIKE_HISTORY -> viewEventSubject.accept(AccountEffect.NavigateToScannedHistory(
                         ScannerType.BIKE))
                     ProfileField.ANGI_HISTORY -> viewEventSubject.accept(AccountEffect.NavigateToScannedHistory(
@@ -73,7 +73,7 @@ class AccountViewModel(
                             "Lead Out Support"
                         ))
                     }
-                    ProfileField.SETTINGS -> viewEventSubject.accept(AccountEffect.NavigateToSettings)
+                    ProfileField.STORE -> viewEventSubject.accept(AccountEffect.NavigateToStores)
                     else -> {}
                 }
             }.effect<AccountViewState>()

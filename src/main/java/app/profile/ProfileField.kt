@@ -13,13 +13,5 @@ enum class ProfileField(val code: Int) {
     ANGI_HISTORY(6),
     EMAIL(7),
     LEGAL(8),
-    VERSION(9);
-
-    // The rows' names as the account options use them
-    companion object {
-        val CLOSE = COUNTRY
-        val LOGIN = LEGAL
-        val BIKE = ROLE
-        val SETTINGS = STORE
-    }
+    VERSION(9)
 }
