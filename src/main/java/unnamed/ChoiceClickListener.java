@@ -20,14 +20,14 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
                 throw null;
             }
             case 1: {
-                ((RedeemFragment)this.owner).getRefresherSubject().onNext(RefresherAction.ErrorAction.INSTANCE);
+                ((RedeemFragment)this.owner).getRefresherSubject().onNext(RefresherAction.OrderCancelledAction.INSTANCE);
                 dialogInterface.dismiss();
                 return;
             }
             case 0: 
         }
         RedeemFragment redeemFragment = (RedeemFragment)this.owner;
-        redeemFragment.getRefresherSubject().onNext(RefresherAction.ReloadAction.INSTANCE);
+        redeemFragment.getRefresherSubject().onNext(RefresherAction.OrderConfirmedAction.INSTANCE);
         dialogInterface.dismiss();
     }
 

@@ -8,9 +8,9 @@ sealed class RedeemAction {
      * position must be a valid index into RedeemViewState.redeemItems.
      */
     data class RedeemItemClicked(val redeemItem: RedeemItem, val position: Int): RedeemAction()
-    object DismissAction: RedeemAction()
-    object RefreshAction: RedeemAction()
-    object ScanAction: RedeemAction()
-    object RetryAction: RedeemAction()
-    object ClearAction: RedeemAction()
+    object ConfirmOrderAction: RedeemAction()
+    object CancelOrderAction: RedeemAction()
+    object ReloadSummaryAction: RedeemAction()
+    object ReloadItemsAction: RedeemAction()
+    object PlaceOrderAction: RedeemAction()
 }

@@ -77,24 +77,24 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() 
         }
         val refreshActions = refresher.map { action ->
             when (action) {
-                is RefresherAction.RefreshAction -> RedeemAction.RetryAction
-                is RefresherAction.DismissAction -> RedeemAction.ScanAction
-                is RefresherAction.ReloadAction -> RedeemAction.DismissAction
-                is RefresherAction.ErrorAction -> RedeemAction.RefreshAction
+                is RefresherAction.SwipeRefreshAction -> RedeemAction.ReloadItemsAction
+                is RefresherAction.ResultDismissedAction -> RedeemAction.ReloadSummaryAction
+                is RefresherAction.OrderConfirmedAction -> RedeemAction.ConfirmOrderAction
+                is RefresherAction.OrderCancelledAction -> RedeemAction.CancelOrderAction
             }
         }
         val placeOrderBtnClick = requireView().findViewById<Button>(R.id.redeem_btn_place_order)
             .clicks()
-            .map(ClickToUnit)
+            .map(ClickToPlaceOrder)
 
         // queryTextChanges emits the current query as soon as it is subscribed, then one value per
         // edit.
-        val refreshBtnClick = requireView().findViewById<SearchView>(R.id.redeem_searchBar)
+        val searchQueryChanges = requireView().findViewById<SearchView>(R.id.redeem_searchBar)
             .queryTextChanges()
             .map(TextToQuery)
         // A single merged stream, so the view model receives clicks, query changes and refresher
         // events in the order they happen.
-        return mergeAll(redeemItemActions, refreshActions, placeOrderBtnClick, refreshBtnClick)
+        return mergeAll(redeemItemActions, refreshActions, placeOrderBtnClick, searchQueryChanges)
     }
 
     override fun handleViewState(state: RedeemViewState) {
@@ -116,11 +116,11 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() 
 
     override fun handleViewEvent(event: RedeemState) =
     when (event) {
-        is RedeemState.LoadingState -> {
+        is RedeemState.OrderPlacedState -> {
             showResultDialog(getString(R.string.lanleren_redeem_order_success_title), getString(R.string.lanleren_redeem_order_success_msg))
         }
-        is RedeemState.IdleState -> showResultDialog(getString(R.string.lanleren_redeem_order_error_title), getString(R.string.lanleren_redeem_order_error_msg))
-        is RedeemState.ErrorState -> {
+        is RedeemState.OrderFailedState -> showResultDialog(getString(R.string.lanleren_redeem_order_error_title), getString(R.string.lanleren_redeem_order_error_msg))
+        is RedeemState.ConfirmOrderState -> {
             AlertDialog.Builder(
                 activity,
                 android.R.style.Theme_DeviceDefault_Light_Dialog
@@ -135,14 +135,14 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() 
                         dialog.dismiss()
                         // Each dialog choice is sent back as a refresher event and reaches the
                         // view model through viewActions.
-                        refresherSubject.onNext(RefresherAction.ReloadAction)
+                        refresherSubject.onNext(RefresherAction.OrderConfirmedAction)
                     }
                 )
                 .setNegativeButton(
                     getString(R.string.cancel),
                     DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
-                        refresherSubject.onNext(RefresherAction.ErrorAction)
+                        refresherSubject.onNext(RefresherAction.OrderCancelledAction)
                     }
                 )
                 .create()
@@ -158,7 +158,7 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setOnRefreshListener {
             customAdapter.items = listOf()
             customAdapter.notifyDataSetChanged()
-            refresherSubject.onNext(RefresherAction.RefreshAction)
+            refresherSubject.onNext(RefresherAction.SwipeRefreshAction)
             // Hides the swipe spinner at once. Progress is then shown by the loading bar driven by
             // `state.loading`.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setRefreshing(false);
@@ -195,7 +195,7 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() 
                 DialogInterface.OnClickListener { dialog, which ->
                     dialog.dismiss()
                     // Closing the result dialog is itself reported as a refresher event.
-                    refresherSubject.onNext(RefresherAction.DismissAction)
+                    refresherSubject.onNext(RefresherAction.ResultDismissedAction)
                 }
             )
             .create()

@@ -4,7 +4,7 @@ package app.redeem
  * These three objects carry no data.
  */
 sealed class RedeemState {
-    object IdleState: RedeemState()
-    object ErrorState: RedeemState()
-    object LoadingState: RedeemState()
+    object OrderFailedState: RedeemState()
+    object ConfirmOrderState: RedeemState()
+    object OrderPlacedState: RedeemState()
 }

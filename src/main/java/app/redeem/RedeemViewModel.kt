@@ -28,7 +28,7 @@ class RedeemViewModel(
         val updateClickedRedeemItem = actionStream.ofType<RedeemAction.RedeemItemClicked>()
             .withLatestState().map(RedeemSelectionReducer)
         // Reloads the redeem items and clears the current selection.
-        val updatedRedeemItems = actionStream.ofType<RedeemAction.RetryAction>()
+        val itemsReload = actionStream.ofType<RedeemAction.ReloadItemsAction>()
             .switchMap { redeemRepository.loadRedeemItems() }
             .withLatestState()
             .map { (result, state) ->
@@ -50,7 +50,7 @@ class RedeemViewModel(
                     isSubmittable = false)
             }
 
-        val summaryObserver = actionStream.ofType<RedeemAction.ScanAction>()
+        val summaryReload = actionStream.ofType<RedeemAction.ReloadSummaryAction>()
             .switchMap { redeemRepository.getUserSummary() }
             .withLatestState()
             .map { (result, state) ->
@@ -72,7 +72,7 @@ class RedeemViewModel(
             }
 
         // Checks the selected item against the store and publishes the outcome as a view event.
-        val updateIsSubmittableState = actionStream.ofType<RedeemAction.DismissAction>()
+        val orderPlacement = actionStream.ofType<RedeemAction.ConfirmOrderAction>()
             .withLatestState()
             .map { (_, state) -> state to state.redeemItemSelected }
             .ofType<Pair<RedeemViewState, RedeemItem>>()
@@ -82,8 +82,8 @@ class RedeemViewModel(
                     .observeOn(redeemRepository.schedulersProvider.main)
                     .doOnNext { result ->
                         when (result) {
-                            is Result.Success -> viewEventSubject.onNext(RedeemState.LoadingState)
-                            is Result.Failure -> viewEventSubject.onNext(RedeemState.IdleState)
+                            is Result.Success -> viewEventSubject.onNext(RedeemState.OrderPlacedState)
+                            is Result.Failure -> viewEventSubject.onNext(RedeemState.OrderFailedState)
                             is Result.Empty -> {
                             }
                         }
@@ -91,15 +91,15 @@ class RedeemViewModel(
                     .map { state.copy() }
             }
 
-        val resetViewState = actionStream.ofType<RedeemAction.ClearAction>()
+        val orderConfirmation = actionStream.ofType<RedeemAction.PlaceOrderAction>()
             .withLatestState()
             .map { (_, state) ->
-                viewEventSubject.onNext(RedeemState.ErrorState)
-                // The ErrorState event is sent before the new state with loading set is emitted.
+                viewEventSubject.onNext(RedeemState.ConfirmOrderState)
+                // The ConfirmOrderState event is sent before the new state with loading set is emitted.
                 state.copy(loading = true)}
 
-        val refreshedAction =
-            actionStream.ofType<RedeemAction.RefreshAction>()
+        val orderCancellation =
+            actionStream.ofType<RedeemAction.CancelOrderAction>()
                 .withLatestState()
                 .map { (_, state) -> state.copy(loading = true) }
         val nameFilter = actionStream.ofType<RedeemAction.SearchStringChanged>()
@@ -109,18 +109,18 @@ class RedeemViewModel(
         return mergeAll(listOf(
             summaryState,
             preloadReducer,
-            updatedRedeemItems,
+            itemsReload,
             updateClickedRedeemItem,
-            summaryObserver,
-            updateIsSubmittableState,
-            resetViewState,
-            refreshedAction,
+            summaryReload,
+            orderPlacement,
+            orderConfirmation,
+            orderCancellation,
             nameFilter))
             .startWith(RedeemViewState())
     }
 
     /**
-     * Loads items once without waiting for an action; RetryAction reloads them later.
+     * Loads items once without waiting for an action; ReloadItemsAction reloads them later.
      */
     val preloadReducer: Observable<RedeemViewState> =
         redeemRepository.loadRedeemItems()
