@@ -1,8 +1,8 @@
 package app.country
 
-import io.reactivex.functions.Function as d
+import io.reactivex.functions.Function
 
-class CountryEntityMapper(private val repository: CountryRepository) : d<CountryEntity, Country> {
+class CountryEntityMapper(private val repository: CountryRepository) : Function<CountryEntity, Country> {
     /**
      * Copies all five fields by position, so keep their order in step with Country.
      */

@@ -6,7 +6,7 @@ import app.api.SubscriptionApi
 import app.dialogs.ActivityHelper
 import app.network.monitor.Result as NetworkStatus
 import app.ui.AccountViewModelOutputs
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import java.util.concurrent.Callable
 
 class CountryRepository(private val subscriptionApi: SubscriptionApi,
@@ -28,17 +28,17 @@ class CountryRepository(private val subscriptionApi: SubscriptionApi,
             .observeOn(schedulersProvider.main)
 
     // The name the Earn tab calls
-    fun saveCountryList(countryList: List<Country>): b_2 = storeCountries(countryList)
+    fun saveCountryList(countryList: List<Country>): Completable = storeCountries(countryList)
 
     /**
      * Entities are built right away on the caller's thread; only the save call runs inside the
      * Callable.
      */
-    fun storeCountries(countryList: List<Country>): b_2 {
+    fun storeCountries(countryList: List<Country>): Completable {
         val countries = countryList.map {
             CountryEntity(it.id, it.name, it.code, it.twoLetterCode, it.customerSupportEmail)
         }
-        return b_2.fromCallable(Callable<Any> { countryDao.saveCountries(countries) })
+        return Completable.fromCallable(Callable<Any> { countryDao.saveCountries(countries) })
                 .compose(schedulersProvider.mainCompletableTransformer())
     }
 }

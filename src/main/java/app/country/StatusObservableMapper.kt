@@ -1,17 +1,16 @@
 package app.country
 
 import app.network.monitor.Result as NetworkStatus
-import io.reactivex.Observable as n
-import io.reactivex.Observable.just as s_2
-import io.reactivex.functions.Function as d
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 /**
  * Rebuilds Failure and Success around the same error and value, and keeps Pending as it is.
  */
-internal val StatusObservableMapper = d<NetworkStatus<List<String>>, n<NetworkStatus<List<String>>>> { status ->
+internal val StatusObservableMapper = Function<NetworkStatus<List<String>>, Observable<NetworkStatus<List<String>>>> { status ->
     when (status) {
-        is NetworkStatus.Empty -> s_2(NetworkStatus.Empty)
-        is NetworkStatus.Failure -> s_2(NetworkStatus.Failure(status.error))
-        is NetworkStatus.Success -> s_2(NetworkStatus.Success(status.value))
+        is NetworkStatus.Empty -> Observable.just(NetworkStatus.Empty)
+        is NetworkStatus.Failure -> Observable.just(NetworkStatus.Failure(status.error))
+        is NetworkStatus.Success -> Observable.just(NetworkStatus.Success(status.value))
     }
 }
