@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.country.Country
 import com.dorsavia.lanleren.R
-import io.reactivex.Observable as n
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class LocationsAdapter : RecyclerView.Adapter<LocationsAdapter.CountryViewHolder>() {
-    private val clicksSubject = b_2.create<LocationsAdapterClicks>()
-    val clicks: n<LocationsAdapterClicks> = clicksSubject.hide()
+    private val clicksSubject = PublishSubject.create<LocationsAdapterClicks>()
+    val clicks: Observable<LocationsAdapterClicks> = clicksSubject.hide()
 
     var countries: List<Country> = listOf()
 
@@ -41,7 +41,7 @@ class LocationsAdapter : RecyclerView.Adapter<LocationsAdapter.CountryViewHolder
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, v: Int): CountryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryViewHolder {
         val layoutId = R.layout.lanleren_countries_list_item
 
         val v = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
@@ -52,7 +52,7 @@ class LocationsAdapter : RecyclerView.Adapter<LocationsAdapter.CountryViewHolder
     /**
      * Every holder shares the adapter's subject, so clicks from all rows arrive on one stream.
      */
-    class CountryViewHolder(v: View, private val clicks: b_2<LocationsAdapterClicks>) : RecyclerView.ViewHolder(v) {
+    class CountryViewHolder(v: View, private val clicks: PublishSubject<LocationsAdapterClicks>) : RecyclerView.ViewHolder(v) {
         var selectedCountry: Country? = null
 
         val nameView = v.findViewById<TextView>(R.id.txt_view)

@@ -19,8 +19,8 @@ import app.navigation.RouteMarker
 import app.news.NewsFragment
 import com.dorsavia.lanleren.R
 import com.jakewharton.rxbinding2.widget.queryTextChanges
-import io.reactivex.Observable as n
-import io.reactivex.functions.Function as d
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 
 class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, LocationsFragmentEvent>() {
 
@@ -115,7 +115,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
      * Search edits and row clicks merge into one stream; requireView makes this throw if the view
      * hasn't been created yet.
      */
-    override fun viewActions(): n<LocationsViewAction> {
+    override fun viewActions(): Observable<LocationsViewAction> {
         val searchString = requireView().findViewById<SearchView>(R.id.searchView_countryList)
         val filterActions = searchString.queryTextChanges().map(SearchTextMapper)
         val adapterActions = customAdapter.clicks.map(FunctionMapper(::toViewAction))
@@ -135,7 +135,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
         }
     }
 
-    object SearchTextMapper : d<CharSequence, LocationsViewAction> {
+    object SearchTextMapper : Function<CharSequence, LocationsViewAction> {
         override fun apply(o: CharSequence): LocationsViewAction {
             return LocationsViewAction.SearchStringChange(o.toString())
         }
