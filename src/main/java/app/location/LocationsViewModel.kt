@@ -1,5 +1,6 @@
 package app.location
 
+import android.content.Context
 import app.arch.RxViewModel
 import app.country.Country
 import app.country.CountryRepository
@@ -107,7 +108,7 @@ class LocationsViewModel(
         // Saves the chosen code before opening the list. This stream only runs side effects and
         // emits no state.
         val settingCountry = openCountryListActions.doOnNext {
-            val sharedPreferences = storageHelper.context.getSharedPreferences("leadoutapp", 0)
+            val sharedPreferences = storageHelper.context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.putString("searchCountryCode", it.country.twoLetterCode)
             editor.apply()
