@@ -104,7 +104,7 @@ class AccountViewModel(
             // Throws NullPointerException if the store has no name.
             val storeData = AccountListData("Store", store.name!!, ProfileField.STORE)
 
-            val newData = AccountListData(
+            val supportData = AccountListData(
                 storageHelper.getContext().getString(R.string.contact_support),
                 store.customerSupportEmail ?: "",
                 ProfileField.EMAIL)
@@ -114,7 +114,7 @@ class AccountViewModel(
             // The STORE check stops repeated store emissions from duplicating rows. Contact
             // support is added before the store row.
             if (accountListData.none { it.type == ProfileField.STORE }) {
-                accountListData.add(newData)
+                accountListData.add(supportData)
                 accountListData.add(storeData)
             }
 
@@ -136,7 +136,7 @@ class AccountViewModel(
 
     private val accountStream = withLatestState(countryObservable)
         .map { (country, state) ->
-            val newAccountListData = AccountListData(
+            val countryData = AccountListData(
                 storageHelper.getContext().getString(R.string.country),
                 country.name,
                 ProfileField.COUNTRY
@@ -176,7 +176,7 @@ class AccountViewModel(
             // Adds all six rows once, in this order, keyed on the COUNTRY row. Later country
             // emissions leave the list as it is.
             if (accountListData.none { it.type == ProfileField.COUNTRY }) {
-                accountListData.add(newAccountListData)
+                accountListData.add(countryData)
                 accountListData.add(settings)
                 accountListData.add(newAccountName)
                 accountListData.add(newAccountEmail)

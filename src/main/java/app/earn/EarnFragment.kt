@@ -124,14 +124,14 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
         val points    = requireView().findViewById<TextView>(R.id.earn_pts_textView)
         val pointsSummary = viewState.summary?.points
         val bikeClaimedCount  = requireView().findViewById<TextView>(R.id.bike_scanned_pts_textView)
-        val bikeTagged = requireView().findViewById<TextView>(R.id.bike_reg_pts_textView)
+        val bikeConfirmedCount = requireView().findViewById<TextView>(R.id.bike_reg_pts_textView)
         val angiClaimedCount  = requireView().findViewById<TextView>(R.id.angis_scanned_pts_textView)
-        val angiTagged = requireView().findViewById<TextView>(R.id.angis_reg_pts_textView)
+        val angiConfirmedCount = requireView().findViewById<TextView>(R.id.angis_reg_pts_textView)
         points.text = pointsSummary?.available?.toString() ?: "0"
         bikeClaimedCount.text = viewState.summary?.claims?.bike?.claimed?.toString() ?: "0"
-        bikeTagged.text = viewState.summary?.claims?.bike?.confirmed?.toString() ?: "0"
+        bikeConfirmedCount.text = viewState.summary?.claims?.bike?.confirmed?.toString() ?: "0"
         angiClaimedCount.text = viewState.summary?.claims?.angi?.claimed?.toString() ?: "0"
-        angiTagged.text = viewState.summary?.claims?.angi?.confirmed?.toString() ?: "0"
+        angiConfirmedCount.text = viewState.summary?.claims?.angi?.confirmed?.toString() ?: "0"
         // The loading bar is reached through MainActivity, so spinnerController must be that
         // activity or the cast throws.
         if (viewState.isLoading) {
@@ -149,23 +149,23 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
         val stackState = Navigator.StackState.AddToStack
         when(viewEvent) {
             is NavigationEvent.NavigateToScan -> {
-                val descendant = fragmentFactory.createScannerFragment(false, ScannerType.BIKE, "")
-                fragmentSwapper.navigate(descendant, Navigator.StackState.AddToStackWithTag("scan"))
+                val nextFragment = fragmentFactory.createScannerFragment(false, ScannerType.BIKE, "")
+                fragmentSwapper.navigate(nextFragment, Navigator.StackState.AddToStackWithTag("scan"))
             }
             is NavigationEvent.NavigateToAddBike -> {
-                val descendant = fragmentFactory.createAuthFragment("", null, null, false)
-                fragmentSwapper.navigate(descendant, stackState)
+                val nextFragment = fragmentFactory.createAuthFragment("", null, null, false)
+                fragmentSwapper.navigate(nextFragment, stackState)
             }
            is NavigationEvent.NavigateToScannedHistory -> {
                 // History opens on PENDING entries for the scanner type the event carries.
-                val descendant = fragmentFactory.createScannedHistoryFragment(viewEvent.scannerType, HistoryType.PENDING )
-                fragmentSwapper.navigate(descendant, stackState)
+                val nextFragment = fragmentFactory.createScannedHistoryFragment(viewEvent.scannerType, HistoryType.PENDING )
+                fragmentSwapper.navigate(nextFragment, stackState)
 
            }
             is NavigationEvent.NavigateToRegistration -> {
-                val descendant = fragmentFactory.createLoginFlowFragment(true)
+                val nextFragment = fragmentFactory.createLoginFlowFragment(true)
                 // SetRootTab makes login the tab's root, so it is not stacked above this screen.
-                fragmentSwapper.navigate(descendant, Navigator.StackState.SetRootTab)
+                fragmentSwapper.navigate(nextFragment, Navigator.StackState.SetRootTab)
             }
         }
     }

@@ -13,13 +13,13 @@ class CountryCodesSaver(private val owner: NewsListViewModel): (List<String>) ->
         }
 
         // Distinct so that entries sharing a two-letter prefix save one country.
-        val actualCountryNames = countryCodes.distinct().map {
+        val countryLocales = countryCodes.distinct().map {
             Locale("", it.substring(0, 2))
         }
 
 
         // The name comes from the device's default locale, so it differs by device language.
-        val parsedCountryCodes = actualCountryNames.map {
+        val countriesToSave = countryLocales.map {
             Country(
                 code = it.country,
                 name = it.displayCountry,
@@ -30,7 +30,7 @@ class CountryCodesSaver(private val owner: NewsListViewModel): (List<String>) ->
         }
 
         // Save the parsed countries
-        return owner.countryRepository.storeCountries(parsedCountryCodes)
+        return owner.countryRepository.storeCountries(countriesToSave)
             .subscribe()
             .addTo(owner.disposables)
     }

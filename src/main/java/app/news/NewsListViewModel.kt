@@ -149,14 +149,14 @@ class NewsListViewModel(
     fun filterUpcoming(list: List<News>): List<News> {
 
         // Formatting then parsing drops the time, leaving midnight today.
-        var df = SimpleDateFormat("yyyy-MM-dd")
+        var dateFormat = SimpleDateFormat("yyyy-MM-dd")
 
         var today = Date()
 
-        val d = df.parse(df.format(today))
+        val d = dateFormat.parse(dateFormat.format(today))
 
         return list.filter {
-            val endDate = df.parse(it.endDate)
+            val endDate = dateFormat.parse(it.endDate)
             // Strictly after, so a story ending today is dropped and one ending tomorrow is kept.
             endDate > d
         }
