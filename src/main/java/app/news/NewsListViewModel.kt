@@ -85,16 +85,16 @@ class NewsListViewModel(
                     Throwable("ERROR FETCHING FOR USER")
                 }
                 is Result.Success -> {
-                    val u = user.value as UserSerializedResponse
+                    val serializedUser = user.value as UserSerializedResponse
                     // Store user data here
-                    val retailer = u.retailer
+                    val retailer = serializedUser.retailer
                     if (retailer != null) {
                         // The country code must have at least two characters or substring throws.
                         storageHelper.setCountry(retailer.countryCode.substring(0, 2))
                         storageHelper.setStore(retailer.retailerLocationIdentifier)
 
                         // Throws if any role has a null isSelected.
-                        storageHelper.setRoles(u.roles.filter { it.isSelected!! }
+                        storageHelper.setRoles(serializedUser.roles.filter { it.isSelected!! }
                             .joinToString(
                                 transform = RoleNameSelector
                             ))

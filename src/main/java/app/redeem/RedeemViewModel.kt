@@ -148,7 +148,7 @@ class RedeemViewModel(
             } else { state.copy() }
         }
 
-    val refreshTransformer = object : ObservableTransformer<RedeemAction.RedeemItemClicked, RedeemViewState> {
+    val selectionTransformer = object : ObservableTransformer<RedeemAction.RedeemItemClicked, RedeemViewState> {
         override fun apply(upstream: Observable<RedeemAction.RedeemItemClicked>): ObservableSource<RedeemViewState> {
             return upstream.withLatestState().map {
                     (action, state) ->

@@ -17,11 +17,11 @@ class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
 
   fun fetchRoles(): Observable<NetworkStatus<List<Role>>> {
     val userResponse = lanleRenEndPointsApi.fetchUser()
-    val serializer = userResponse.fetchWithUpdates(
+    val rolesStatus = userResponse.fetchWithUpdates(
             automaticUpdateHelper,
             NetworkStatus.Empty,
             ToFailure()) { NetworkStatus.Success(it!!.roles) }
-    return serializer.flatMap {
+    return rolesStatus.flatMap {
       when (it) {
         is NetworkStatus.Empty -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Empty)
         is NetworkStatus.Failure -> Observable.just<NetworkStatus<List<Role>>>(NetworkStatus.Failure(Throwable()))
