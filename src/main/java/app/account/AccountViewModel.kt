@@ -141,7 +141,7 @@ class AccountViewModel(
                 country.name,
                 ProfileField.COUNTRY
             )
-            val settings = AccountListData(
+            val versionData = AccountListData(
                 storageHelper.getContext().getString(R.string.settings_app_version),
                 "2.2.0 (107778)",
                 ProfileField.VERSION
@@ -177,7 +177,7 @@ class AccountViewModel(
             // emissions leave the list as it is.
             if (accountListData.none { it.type == ProfileField.COUNTRY }) {
                 accountListData.add(countryData)
-                accountListData.add(settings)
+                accountListData.add(versionData)
                 accountListData.add(newAccountName)
                 accountListData.add(newAccountEmail)
                 accountListData.add(bikeHistory)
