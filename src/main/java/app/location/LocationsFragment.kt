@@ -79,7 +79,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
 
     override fun handleViewEvent(viewEvent: LocationsFragmentEvent) {
         when (viewEvent) {
-            is LocationsFragmentEvent.OpenCountryList -> {
+            is LocationsFragmentEvent.OpenStoreList -> {
                 // In the login flow SelectStoreFragment gets no arguments; otherwise loginFlowBool
                 // is passed as false, the same key onAttach reads here.
                 if (this.loginFlowEnabled) {
@@ -116,8 +116,8 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
      * hasn't been created yet.
      */
     override fun viewActions(): Observable<LocationsViewAction> {
-        val searchString = requireView().findViewById<SearchView>(R.id.searchView_countryList)
-        val filterActions = searchString.queryTextChanges().map(SearchTextMapper)
+        val countrySearchView = requireView().findViewById<SearchView>(R.id.searchView_countryList)
+        val filterActions = countrySearchView.queryTextChanges().map(SearchTextMapper)
         val adapterActions = customAdapter.clicks.map(FunctionMapper(::toViewAction))
 
         return mergeAll(listOf(filterActions, adapterActions))

@@ -5,5 +5,5 @@ package app.location
  */
 sealed class LocationsFragmentEvent {
     object OpenNextScreen : LocationsFragmentEvent() // Goes on to the news screen
-    object OpenCountryList : LocationsFragmentEvent() // Goes on to the store list
+    object OpenStoreList : LocationsFragmentEvent() // Goes on to the store list
 }

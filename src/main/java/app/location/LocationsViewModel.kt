@@ -103,16 +103,16 @@ class LocationsViewModel(
     override fun publishHandler(actionStream: Observable<LocationsViewAction>): Observable<LocationsViewState> {
         // actions to handle
         val searchActions = actionStream.ofType<LocationsViewAction.SearchStringChange>()
-        val openCountryListActions = actionStream.ofType<LocationsViewAction.CountryChosen>()
+        val countryChosenActions = actionStream.ofType<LocationsViewAction.CountryChosen>()
 
         // Saves the chosen code before opening the list. This stream only runs side effects and
         // emits no state.
-        val settingCountry = openCountryListActions.doOnNext {
+        val settingCountry = countryChosenActions.doOnNext {
             val sharedPreferences = storageHelper.context.getSharedPreferences("leadoutapp", Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
             editor.putString("searchCountryCode", it.country.twoLetterCode)
             editor.apply()
-            viewEventSubject.onNext(LocationsFragmentEvent.OpenCountryList)
+            viewEventSubject.onNext(LocationsFragmentEvent.OpenStoreList)
         }
         .toSideEffectObservable<LocationsViewState>()
 

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class NewsListViewModel(
-    private val newsListRepository: NewsDependencies,
+    private val newsDependencies: NewsDependencies,
     val countryRepository: CountryRepository,
     val storeRepository: StoreRepository,
     val storageHelper: StorageHelper,
@@ -28,17 +28,17 @@ class NewsListViewModel(
     /**
      * A null or empty list arrives as Failure and shows the no-story dialog.
      */
-    private val sectionsStream = newsListRepository.lanleRenEndPointsApi
+    private val sectionsStream = newsDependencies.lanleRenEndPointsApi
         .fetchBulletins()
         .mapResult(
-            helper = newsListRepository.automaticUpdateHelper,
+            helper = newsDependencies.automaticUpdateHelper,
             initialValue = Result.Empty,
             errorMapper = ErrorResultMapper,
             successMapper = ListResultMapper
         )
         .map { it as Result<List<NewsSerializedResponse>> }
-        .flatMap(NetworkStatusMapper(newsListRepository))
-        .observeOn(newsListRepository.schedulersProvider.main)
+        .flatMap(NetworkStatusMapper(newsDependencies))
+        .observeOn(newsDependencies.schedulersProvider.main)
         .withLatestFrom(states) { sections, _ ->
             when (sections) {
                 is Result.Empty -> NewsListViewState(isLoading = true)

@@ -24,7 +24,7 @@ class RoleViewModel(
     /**
      * Pairs each chosen role with the latest state and toggles it there.
      */
-    val selectRoleFlatMap = ObservableTransformer<RoleViewAction.RoleChosen, RoleViewState> { roleAction ->
+    val toggleRoleTransformer = ObservableTransformer<RoleViewAction.RoleChosen, RoleViewState> { roleAction ->
         withLatestState(roleAction).map(ToggleRoleMapper)
     }
     @Inject lateinit var firebaseEventLogger: EventListener
@@ -56,7 +56,7 @@ class RoleViewModel(
         val loadRoles = withLatestState(rolesRepository.fetchRoles()).map(LoadRolesMapper)
         val roleChosen = actionStream
                 .ofType(RoleViewAction.RoleChosen::class.java)
-                .compose(selectRoleFlatMap)
+                .compose(toggleRoleTransformer)
 
         val roleNone = actionStream
                 .ofType(RoleViewAction.RoleNone::class.java)
