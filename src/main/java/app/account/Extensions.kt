@@ -60,7 +60,7 @@ fun injectFragment(fragment: Fragment) = AndroidSupportInjection.inject(fragment
 
 fun Navigator.navigateTo(fragment: Fragment, stackState: Navigator.StackState) = navigate(fragment, stackState)
 
-fun Navigator.navigate(fragment: Fragment, navigationEvent: Navigator.StackState) = navigate(fragment, navigationEvent, null)
+fun Navigator.navigate(fragment: Fragment, backStackMode: Navigator.StackState) = navigate(fragment, backStackMode, null)
 
 fun Navigator.navigateWithStack(fragment: Fragment, stackState: Navigator.StackState) = navigate(fragment, stackState)
 

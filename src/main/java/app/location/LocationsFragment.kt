@@ -85,7 +85,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
                 if (this.loginFlowEnabled) {
                     fragmentSwapper.navigate(
                         SelectStoreFragment(),
-                        navigationEvent = Navigator.StackState.AddToStack
+                        backStackMode = Navigator.StackState.AddToStack
                     )
                 } else {
                     val storeFragment = SelectStoreFragment()
@@ -94,7 +94,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
                     storeFragment.arguments = bundle
                     fragmentSwapper.navigate(
                         storeFragment,
-                        navigationEvent = Navigator.StackState.AddToStack
+                        backStackMode = Navigator.StackState.AddToStack
                     )
                 }
             }
@@ -103,7 +103,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
                 // The fragment factory has to be set before the next screen is opened.
                 fragmentSwapper.navigate(
                     fragmentFactory.let { NewsFragment() },
-                    navigationEvent = Navigator.StackState.SetRootTab
+                    backStackMode = Navigator.StackState.SetRootTab
                 )
             }
         }

@@ -13,13 +13,13 @@ class NetworkStatusMapper(val dependencies: NewsDependencies) :
      * Each Result case is rebuilt as the same case typed Result<*>, so the network status survives
      * the mapping and only Success carries converted items.
      */
-    override fun apply(newsBilletinNetworkStatus: Result<List<NewsSerializedResponse>>): Observable<Result<*>> {
-        return when (newsBilletinNetworkStatus) {
+    override fun apply(newsStatus: Result<List<NewsSerializedResponse>>): Observable<Result<*>> {
+        return when (newsStatus) {
             is Result.Empty -> Observable.just<Result<*>>(Result.Empty)
             is Result.Success -> {
                 // An empty response list stays an empty Success and is never turned into
                 // Result.Empty.
-                val newsBilletins = newsBilletinNetworkStatus.value
+                val newsBulletins = newsStatus.value
                         .map { response ->
                             News(
                                     response.id,
@@ -36,11 +36,11 @@ class NetworkStatusMapper(val dependencies: NewsDependencies) :
                                     response.image
                             )
                         }
-                Observable.just<Result<*>>(Result.Success(newsBilletins))
+                Observable.just<Result<*>>(Result.Success(newsBulletins))
             }
             is Result.Failure -> {
                 // Only the error is carried over into the new Failure.
-                Observable.just<Result<*>>(Result.Failure(newsBilletinNetworkStatus.error))
+                Observable.just<Result<*>>(Result.Failure(newsStatus.error))
             }
         }
     }

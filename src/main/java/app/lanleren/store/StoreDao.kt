@@ -13,7 +13,7 @@ interface StoreDao {
      * overwrite saved ones.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun saveStores(storeSerializedList: List<StoreEntity>)
+    fun saveStores(storeEntities: List<StoreEntity>)
 
     /**
      * id is the primary key, so the count is only 0 or 1.
