@@ -9,12 +9,12 @@ import app.lanleren.store.StoreDao
  */
 abstract class StorageDatabase : RoomDatabase() {
 
-    abstract fun getStoreDao(): CountryDao
+    abstract fun getCountryTableDao(): CountryDao
 
-    abstract fun getSummaryDao(): StoreDao
+    abstract fun getStoreTableDao(): StoreDao
 
     // The names the storage providers call
-    fun countryDao(): CountryDao = getStoreDao()
+    fun countryDao(): CountryDao = getCountryTableDao()
 
-    fun storeDao(): StoreDao = getSummaryDao()
+    fun storeDao(): StoreDao = getStoreTableDao()
 }

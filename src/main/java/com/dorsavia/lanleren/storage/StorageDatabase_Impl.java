@@ -186,7 +186,7 @@ public final class StorageDatabase_Impl extends StorageDatabase {
   }
 
   @Override
-  public CountryDao getStoreDao() {
+  public CountryDao getCountryTableDao() {
     // Double-checked locking: the lock is taken only while countryDao is null, and the second
     // check stops two threads from each building one.
     if (countryDao != null) {
@@ -202,7 +202,7 @@ public final class StorageDatabase_Impl extends StorageDatabase {
   }
 
   @Override
-  public StoreDao getSummaryDao() {
+  public StoreDao getStoreTableDao() {
     if (storeDao != null) {
       return storeDao;
     } else {
