@@ -152,7 +152,7 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
                 val nextFragment = fragmentFactory.createScannerFragment(false, ScannerType.BIKE, "")
                 fragmentSwapper.navigate(nextFragment, Navigator.StackState.AddToStackWithTag("scan"))
             }
-            is NavigationEvent.NavigateToAddBike -> {
+            is NavigationEvent.NavigateToAddAngis -> {
                 val nextFragment = fragmentFactory.createAuthFragment("", null, null, false)
                 fragmentSwapper.navigate(nextFragment, stackState)
             }

@@ -31,7 +31,7 @@ class EarnPresenter(
      * Pairs each user summary result with the current state. Only a success replaces the summary;
      * any other result keeps the state as it is.
      */
-    val redeemState = withLatestState(redeemRepository.getUserSummary())
+    val userSummaryState = withLatestState(redeemRepository.getUserSummary())
         .map(SummaryMapper())
 
     /**
@@ -111,9 +111,9 @@ class EarnPresenter(
 
 
         // Navigate to angi activation
-        val angiScanClick =
+        val addAngisClick =
             actionStream.ofType(EarnClickEvent.AddAngisClick::class.java)
-                .doOnNext { viewEventSubject.onNext(NavigationEvent.NavigateToAddBike) }
+                .doOnNext { viewEventSubject.onNext(NavigationEvent.NavigateToAddAngis) }
                 .toSideEffectObservable<EarnViewState>()
 
         // Navigate to scanned history for bike points
@@ -129,7 +129,7 @@ class EarnPresenter(
                 .toSideEffectObservable<EarnViewState>()
 
         // startWith emits a default state before any source emits.
-        return listOf(storeState, userState, redeemState, addBikeClick, angiScanClick, bikePointsClick, angiPointsClick)
+        return listOf(storeState, userState, userSummaryState, addBikeClick, addAngisClick, bikePointsClick, angiPointsClick)
             .mergeAll()
             .startWith(EarnViewState())
     }
