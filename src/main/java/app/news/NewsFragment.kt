@@ -45,8 +45,8 @@ class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() 
     override fun handleViewState(state: NewsListViewState) {
         if(state.isLoading){
             // Falls back to an empty message when the fragment is detached and context is null.
-            val toastMessage = context?.getString(R.string.please_wait)?:""
-            spinnerController.showLoadingBar(toastMessage)
+            val loadingMessage = context?.getString(R.string.please_wait)?:""
+            spinnerController.showLoadingBar(loadingMessage)
         }else{
             spinnerController.hideLoadingBar()
         }
@@ -86,7 +86,7 @@ class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() 
                 newsWebViewFragment.arguments = bundle
                 fragmentSwapper.navigate(newsWebViewFragment, Navigator.StackState.AddToStack)
             }
-            is NewsNavigation.NavigateToNoStory -> {
+            is NewsNavigation.NavigateToStoreSetup -> {
                 fragmentSwapper.navigate(fragmentFactory.createLoginFlowFragment(loginFlow = true), Navigator.StackState.SetRootTab)
             }
         }

@@ -8,5 +8,5 @@ sealed class NewsNavigation {
     /**
      * Sent when the user has no retailer and the store check reports false.
      */
-    object NavigateToNoStory: NewsNavigation()
+    object NavigateToStoreSetup: NewsNavigation()
 }

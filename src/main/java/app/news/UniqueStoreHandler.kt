@@ -16,7 +16,7 @@ class UniqueStoreHandler(val parent: NewsListViewModel): Function<Boolean, Any> 
         }
         else {
             // With no unique store there is nothing to register roles against.
-            parent.viewEventSubject.onNext(NewsNavigation.NavigateToNoStory)
+            parent.viewEventSubject.onNext(NewsNavigation.NavigateToStoreSetup)
         }
         return Unit
     }
