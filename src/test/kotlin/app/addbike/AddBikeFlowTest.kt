@@ -49,8 +49,8 @@ import java.io.File
 import app.news.ContentRun.await
 
 /**
- * Issue 8, jobs 17-20 and 23: adding a bike (manual serial, matching bikes, registrant email,
- * ghost bike) and an Angi, from the app's start (App + MainActivity, the DI graph) against the
+ * Adding a bike (manual serial, matching bikes, registrant email, ghost bike) and an Angi, from
+ * the app's start (App + MainActivity, the DI graph) against the
  * stub server, signed in as staff@shop.example.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +65,7 @@ class AddBikeFlowTest {
         CameraOfTheRun.install(context)
     }
 
-    /** Job 17: submit needs 8 characters; a known serial opens its matching bikes. */
+    /** Submit needs 8 characters; a known serial opens its matching bikes. */
     @Test
     fun knownSerialOpensItsMatchingBikes() {
         val activity = start()
@@ -88,7 +88,7 @@ class AddBikeFlowTest {
         assertTrue(bikes[0].year!!.isNotEmpty() && bikes[0].year != "null")
     }
 
-    /** Job 17: unknown and placeholder serials go through the verify and "unfamiliar" dialogs to the ghost photo. */
+    /** Unknown and placeholder serials go through the verify and "unfamiliar" dialogs to the ghost photo. */
     @Test
     fun unknownOrPlaceholderSerialLeadsToTheGhostPhoto() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -114,7 +114,7 @@ class AddBikeFlowTest {
         assertEquals("ghostManual", prefs().getString("ghostPathFrom", null))
     }
 
-    /** Job 18: pick a bike and save: the claim goes to the server with the store, and Earn becomes the root. */
+    /** Pick a bike and save: the claim goes to the server with the store, and Earn becomes the root. */
     @Test
     fun pickedBikeIsClaimedForTheStore() {
         val activity = start()
@@ -140,7 +140,7 @@ class AddBikeFlowTest {
         assertEquals(results.requireArguments().getParcelableArrayList<BikeParcelable>("data")!![1].itemNumber, claim["sku"])
     }
 
-    /** Jobs 18-19: a store with registrant support asks for the email first; bad email refused, skip confirmed. */
+    /** A store with registrant support asks for the email first; bad email refused, skip confirmed. */
     @Test
     fun registrantSupportAsksForTheEmailFirst() {
         signedInAt("US-002")
@@ -162,7 +162,7 @@ class AddBikeFlowTest {
         assertEquals(null, StubServer.backend.claims.last().fields["registrant_email"])
     }
 
-    /** Job 19: a valid registrant email goes with the claim. */
+    /** A valid registrant email goes with the claim. */
     @Test
     fun registrantEmailGoesWithTheClaim() {
         signedInAt("US-002")
@@ -187,7 +187,7 @@ class AddBikeFlowTest {
         return await("the email input") { current(activity) as? EmailInputFragment }.also { storeRead(it) }
     }
 
-    /** Job 19: from a history item, a valid email resends the confirmation with PUT. */
+    /** From a history item, a valid email resends the confirmation with PUT. */
     @Test
     fun historyEmailIsResent() {
         val activity = start()
@@ -212,7 +212,7 @@ class AddBikeFlowTest {
         assertTrue(StubServer.backend.requests.any { it.startsWith("PUT ") && it.endsWith("/resend_registrant_confirmation_email") })
     }
 
-    /** Job 20: ghost photo, family search, POST ghost_bikes, multipart claim, photo deleted. */
+    /** Ghost photo, family search, POST ghost_bikes, multipart claim, photo deleted. */
     @Test
     fun ghostBikeIsRegisteredWithItsPhoto() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -259,7 +259,7 @@ class AddBikeFlowTest {
         assertEquals("", prefs().getString("imagePath", null))
     }
 
-    /** Job 23: the Angi card shows the customer's email; add claims it, a second add is refused. */
+    /** The Angi card shows the customer's email; add claims it, a second add is refused. */
     @Test
     fun angiIsClaimedOnceForItsEmail() {
         val activity = start()

@@ -35,8 +35,8 @@ import javax.imageio.ImageIO
 import app.news.ContentRun.await
 
 /**
- * Issue 9, job 21: scanning a serial with the camera, from the app's start (App + MainActivity, the
- * DI graph) against the stub server. The camera hands over a JPEG this test draws; the serial is
+ * Scanning a serial with the camera, from the app's start (App + MainActivity, the DI graph)
+ * against the stub server. The camera hands over a JPEG this test draws; the serial is
  * read from it by the OCR engine.
  */
 @RunWith(RobolectricTestRunner::class)

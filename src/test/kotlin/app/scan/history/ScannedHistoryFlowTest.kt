@@ -27,8 +27,8 @@ import stubserver.StubServer
 import app.news.ContentRun.await
 
 /**
- * Issue 9, job 22: the scanned history and its detail screen, from the app's start (App +
- * MainActivity, the DI graph) against the stub server's claims of staff@shop.example.
+ * The scanned history and its detail screen, from the app's start (App + MainActivity, the DI
+ * graph) against the stub server's claims of staff@shop.example.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannedHistoryFlowTest {
