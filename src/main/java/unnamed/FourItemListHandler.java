@@ -31,21 +31,21 @@ implements Function1 {
                 // A list of any other length is dropped without calling the callback, and unit is
                 // still returned. A null list throws a NullPointerException.
                 if (list.size() == 4) {
-                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).anyEnabled(list));
+                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).toCaptureReport(list));
                 }
                 return unit;
             }
             case 2: {
                 List list = (List)object;
                 if (list.size() == 4) {
-                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).anyEnabled(list));
+                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).toCaptureReport(list));
                 }
                 return unit;
             }
             case 1: {
                 List list = (List)object;
                 if (list.size() == 4) {
-                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).anyEnabled(list));
+                    ((Function1)this.callback).invoke(((ScannerViewModel)this.source).toCaptureReport(list));
                 }
                 return unit;
             }
@@ -53,7 +53,7 @@ implements Function1 {
         }
         List list = (List)object;
         if (list.size() == 4) {
-            ((Function1)this.callback).invoke(((ScannerViewModel)this.source).anyEnabled(list));
+            ((Function1)this.callback).invoke(((ScannerViewModel)this.source).toCaptureReport(list));
         }
         return unit;
     }

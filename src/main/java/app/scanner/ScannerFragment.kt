@@ -100,7 +100,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
         // The pair is passed as 1024 by 768. CameraSource picks the closest preview size the
         // device supports.
         cameraSource = CameraSource.Builder(context, detector)
-                .setRequestedPreviewSize(RESOLUTION_HEIGHT, RESOLUTION_WIDTH)
+                .setRequestedPreviewSize(PREVIEW_WIDTH, PREVIEW_HEIGHT)
                 .setFacing(backFacing)
                 .setRequestedFps(25.0f)
                 .setAutoFocusEnabled(true).build()
@@ -132,7 +132,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
                                         getString(R.string.lanleren_scanner_denied_negative_btn),
                                         state = ScannerActions.Idle)
                     } else {
-                        showScanner()
+                        showManualEntry()
                     }
                 }
             }
@@ -294,7 +294,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
         }
     }
 
-    private fun showScanner() {
+    private fun showManualEntry() {
         fragmentSwapper.navigate(SerialNumberValidationFragment(), StackState.AddToStack)
     }
 
@@ -316,8 +316,8 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
 
     companion object {
 
-        const val RESOLUTION_HEIGHT = 1024
-        const val RESOLUTION_WIDTH = 768
+        const val PREVIEW_WIDTH = 1024
+        const val PREVIEW_HEIGHT = 768
         /**
          * Same value as CameraSource.CAMERA_FACING_BACK.
          */

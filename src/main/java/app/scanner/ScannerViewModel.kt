@@ -88,7 +88,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
         // Prepares the captured bytes, then either runs text recognition on four rotated copies
         // or, for ScannerType.NONE, saves one image and goes straight to validation.
-        val processCloudVison = actionStream
+        val processImageStream = actionStream
             .ofType<ScanEvent.ProcessImageScanned>()
             .withLatestState()
             .map { (event, state: ScannerViewState) ->
@@ -101,9 +101,9 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                     val originalBitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
                     // decodeByteArray returns null for bytes it cannot decode, and the compress
                     // call below then throws inside map.
-                    val oStream = ByteArrayOutputStream()
-                    originalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, oStream)
-                    val tempBMP = BitmapFactory.decodeStream(ByteArrayInputStream(oStream.toByteArray()))
+                    val jpegStream = ByteArrayOutputStream()
+                    originalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, jpegStream)
+                    val tempBMP = BitmapFactory.decodeStream(ByteArrayInputStream(jpegStream.toByteArray()))
                     // The image is re-encoded as JPEG at quality 50 and then halved with integer
                     // division. For example, 4000x3000 becomes 2000x1500, and an odd width of 1001
                     // becomes 500.
@@ -141,25 +141,25 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                         // Each copy is built from resizedBMP, not retBMP, and is recognized on its
                         // own. The rotation value passed along with the match is later sent to
                         // validation.
-                        val r0M = Matrix()
-                        val r90M = Matrix()
-                        val r180M = Matrix()
-                        val r270M = Matrix()
+                        val matrix0 = Matrix()
+                        val matrix90 = Matrix()
+                        val matrix180 = Matrix()
+                        val matrix270 = Matrix()
 
-                        r0M.postRotate(((orientations.get(0) - 0 + 360) % 360).toFloat())
-                        r90M.postRotate(((orientations.get(1) - 90 + 360) % 360).toFloat())
-                        r180M.postRotate(((orientations.get(2) - 180 + 270) % 360).toFloat())
-                        r270M.postRotate(((orientations.get(3) - 270 + 270) % 360).toFloat())
+                        matrix0.postRotate(((orientations.get(0) - 0 + 360) % 360).toFloat())
+                        matrix90.postRotate(((orientations.get(1) - 90 + 360) % 360).toFloat())
+                        matrix180.postRotate(((orientations.get(2) - 180 + 270) % 360).toFloat())
+                        matrix270.postRotate(((orientations.get(3) - 270 + 270) % 360).toFloat())
 
-                        val r0 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, r0M, false)
-                        val r1 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, r90M, false)
-                        val r2 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, r180M, false)
-                        val r3 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, r270M, false)
+                        val bitmap0 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, matrix0, false)
+                        val bitmap90 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, matrix90, false)
+                        val bitmap180 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, matrix180, false)
+                        val bitmap270 = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, matrix270, false)
 
-                        val FBr0 = FirebaseVisionImage.fromBitmap(r0)
-                        val FBr90 = FirebaseVisionImage.fromBitmap(r1)
-                        val FBr180 = FirebaseVisionImage.fromBitmap(r2)
-                        val FBr270 = FirebaseVisionImage.fromBitmap(r3)
+                        val visionImage0 = FirebaseVisionImage.fromBitmap(bitmap0)
+                        val visionImage90 = FirebaseVisionImage.fromBitmap(bitmap90)
+                        val visionImage180 = FirebaseVisionImage.fromBitmap(bitmap180)
+                        val visionImage270 = FirebaseVisionImage.fromBitmap(bitmap270)
 
                         // Shared by all four tasks. Each finished task appends its result here,
                         // and the report is rebuilt from the whole list.
@@ -167,54 +167,54 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
                         recognizeText(
                             detector = detector,
-                            image = FBr0,
-                            bitmap = r0,
+                            image = visionImage0,
+                            bitmap = bitmap0,
                             scannerType = scannerType,
                             scannedText = scannedText,
                             rotation = 0,
                             matchFound = false,
                             context = context,
                             rotateProcesses = rotateTasks,
-                            callback = { processes -> if (processes.size == 4) scannerCallback(anyEnabled(processes)) }
+                            callback = { processes -> if (processes.size == 4) scannerCallback(toCaptureReport(processes)) }
                         )
 
                         recognizeText(
                             detector = detector,
-                            image = FBr90,
-                            bitmap = r1,
+                            image = visionImage90,
+                            bitmap = bitmap90,
                             scannerType = scannerType,
                             scannedText = scannedText,
                             rotation = 90,
                             matchFound = false,
                             context = context,
                             rotateProcesses = rotateTasks,
-                            callback = { processes -> if (processes.size == 4) scannerCallback(anyEnabled(processes)) }
+                            callback = { processes -> if (processes.size == 4) scannerCallback(toCaptureReport(processes)) }
                         )
 
                         recognizeText(
                             detector = detector,
-                            image = FBr180,
-                            bitmap = r2,
+                            image = visionImage180,
+                            bitmap = bitmap180,
                             scannerType = scannerType,
                             scannedText = scannedText,
                             rotation = 180,
                             matchFound = false,
                             context = context,
                             rotateProcesses = rotateTasks,
-                            callback = { processes -> if (processes.size == 4) scannerCallback(anyEnabled(processes)) }
+                            callback = { processes -> if (processes.size == 4) scannerCallback(toCaptureReport(processes)) }
                         )
 
                         recognizeText(
                             detector = detector,
-                            image = FBr270,
-                            bitmap = r3,
+                            image = visionImage270,
+                            bitmap = bitmap270,
                             scannerType = scannerType,
                             scannedText = scannedText,
                             rotation = 270,
                             matchFound = false,
                             context = context,
                             rotateProcesses = rotateTasks,
-                            callback = { processes -> if (processes.size == 4) scannerCallback(anyEnabled(processes)) }
+                            callback = { processes -> if (processes.size == 4) scannerCallback(toCaptureReport(processes)) }
                         )
 
                         // The four tasks are only started here, and this state is returned right
@@ -242,7 +242,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
             cameraPermissionDeniedStream,
             cameraOpenedStream,
             cameraStoppedStream,
-            processCloudVison,
+            processImageStream,
             navigateHomeStream,
             stateStream
         )
@@ -257,15 +257,15 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
      * so earlier scans are never overwritten.
      */
     private fun saveBitmap(bitmap: Bitmap, context: Context): String {
-        val cw = ContextWrapper(context)
-        val directory = cw.getDir("images", Context.MODE_PRIVATE)
+        val contextWrapper = ContextWrapper(context)
+        val directory = contextWrapper.getDir("images", Context.MODE_PRIVATE)
         val path = File(directory, UUID.randomUUID().toString() + ".png")
-        var fos: OutputStream
+        var pngStream: OutputStream
         try {
-            fos = FileOutputStream(path)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            pngStream = FileOutputStream(path)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream)
+            pngStream.flush()
+            pngStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -300,7 +300,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
     ) {
         // Local copies that the success listener updates. Each rotation task keeps its own match
         // flag.
-        var mf = matchFound
+        var taskMatchFound = matchFound
         var scannedText = scannedText
 
         var processed = false
@@ -322,25 +322,25 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
         val successListener = object: OnSuccessListener<FirebaseVisionText> {
             override fun onSuccess(firebaseVisionText: FirebaseVisionText) {
                 // A rotation that finished earlier may already have matched and navigated.
-                mf = mf || rotateProcesses.any { it.matchFound }
+                taskMatchFound = taskMatchFound || rotateProcesses.any { it.matchFound }
                 for (block in firebaseVisionText.textBlocks) {
                     //skus to look for.
-                    val lSNCard = "WS"
+                    val serialPrefix = "WS"
 
                     val lines = block.lines
                     for (line in lines) {
                         // Once this task has a match, the remaining lines are skipped. The outer
                         // loop continues, but each later block breaks straight away.
-                        if(mf) break
+                        if(taskMatchFound) break
 
                         // A match is a line that starts with "WS" in any case and is 8 to 14
                         // characters long, inclusive. For example, "ws12345678" (10 characters) is
                         // stored as "WS12345678", while "WS1234" (6 characters) is ignored.
-                        if(line.text.startsWith(lSNCard, true)) {
+                        if(line.text.startsWith(serialPrefix, true)) {
                             // Serial numbers are 8 to 14 characters long.
-                            val isSN = line.text.toCharArray().size >= 8 && line.text.toCharArray().size <= 14
-                            if(isSN) {
-                                mf = true
+                            val hasSerialLength = line.text.toCharArray().size >= 8 && line.text.toCharArray().size <= 14
+                            if(hasSerialLength) {
+                                taskMatchFound = true
                                 scannedText = line.text.toUpperCase()
                                 val path = saveBitmap(bitmap = bitmap, context = context)
                                 viewEventSubject.onNext(ScanNavigation.NavigateToValidation(
@@ -355,7 +355,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
 
                 // The result for this rotation is recorded only after every block has been
                 // checked, and then the report is rebuilt.
-                rotateProcesses.add(RotationProcess(rotation, mf))
+                rotateProcesses.add(RotationProcess(rotation, taskMatchFound))
                 callback.invoke(rotateProcesses)
             }
         }
@@ -371,7 +371,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
      * processed is always true. matchFound is true if any recorded rotation matched, and an empty
      * list gives a report with no match.
      */
-    fun anyEnabled(rotateProcesses: MutableList<RotationProcess>): ImageCaptureReport {
+    fun toCaptureReport(rotateProcesses: MutableList<RotationProcess>): ImageCaptureReport {
         val processed = true
         var matchFound = false
 
