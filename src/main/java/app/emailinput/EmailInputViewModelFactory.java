@@ -9,24 +9,24 @@ import app.ui.AccountViewModelOutputs;
 import arch.event.EventListener;
 
 public final class EmailInputViewModelFactory implements Provider {
-  public final Provider<BikeRegistrationRepository> repositoryProvider;
+  public final Provider<BikeRegistrationRepository> bikeRegistrationRepositoryProvider;
 
   public final Provider<AccountViewModelOutputs> schedulersProvider;
 
-  public final Provider<EventListener> trackerProvider;
+  public final Provider<EventListener> eventListenerProvider;
 
   public final Provider<StorageHelper> storageProvider;
 
   public final Provider<BikeMapper> mapperProvider;
 
-  public EmailInputViewModelFactory(Provider<BikeRegistrationRepository> repositoryProvider,
+  public EmailInputViewModelFactory(Provider<BikeRegistrationRepository> bikeRegistrationRepositoryProvider,
                                     Provider<AccountViewModelOutputs> schedulersProvider,
-                                    Provider<EventListener> trackerProvider,
+                                    Provider<EventListener> eventListenerProvider,
                                     Provider<StorageHelper> storageProvider,
                                     Provider<BikeMapper> mapperProvider) {
-    this.repositoryProvider = repositoryProvider;
+    this.bikeRegistrationRepositoryProvider = bikeRegistrationRepositoryProvider;
     this.schedulersProvider = schedulersProvider;
-    this.trackerProvider = trackerProvider;
+    this.eventListenerProvider = eventListenerProvider;
     this.storageProvider = storageProvider;
     this.mapperProvider = mapperProvider;
   }
@@ -34,8 +34,8 @@ public final class EmailInputViewModelFactory implements Provider {
   @Override
   public Object get() {
     EmailInputViewModel instance =
-    new EmailInputViewModel(repositoryProvider.get(), schedulersProvider.get());
-    instance.analytics = trackerProvider.get();
+    new EmailInputViewModel(bikeRegistrationRepositoryProvider.get(), schedulersProvider.get());
+    instance.analytics = eventListenerProvider.get();
     instance.storageHelper = storageProvider.get();
     instance.converterHelper = mapperProvider.get();
     return instance;

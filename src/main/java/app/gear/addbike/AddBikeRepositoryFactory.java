@@ -19,26 +19,26 @@ public final class AddBikeRepositoryFactory implements Provider<BikeRegistration
 
   public final Provider<ApiService> configProvider;
 
-  public final Provider<AccountViewModelOutputs> controllerProvider;
+  public final Provider<AccountViewModelOutputs> rxSchedulersProvider;
 
   public final Provider<StoreDao> dataSourceProvider;
 
-  public final Provider<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> storageHelperProvider;
 
-  public final Provider<ActivityHelper> trackerProvider;
+  public final Provider<ActivityHelper> activityHelperProvider;
 
   public AddBikeRepositoryFactory(Provider<BikeApi> apiProvider,
                                  Provider<ApiService> configProvider,
-                                 Provider<AccountViewModelOutputs> controllerProvider,
+                                 Provider<AccountViewModelOutputs> rxSchedulersProvider,
                                  Provider<StoreDao> dataSourceProvider,
-                                 Provider<StorageHelper> repositoryProvider,
-                                 Provider<ActivityHelper> trackerProvider) {
+                                 Provider<StorageHelper> storageHelperProvider,
+                                 Provider<ActivityHelper> activityHelperProvider) {
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
-    this.controllerProvider = controllerProvider;
+    this.rxSchedulersProvider = rxSchedulersProvider;
     this.dataSourceProvider = dataSourceProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.trackerProvider = trackerProvider;
+    this.storageHelperProvider = storageHelperProvider;
+    this.activityHelperProvider = activityHelperProvider;
   }
 
   @Override
@@ -46,6 +46,6 @@ public final class AddBikeRepositoryFactory implements Provider<BikeRegistration
     // Keep this argument order in step with the constructor parameters. Reordering fields here
     // does not reorder the call.
     return new BikeRegistrationRepository(
-    apiProvider.get(), configProvider.get(), controllerProvider.get(), dataSourceProvider.get(), repositoryProvider.get(), trackerProvider.get());
+    apiProvider.get(), configProvider.get(), rxSchedulersProvider.get(), dataSourceProvider.get(), storageHelperProvider.get(), activityHelperProvider.get());
   }
 }

@@ -10,30 +10,30 @@ import arch.event.EventListener;
 public final class SerialNumberValidationViewModelFactory implements Provider {
   public final Provider<BikeRegistrationRepository> viewModelProvider;
 
-  public final Provider<AddBikePreferences> stepProvider;
+  public final Provider<AddBikePreferences> addBikePreferencesProvider;
 
   public final Provider<EventListener> clientProvider;
 
-  public final Provider<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> storageHelperProvider;
 
   public SerialNumberValidationViewModelFactory(Provider<BikeRegistrationRepository> viewModelProvider,
-                                 Provider<AddBikePreferences> stepProvider,
+                                 Provider<AddBikePreferences> addBikePreferencesProvider,
                                  Provider<EventListener> clientProvider,
-                                 Provider<StorageHelper> repositoryProvider) {
+                                 Provider<StorageHelper> storageHelperProvider) {
     this.viewModelProvider = viewModelProvider;
-    this.stepProvider = stepProvider;
+    this.addBikePreferencesProvider = addBikePreferencesProvider;
     this.clientProvider = clientProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.storageHelperProvider = storageHelperProvider;
   }
 
   @Override
   public Object get() {
     // Only two values go through the constructor. The other two are set on fields below.
     SerialNumberActionProcessor instance =
-    new SerialNumberActionProcessor(viewModelProvider.get(), stepProvider.get());
+    new SerialNumberActionProcessor(viewModelProvider.get(), addBikePreferencesProvider.get());
     // Both fields are set before the instance is returned, so callers never see them unset.
     instance.firebaseEventLogger = clientProvider.get();
-    instance.storageHelper = repositoryProvider.get();
+    instance.storageHelper = storageHelperProvider.get();
     return instance;
   }
 }

@@ -17,30 +17,30 @@ import app.lanleren.store.StoreDao;
 public final class AngiRepositoryFactory implements Provider<AngiRepository> {
   public final Provider<ApiService> configProvider;
 
-  public final Provider<AccountViewModelOutputs> controllerProvider;
+  public final Provider<AccountViewModelOutputs> rxSchedulersProvider;
 
   public final Provider<StoreDao> dataSourceProvider;
 
-  public final Provider<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> storageHelperProvider;
 
-  public final Provider<ActivityHelper> trackerProvider;
+  public final Provider<ActivityHelper> activityHelperProvider;
 
   public AngiRepositoryFactory(Provider<ApiService> configProvider,
-                              Provider<AccountViewModelOutputs> controllerProvider,
+                              Provider<AccountViewModelOutputs> rxSchedulersProvider,
                               Provider<StoreDao> dataSourceProvider,
-                              Provider<StorageHelper> repositoryProvider,
-                              Provider<ActivityHelper> trackerProvider) {
+                              Provider<StorageHelper> storageHelperProvider,
+                              Provider<ActivityHelper> activityHelperProvider) {
     this.configProvider = configProvider;
-    this.controllerProvider = controllerProvider;
+    this.rxSchedulersProvider = rxSchedulersProvider;
     this.dataSourceProvider = dataSourceProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.trackerProvider = trackerProvider;
+    this.storageHelperProvider = storageHelperProvider;
+    this.activityHelperProvider = activityHelperProvider;
   }
 
   @Override
   public AngiRepository get() {
     // Arguments follow the field order. All five types differ, so a swap fails to compile.
     return new AngiRepository(
-    configProvider.get(), controllerProvider.get(), dataSourceProvider.get(), repositoryProvider.get(), trackerProvider.get());
+    configProvider.get(), rxSchedulersProvider.get(), dataSourceProvider.get(), storageHelperProvider.get(), activityHelperProvider.get());
   }
 }

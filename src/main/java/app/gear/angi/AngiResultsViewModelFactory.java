@@ -5,15 +5,15 @@ import app.angi.*;
 import javax.inject.Provider;
 
 public final class AngiResultsViewModelFactory implements Provider {
-  public final Provider<AngiRepository> presenterProvider;
+  public final Provider<AngiRepository> angiRepositoryProvider;
 
-  public AngiResultsViewModelFactory(Provider<AngiRepository> presenterProvider) {
-    this.presenterProvider = presenterProvider;
+  public AngiResultsViewModelFactory(Provider<AngiRepository> angiRepositoryProvider) {
+    this.angiRepositoryProvider = angiRepositoryProvider;
   }
 
   @Override
   public Object get() {
     // Each call wraps a fresh get() result in a new transformer.
-    return new AngiResultTransformer(presenterProvider.get());
+    return new AngiResultTransformer(angiRepositoryProvider.get());
   }
 }

@@ -12,12 +12,12 @@ public final class ScanViewModelFactory implements Provider<ScanViewModel>  {
   public final Provider<BikeRegistrationRepository> profileFactory;
 
   public final Provider<EventListener>
-      profileStateFactory;
+      eventListenerProvider;
 
   public ScanViewModelFactory(Provider<BikeRegistrationRepository> profileFactory,
-      Provider<EventListener> profileStateFactory) {
+      Provider<EventListener> eventListenerProvider) {
     this.profileFactory = profileFactory;
-    this.profileStateFactory = profileStateFactory;
+    this.eventListenerProvider = eventListenerProvider;
   }
 
   /**
@@ -28,9 +28,9 @@ public final class ScanViewModelFactory implements Provider<ScanViewModel>  {
   public ScanViewModel get() {
     Provider<BikeRegistrationRepository> profileFactory = this.profileFactory;
     Provider<EventListener>
-        profileStateFactory = this.profileStateFactory;
+        eventListenerProvider = this.eventListenerProvider;
     ScanViewModel scanViewModel = new ScanViewModel(profileFactory.get());
-    scanViewModel.firebaseEventLogger = profileStateFactory.get();
+    scanViewModel.firebaseEventLogger = eventListenerProvider.get();
     return scanViewModel;
   }
 }

@@ -10,17 +10,17 @@ import app.addbike.BikeRegistrationRepository;
 public final class BikesResultsViewModelFactory implements Provider {
   public final Provider<BikeRegistrationRepository> viewModelProvider;
 
-  public final Provider<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> storageHelperProvider;
 
   public BikesResultsViewModelFactory(Provider<BikeRegistrationRepository> viewModelProvider,
-                              Provider<StorageHelper> repositoryProvider) {
+                              Provider<StorageHelper> storageHelperProvider) {
     this.viewModelProvider = viewModelProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.storageHelperProvider = storageHelperProvider;
   }
 
   @Override
   public Object get() {
     // A new view model per call, built from fresh values of both sources.
-    return new BikesResultsViewModel(viewModelProvider.get(), repositoryProvider.get());
+    return new BikesResultsViewModel(viewModelProvider.get(), storageHelperProvider.get());
   }
 }

@@ -12,19 +12,19 @@ import arch.event.EventListener;
 public final class SaveGhostBikeViewModelFactory implements Provider {
   public final Provider<BikeRegistrationRepository> viewModelProvider;
 
-  public final Provider<StorageHelper> repositoryProvider;
+  public final Provider<StorageHelper> storageHelperProvider;
 
-  public final Provider<StoreRepository> gatewayProvider;
+  public final Provider<StoreRepository> storeRepositoryProvider;
 
   public final Provider<EventListener> clientProvider;
 
   public SaveGhostBikeViewModelFactory(Provider<BikeRegistrationRepository> viewModelProvider,
-                                 Provider<StorageHelper> repositoryProvider,
-                                 Provider<StoreRepository> gatewayProvider,
+                                 Provider<StorageHelper> storageHelperProvider,
+                                 Provider<StoreRepository> storeRepositoryProvider,
                                  Provider<EventListener> clientProvider) {
     this.viewModelProvider = viewModelProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.gatewayProvider = gatewayProvider;
+    this.storageHelperProvider = storageHelperProvider;
+    this.storeRepositoryProvider = storeRepositoryProvider;
     this.clientProvider = clientProvider;
   }
 
@@ -32,7 +32,7 @@ public final class SaveGhostBikeViewModelFactory implements Provider {
   public Object get() {
     // Three sources go through the constructor. The event logger is set on a field afterwards.
     SaveGhostBikeEpic instance = new SaveGhostBikeEpic(
-        viewModelProvider.get(), repositoryProvider.get(), gatewayProvider.get());
+        viewModelProvider.get(), storageHelperProvider.get(), storeRepositoryProvider.get());
     // eventLogger is null between construction and this line, so the constructor must not use it.
     instance.firebaseEventLogger = clientProvider.get();
     return instance;
