@@ -199,7 +199,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
 
         val scanClicks = RxView.clicks(view!!.findViewById<TextView>(R.id.return_to_scan_textView))
             .map(AnyToUnit)
-            .map(DiscardMapper)
+            .map(ReturnToScanMapper)
 
         // SkipEmailDismissed maps to Ignored so the when is exhaustive over SkipEmailEvent.
         val actionMapper = Function<SkipEmailEvent, BikeSerialNumberValidationViewAction> {
@@ -210,7 +210,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
             }
         }
 
-        val researchClicks = actions.map(actionMapper)
+        val dialogActions = actions.map(actionMapper)
 
         return merge(
             listOf<Observable<out BikeSerialNumberValidationViewAction>>(
@@ -218,7 +218,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
                 submitClicks,
                 scanClicks,
                 discardClicks,
-                researchClicks
+                dialogActions
             )
         )
     }
@@ -228,7 +228,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
     /**
      * The return-to-scan link maps every click to the single ReturnToScan object.
      */
-    object DiscardMapper : Function<Any, BikeSerialNumberValidationViewAction> {
+    object ReturnToScanMapper : Function<Any, BikeSerialNumberValidationViewAction> {
         override fun apply(t: Any) = BikeSerialNumberValidationViewAction.ReturnToScan
     }
 }

@@ -7,6 +7,6 @@ class ClaimListener(private val fragment: EmailInputFragment) : DialogInterface.
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // An empty email marks the skip. The bike must already be set.
-        fragment.validationSubject.onNext(ConfirmSkipAction.ConfirmSkipEmailClicked("", fragment.bike!!))
+        fragment.skipConfirmSubject.onNext(ConfirmSkipAction.ConfirmSkipEmailClicked("", fragment.bike!!))
     }
 }

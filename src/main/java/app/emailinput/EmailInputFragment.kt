@@ -186,7 +186,7 @@ class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, Ema
         val skipActionsStream = requireView().findViewById<TextView>(R.id.skip_button).clicks().map(SkipClickMapper.instance)
         // A confirmed skip from the dialog becomes an ordinary email submission with the email the
         // listener supplied.
-        val confirmActionStream = validationActions.map {
+        val confirmActionStream = skipConfirmActions.map {
             when (it) {
                 is ConfirmSkipAction.ConfirmSkipEmailClicked -> EmailInputAction.Submit(it.email, it.bikeParcelable)
             }
@@ -224,11 +224,11 @@ class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, Ema
     /**
      * This is internal so dialog listeners can push actions into it.
      */
-    internal val validationSubject = PublishSubject.create<ConfirmSkipAction>()
+    internal val skipConfirmSubject = PublishSubject.create<ConfirmSkipAction>()
     /**
      * hide() keeps the stream passed to the merge from being cast back to a subject.
      */
-    private val validationActions: Observable<ConfirmSkipAction> = validationSubject.hide()
+    private val skipConfirmActions: Observable<ConfirmSkipAction> = skipConfirmSubject.hide()
     /**
      * This is lazy because the activity only exists once the fragment is attached. The cast throws
      * if the host is not a NavTabActivity.

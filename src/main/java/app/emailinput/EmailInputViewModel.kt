@@ -56,18 +56,18 @@ class EmailInputViewModel(
                 .compose(updateRegistrationTransformer)
 
         // This stream and the next send navigation events and produce no state of their own.
-        val backToWelcomeScreenStream = actionStream.ofType(EmailInputAction.ShowBikeList::class.java)
+        val showBikeListStream = actionStream.ofType(EmailInputAction.ShowBikeList::class.java)
                 .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToBikeList) }
                 .toSideEffectObservable<EmailInputViewState>()
 
-        val backToLoaderStream = actionStream.ofType(EmailInputAction.ButtonClicked::class.java)
+        val skipClickedStream = actionStream.ofType(EmailInputAction.ButtonClicked::class.java)
                 .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToNext) }
                 .toSideEffectObservable<EmailInputViewState>()
 
         // States from all the pipelines interleave, so the latest emission from any of them
         // decides the view.
         val stateStream = listOf(emailStream,
-                submitEmailStream, ghostBikeStream, updateRegistrationStream, backToLoaderStream, backToWelcomeScreenStream)
+                submitEmailStream, ghostBikeStream, updateRegistrationStream, skipClickedStream, showBikeListStream)
                 .merge()
 
         // The default state is emitted first, so the view starts with submit disabled and loading

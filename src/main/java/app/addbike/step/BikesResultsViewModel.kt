@@ -22,7 +22,7 @@ class BikesResultsViewModel constructor(
         actions.withLatestState()
                 .map(SelectBikeReducer)
     }
-    private val bikesLoadedTransformer = ObservableTransformer<BikesResultsViewAction.SaveBikesAction, BikesResultsViewState> { actions ->
+    private val saveClickTransformer = ObservableTransformer<BikesResultsViewAction.SaveBikesAction, BikesResultsViewState> { actions ->
         actions.withLatestState()
                 .map(PairToStateMapper)
     }
@@ -36,7 +36,7 @@ class BikesResultsViewModel constructor(
 
                 // Either hands the first bike to the email input or registers it directly.
                 actionStream.ofType(BikesResultsViewAction.SaveBikesAction::class.java)
-                        .compose(bikesLoadedTransformer)
+                        .compose(saveClickTransformer)
                         .map {
                             if (storageHelper.isRegistrantSupport()) {
                                 // Only bikes[0] is used, so an empty list throws here.

@@ -28,11 +28,11 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
     @Inject
     lateinit var firebaseEventLogger: EventListener
 
-    // Caches the latest store so saveGhostBike can read its name synchronously. saveGhostBike
+    // Caches the latest store so logGhostFlowEvent can read its name synchronously. logGhostFlowEvent
     // unwraps it with !!, so a store must have been emitted before any result arrives.
     init {
         storeRepository.getStore()
-                .subscribeBy { store3: Store -> storeResult = store3 }
+                .subscribeBy { emittedStore: Store -> storeResult = emittedStore }
     }
 
     private val saveEpic = ObservableTransformer<SaveGhostBikeAction.SaveButtonClick, SaveGhostBikeState> { actions: Observable<SaveGhostBikeAction.SaveButtonClick> ->
@@ -54,11 +54,11 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
                 }
             }.map { result: Result<Unit> ->
                 when (result) {
-                    is Result.Failure -> {saveGhostBike()
+                    is Result.Failure -> {logGhostFlowEvent()
                         // A failure still logs the flow event before the error dialog is shown.
                         viewEventSubject.onNext(SaveGhostBikeEvent.ShowErrorDialog); SaveGhostBikeState(false) }
                     is Result.Empty -> SaveGhostBikeState(true)
-                    is Result.Success -> {saveGhostBike()
+                    is Result.Success -> {logGhostFlowEvent()
                         viewEventSubject.onNext(SaveGhostBikeEvent.NavigateToBikes); SaveGhostBikeState(false)}
                 }
             }
@@ -74,7 +74,7 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
     }
 
     // Logs which ghost bike flow was used and resets the stored flow marker
-    private fun saveGhostBike () {
+    private fun logGhostFlowEvent () {
         val ghostPathFrom = storageHelper.ghostPathFrom
         val storeName = storeResult!!.name!!
         val prefCountry = storageHelper.country

@@ -17,14 +17,14 @@ class ScanResultMapper(
             is Result.Empty -> ScannedValidationViewState(isSubmitEnabled = false, isLoading = true)
             is Result.Success<*> -> {
                 val parcelableArray = result.value as ArrayList<BikeParcelable>
-                var qr = false
+                var ghostSku = false
                 var bike: BikeParcelable? = null
-                // qr is only evaluated for exactly one bike. Zero or several bikes always go to
+                // ghostSku is only evaluated for exactly one bike. Zero or several bikes always go to
                 // the results list.
                 if (parcelableArray.size == 1) {
                     // The single bike's itemNumber must be non-null, or this throws.
                     parcelableArray.forEach { bikeItem ->
-                        qr =
+                        ghostSku =
                             bikeItem.itemNumber!!.startsWith("00000-0000") || bikeItem.itemNumber?.startsWith(
                                 "D10001"
                             ) == true
@@ -32,13 +32,13 @@ class ScanResultMapper(
                     }
                 }
 
-                // A qr match opens the verify dialog with the serial and that bike. Otherwise the
+                // A ghostSku match opens the verify dialog with the serial and that bike. Otherwise the
                 // full list, even an empty one, goes to results.
-                if (qr) {
+                if (ghostSku) {
                     viewModel.viewEventSubject.onNext(
                         ValidationEvent.DisplayUserVerifyDialog(
                             bikeNumber.element,
-                            qr,
+                            ghostSku,
                             bike
                         )
                     )
@@ -51,7 +51,7 @@ class ScanResultMapper(
             }
             is Result.Failure -> {
                 val error = result.error
-                // Only an unknown bike opens the dialog, with no bike and qr false.
+                // Only an unknown bike opens the dialog, with no bike and ghostSku false.
                 if (error is UnknownBikeException) {
                     viewModel.viewEventSubject.onNext(
                         ValidationEvent.DisplayUserVerifyDialog(

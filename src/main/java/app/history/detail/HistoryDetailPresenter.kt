@@ -165,9 +165,9 @@ class HistoryDetailPresenter(val storageHelper: StorageHelper) : RxViewModel<His
      * offset. Null gives ""; input shorter than 19 characters throws.
      */
     private fun formatHistoryDate(date : String?) : String{
-        var expiredResult = date?.substring(0, 19)
+        var formattedHistoryDate = date?.substring(0, 19)
 
-        expiredResult = expiredResult?.let {
+        formattedHistoryDate = formattedHistoryDate?.let {
             val instant = LocalDateTime.parse(it)
             val instantFormatter = DateTimeFormatter.ofPattern("EE, MMM d  |  h:mm a")
             // The literal "|" becomes "at", giving "EE, MMM d  at  h:mm a" with two spaces on each
@@ -175,6 +175,6 @@ class HistoryDetailPresenter(val storageHelper: StorageHelper) : RxViewModel<His
             instantFormatter.format(instant).replace("|", "at")
         } ?: ""
 
-        return expiredResult
+        return formattedHistoryDate
     }
 }

@@ -87,12 +87,12 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannedHistor
                 View.VISIBLE
             // The state's type wins; the argument type is the fallback when the state has none
             // yet.
-            val ht: HistoryType = state.historyType ?: scannedHistoryType
+            val shownHistoryType: HistoryType = state.historyType ?: scannedHistoryType
             when (scannerType) {
                 ScannerType.ANGI -> {
                     requireView().findViewById<TextView>(R.id.history_information_title).setText(
                         getString(
-                            when (ht) {
+                            when (shownHistoryType) {
                                 HistoryType.PENDING -> R.string.history_information_no_angis_pending_title
                                 HistoryType.REGISTERED -> R.string.history_information_no_angis_registered_title
                                 HistoryType.EXPIRED -> R.string.history_information_no_angis_expired_title
@@ -102,13 +102,13 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannedHistor
                     requireView().findViewById<TextView>(R.id.history_information_body_text)
                         .setText(
                             getString(
-                                when (ht) {
+                                when (shownHistoryType) {
                                     HistoryType.PENDING -> R.string.history_information_no_angis_pending_body1
                                     HistoryType.REGISTERED -> R.string.history_information_no_angis_registered_body1
                                     HistoryType.EXPIRED -> R.string.history_information_no_angis_expired_body1
                                 }
                             ) + "\n\n" + getString(
-                                when (ht) {
+                                when (shownHistoryType) {
                                     HistoryType.PENDING -> R.string.history_information_no_angis_pending_body2
                                     HistoryType.REGISTERED -> R.string.history_information_no_angis_registered_body2
                                     HistoryType.EXPIRED -> R.string.history_information_no_angis_expired_body2
@@ -123,7 +123,7 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannedHistor
                 else -> {
                     requireView().findViewById<TextView>(R.id.history_information_title).setText(
                         getString(
-                            when (ht) {
+                            when (shownHistoryType) {
                                 HistoryType.PENDING -> R.string.history_information_no_bikes_pending_title
                                 HistoryType.REGISTERED -> R.string.history_information_no_bikes_registered_title
                                 HistoryType.EXPIRED -> R.string.history_information_no_bikes_expired_title
@@ -133,13 +133,13 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannedHistor
                     requireView().findViewById<TextView>(R.id.history_information_body_text)
                         .setText(
                             getString(
-                                when (ht) {
+                                when (shownHistoryType) {
                                     HistoryType.PENDING -> R.string.history_information_no_bikes_pending_body1
                                     HistoryType.REGISTERED -> R.string.history_information_no_bikes_registered_body1
                                     HistoryType.EXPIRED -> R.string.history_information_no_bikes_expired_body1
                                 }
                             ) + "\n\n" + getString(
-                                when (ht) {
+                                when (shownHistoryType) {
                                     HistoryType.PENDING -> R.string.history_information_no_bikes_pending_body2
                                     HistoryType.REGISTERED -> R.string.history_information_no_bikes_registered_body2
                                     HistoryType.EXPIRED -> R.string.history_information_no_bikes_expired_body2
