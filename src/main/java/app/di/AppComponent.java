@@ -91,7 +91,7 @@ import app.addbike.SerialNumberValidationFragment;
 import app.addbike.SerialNumberActionProcessor;
 import app.gear.addbike.SerialNumberValidationViewModelFactory;
 import app.gear.addbike.SerialNumberValidatorFactory;
-import app.bikes.family.AbstractSessionProvider;
+import app.bikes.family.SearchFamilyFragmentBase;
 import app.bikes.family.BikeFamilyAdapter;
 import app.bikes.family.SearchFamilyFragment;
 import app.gear.addbike.family.SearchFamilyModule;
@@ -507,7 +507,7 @@ public final class AppComponent implements AppComponentBase {
         public Provider<EmailInputFragmentBase> emailInputFragmentBuilderProvider;
         public Provider<AddBikeBase> serialNumberValidationFragmentBuilderProvider;
         public Provider<StepBase> bikesResultsFragmentBuilderProvider;
-        public Provider<AbstractSessionProvider> searchFamilyFragmentBuilderProvider;
+        public Provider<SearchFamilyFragmentBase> searchFamilyFragmentBuilderProvider;
         public Provider<SummaryBase> saveGhostBikeFragmentBuilderProvider;
         public Provider<TimeoutDialogBase> timeoutDialogBuilderProvider;
         public Provider<AngiCardBase> angiResultsFragmentBuilderProvider;
@@ -1362,7 +1362,7 @@ public final class AppComponent implements AppComponentBase {
             }
         }
 
-        public final class SearchFamilyFragmentBuilder extends AbstractSessionProvider {
+        public final class SearchFamilyFragmentBuilder extends SearchFamilyFragmentBase {
             public SearchFamilyFragment fragment;
 
             public SearchFamilyFragmentBuilder(MainActivityBuilderProvider accessTag) {}
