@@ -40,7 +40,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
     /**
      * Holds a KClass, not a subject. viewModelClass returns it to pick the view model.
      */
-    private val stateSubject = SerialNumberActionProcessor::class
+    private val viewModelKClass = SerialNumberActionProcessor::class
 
     /**
      * Merged into viewActions, so discard clicks reach the view model on the same stream as view
@@ -223,7 +223,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
         )
     }
 
-    override val viewModelClass = stateSubject
+    override val viewModelClass = viewModelKClass
 
     /**
      * The return-to-scan link maps every click to the single ReturnToScan object.

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * Converts the local entity to a Store field by field. A field added to both types stays unset
  * unless it is also copied here.
  */
-class StoreCopier(val copier: AngiRepository) : Function<StoreEntity, Store> {
+class StoreCopier(val angiRepository: AngiRepository) : Function<StoreEntity, Store> {
     override fun apply(localStore: StoreEntity): Store {
         return Store(address = localStore.address,
                 city = localStore.city,

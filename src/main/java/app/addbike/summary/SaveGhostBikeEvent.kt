@@ -3,7 +3,7 @@ package app.addbike.summary
 import app.addbike.BikeParcelable
 
 /**
- * One-shot signals consumed by SaveGhostBikeFragment.handleViewEvent2.
+ * One-shot signals consumed by SaveGhostBikeFragment.handleViewEvent.
  */
 sealed class SaveGhostBikeEvent() {
 

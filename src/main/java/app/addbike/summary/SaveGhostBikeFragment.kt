@@ -82,9 +82,9 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
 
     override fun viewActions(): Observable<SaveGhostBikeAction> {
             // Each read builds a new click stream, so the view must already exist.
-            val b1 : Observable<Unit> = requireView().findViewById<Button>(R.id.btn_ghostBike_save).clicks()
+            val saveClicks : Observable<Unit> = requireView().findViewById<Button>(R.id.btn_ghostBike_save).clicks()
             // bike and ghostSerial are read at tap time, after onAttach has set them.
-            return mergeAll(listOf(b1.map { SaveGhostBikeAction.SaveButtonClick(
+            return mergeAll(listOf(saveClicks.map { SaveGhostBikeAction.SaveButtonClick(
                     bike = bike,
                     serialNumber = ghostSerial
             ) }))

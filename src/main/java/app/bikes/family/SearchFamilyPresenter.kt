@@ -59,7 +59,7 @@ class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
         .map(FamilySelectMapper)
 
     // startWith makes the default state the first emission, ahead of the fetch result.
-    return mergeAll(listOf(nextButtonClickStream, bikeFamilySearchStringStream, initialState, bikeFamilySelectStream))
+    return mergeAll(listOf(nextButtonClickStream, bikeFamilySearchStringStream, bikeFamiliesStream, bikeFamilySelectStream))
         .startWith(SearchFamilyViewState())
   }
 
@@ -67,7 +67,7 @@ class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
     state.withLatestState().map(FamilySearchFilter(this))
   }
 
-  private val initialState = bikesRepository.bikeRegistrationApi.getBikeFamilies().mapResult(
+  private val bikeFamiliesStream = bikesRepository.bikeRegistrationApi.getBikeFamilies().mapResult(
       bikesRepository.automaticUpdateHelper, families,
       EmptyBikeListMapper, BikeFamilyMapper(bikesRepository)
   ).observeOn(bikesRepository.schedulersProvider.main).withLatestState().map {
