@@ -96,8 +96,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
 
     }
 
-    override fun handleViewEvent(viewEvent: ValidationViewEvent) {
-        val event = viewEvent as ValidationViewEvent
+    override fun handleViewEvent(event: ValidationViewEvent) {
         // The keyboard is hidden for every event, including ones that fall through to the empty
         // branch.
         activity?.hideKeyboard()

@@ -17,7 +17,6 @@ public final class ScannerViewModelFactory implements Provider<ScannerViewModel>
    */
   @Override
   public ScannerViewModel get() {
-    Provider<EventListener> profileFactory = this.profileFactory;
     ScannerViewModel scannerViewModel = new ScannerViewModel();
     scannerViewModel.firebaseEventLogger = profileFactory.get();
     return scannerViewModel;

@@ -45,7 +45,6 @@ internal constructor(private val bikesRepository: BikeRegistrationRepository, pr
             // latest click's result reaches the view. Empty results map to the loading state.
             actions.switchMap<Result<Unit>> { action: SaveGhostBikeAction.SaveButtonClick -> bikesRepository.registerGhostBike(action.bike, action.serialNumber,
                     storageHelper.imagePath, null) }.doOnNext { result: Result<Unit> ->
-                val loading = result is Result.Failure
                 // The stored image is no longer needed once the bike is registered
                 if (result is Result.Success) {
                     File(storageHelper.imagePath).delete()

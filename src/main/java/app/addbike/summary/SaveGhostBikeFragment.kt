@@ -105,7 +105,6 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
         super.onAttach(context)
         // Without arguments, bike stays uninitialized and the first save tap throws.
         arguments?.let {
-            val familyId = it.getInt("familyId")
             familyName = it.getString("familyName")!!
             familyImageUrl = it.getString("fmailyUrl")!!
             ghostSerial = it.getString("ghostSerial")!!

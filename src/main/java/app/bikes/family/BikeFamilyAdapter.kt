@@ -28,8 +28,6 @@ class BikeFamilyAdapter : RecyclerView.Adapter<BikeFamilyAdapter.BikeFamilyViewH
     override fun onBindViewHolder(holder: BikeFamilyViewHolder, position: Int) {
         holder.roleLabel.text = families[position].name
 
-        val customRoleItem = families[position]
-
         // Rebinding replaces the listener, so a click always reports the position from the latest
         // bind.
         holder.rowView.setOnClickListener(

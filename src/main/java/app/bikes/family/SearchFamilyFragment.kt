@@ -75,8 +75,7 @@ class SearchFamilyFragment :
         navTabActivity.onCodeReceived(0)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.search_family_recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        val recyclerView1 = requireView().findViewById<RecyclerView>(R.id.search_family_recyclerView)
-        recyclerView1.adapter = customAdapter
+        recyclerView.adapter = customAdapter
     }
 
 

@@ -54,7 +54,6 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannedHistor
     }
 
     override fun handleViewState(state: ScannedHistoryViewState) {
-        state as ScannedHistoryViewState
         when (scannedHistoryType) {
             HistoryType.PENDING -> {}
             HistoryType.REGISTERED -> {}
@@ -218,8 +217,6 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannedHistor
     }
 
     override fun handleViewEvent(event: NavigationEvent) {
-        // Only NavigationEvent is accepted; any other type fails this cast.
-        event as NavigationEvent
         when (event) {
             is NavigationEvent.NavigateHome -> {
                 val newFrag =

@@ -26,9 +26,6 @@ public final class ScanViewModelFactory implements Provider<ScanViewModel>  {
    */
   @Override
   public ScanViewModel get() {
-    Provider<BikeRegistrationRepository> profileFactory = this.profileFactory;
-    Provider<EventListener>
-        eventListenerProvider = this.eventListenerProvider;
     ScanViewModel scanViewModel = new ScanViewModel(profileFactory.get());
     scanViewModel.firebaseEventLogger = eventListenerProvider.get();
     return scanViewModel;

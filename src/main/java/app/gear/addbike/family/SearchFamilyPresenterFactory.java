@@ -18,7 +18,6 @@ public final class SearchFamilyPresenterFactory implements Provider {
    */
   @Override
   public Object get() {
-    Provider<BikeRegistrationRepository> sessionFactory = this.sessionFactory;
     return new SearchFamilyPresenter(sessionFactory.get());
   }
 }
