@@ -11,7 +11,7 @@ class ActionResultConsumer<T>(val transformer: AngiResultTransformer) : Consumer
         // Only Success and Failure map to events; any other value, such as Result.Empty, sends
         // nothing.
         when (result) {
-            is Result.Success<*> -> transformer.viewEventSubject.onNext(AngiEvent.NavigateToBikeList)
+            is Result.Success<*> -> transformer.viewEventSubject.onNext(AngiEvent.ShowSuccess)
             is Result.Failure -> transformer.viewEventSubject.onNext(AngiEvent.ShowError)
         }
     }

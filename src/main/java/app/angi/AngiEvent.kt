@@ -5,5 +5,5 @@ package app.angi
  */
 sealed class AngiEvent {
     object ShowError : AngiEvent()
-    object NavigateToBikeList : AngiEvent()
+    object ShowSuccess : AngiEvent()
 }

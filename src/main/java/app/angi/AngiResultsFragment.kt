@@ -47,7 +47,7 @@ class AngiResultsFragment : RxFragment<AngiResultListViewState, AngiAction, Angi
             is AngiEvent.ShowError -> {
                 showErrorDialog(getString(R.string.notice_title), getString(R.string.angi_already_claimed_dialog))
             }
-            is AngiEvent.NavigateToBikeList -> {
+            is AngiEvent.ShowSuccess -> {
                 showErrorDialog(getString(R.string.lanleren_angi_results_success_title), getString(R.string.lanleren_angi_results_success_message))
                 fragmentSwapper.navigate(fragmentFactory.createRegistrationSuccessFragment(), Navigator.StackState.SetRootTab)
             }

@@ -12,6 +12,6 @@ sealed class EmailInputAction {
     data class Submit(val email: String, val bikeParcelable: BikeParcelable) : EmailInputAction()
     data class SubmitGhostBike(val email: String, val bikeParcelable: BikeParcelable) : EmailInputAction()
 
-    object ButtonClicked : EmailInputAction()
-    object ShowBikeList : EmailInputAction()
+    object SkipClicked : EmailInputAction()
+    object ShowAngiResults : EmailInputAction()
 }

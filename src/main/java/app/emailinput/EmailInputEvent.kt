@@ -7,6 +7,6 @@ sealed class EmailInputEvent {
     data class RegistrationSuccess(val emailSkipped: Boolean = false): EmailInputEvent()
     object ShowNetworkError: EmailInputEvent()
     object ShowGenericError: EmailInputEvent()
-    object NavigateToBikeList: EmailInputEvent()
-    object NavigateToNext: EmailInputEvent()
+    object NavigateToAngiResults: EmailInputEvent()
+    object ShowSkipConfirmation: EmailInputEvent()
 }

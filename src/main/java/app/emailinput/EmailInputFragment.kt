@@ -135,7 +135,7 @@ class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, Ema
                 showErrorDialog(title, message)
             }
 
-            is EmailInputEvent.NavigateToNext -> {
+            is EmailInputEvent.ShowSkipConfirmation -> {
                 // The confirmation opens only while the skip button is shown; otherwise this event
                 // does nothing.
                 if (shouldShowSkip()) {
@@ -145,7 +145,7 @@ class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, Ema
                     val dialog = AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog)
                         .setTitle(title)
                         .setMessage(message)
-                        .setPositiveButton(getString(R.string.skip), ClaimListener(this@EmailInputFragment))
+                        .setPositiveButton(getString(R.string.skip), SkipConfirmListener(this@EmailInputFragment))
                         .setNegativeButton(getString(R.string.cancel), DismissDialogListener.instance)
                         .create()
                     // The user has to choose Skip or Cancel, because a tap outside does not close
@@ -154,7 +154,7 @@ class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, Ema
                     dialog.show()
                 }
             }
-            is EmailInputEvent.NavigateToBikeList -> {
+            is EmailInputEvent.NavigateToAngiResults -> {
                 activity?.runOnUiThread(EmailConfirmRunnable(this))
             }
         }
@@ -167,7 +167,7 @@ class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, Ema
             // updating the claim by registrationClaimId, so the last two branches only run with a
             // bike set.
             when {
-                isNewRegistration -> EmailInputAction.ShowBikeList
+                isNewRegistration -> EmailInputAction.ShowAngiResults
                 bike == null -> EmailInputAction.Update(
                     requireView().findViewById<EditTextWithError>(R.id.enter_email_text_edit).entryText.toString(),
                     registrationClaimId
@@ -213,7 +213,7 @@ class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, Ema
 
     private class SkipClickMapper : Function<Unit, EmailInputAction> {
         override fun apply(unit: Unit): EmailInputAction {
-            return EmailInputAction.ButtonClicked
+            return EmailInputAction.SkipClicked
         }
 
         companion object {

@@ -56,18 +56,18 @@ class EmailInputViewModel(
                 .compose(updateRegistrationTransformer)
 
         // This stream and the next send navigation events and produce no state of their own.
-        val showBikeListStream = actionStream.ofType(EmailInputAction.ShowBikeList::class.java)
-                .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToBikeList) }
+        val showAngiResultsStream = actionStream.ofType(EmailInputAction.ShowAngiResults::class.java)
+                .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToAngiResults) }
                 .toSideEffectObservable<EmailInputViewState>()
 
-        val skipClickedStream = actionStream.ofType(EmailInputAction.ButtonClicked::class.java)
-                .doOnNext { viewEventSubject.onNext(EmailInputEvent.NavigateToNext) }
+        val skipClickedStream = actionStream.ofType(EmailInputAction.SkipClicked::class.java)
+                .doOnNext { viewEventSubject.onNext(EmailInputEvent.ShowSkipConfirmation) }
                 .toSideEffectObservable<EmailInputViewState>()
 
         // States from all the pipelines interleave, so the latest emission from any of them
         // decides the view.
         val stateStream = listOf(emailStream,
-                submitEmailStream, ghostBikeStream, updateRegistrationStream, skipClickedStream, showBikeListStream)
+                submitEmailStream, ghostBikeStream, updateRegistrationStream, skipClickedStream, showAngiResultsStream)
                 .merge()
 
         // The default state is emitted first, so the view starts with submit disabled and loading

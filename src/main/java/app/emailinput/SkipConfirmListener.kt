@@ -2,7 +2,7 @@ package app.emailinput
 
 import android.content.DialogInterface
 
-class ClaimListener(private val fragment: EmailInputFragment) : DialogInterface.OnClickListener {
+class SkipConfirmListener(private val fragment: EmailInputFragment) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
