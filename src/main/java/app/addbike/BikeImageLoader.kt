@@ -7,7 +7,7 @@ import app.support.AppConstants
 import com.bumptech.glide.Glide
 import com.dorsavia.lanleren.R
 
-class BikeImageLoader(private val imageBaseUrl: Uri, private val imageLoader: AppConstants) {
+class BikeImageLoader(private val imageBaseUrl: Uri, private val appConstants: AppConstants) {
 
     /**
      * Resolves imageId to a URL with the small PNG preset, then loads it.

@@ -53,7 +53,7 @@ class SerialNumberActionProcessor(
     // Through switchMap, a new Submit drops the lookup still running for the previous one.
     val bikeLookup: Observable<BikeSerialNumberValidationViewState> = actions
       .ofType(BikeSerialNumberValidationViewAction.Submit::class.java)
-      .compose(confirmedMapper)
+      .compose(bikeLookupMapper)
 
     val discardBike = actions
       .ofType(BikeSerialNumberValidationViewAction.DiscardClicked::class.java)
@@ -96,7 +96,7 @@ class SerialNumberActionProcessor(
     }
   }
 
-  private val confirmedMapper = object : ObservableTransformer<Submit, BikeSerialNumberValidationViewState> {
+  private val bikeLookupMapper = object : ObservableTransformer<Submit, BikeSerialNumberValidationViewState> {
     override fun apply(
       upstream: Observable<Submit>
     ): Observable<BikeSerialNumberValidationViewState> {

@@ -59,7 +59,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
         val cameraPermissionDeniedStream = actionStream
             .ofType<ScanEvent.DeniedAccess>()
             .withLatestState()
-            .map(ModeChangeMapper)
+            .map(ScannerTypeMapper)
             .doOnNext { (type) ->
                 when(type) {
                     ScannerType.BIKE -> viewEventSubject.onNext(ScanNavigation.NavigateToStart)
@@ -103,11 +103,11 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                     // call below then throws inside map.
                     val jpegStream = ByteArrayOutputStream()
                     originalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, jpegStream)
-                    val tempBMP = BitmapFactory.decodeStream(ByteArrayInputStream(jpegStream.toByteArray()))
+                    val jpegBitmap = BitmapFactory.decodeStream(ByteArrayInputStream(jpegStream.toByteArray()))
                     // The image is re-encoded as JPEG at quality 50 and then halved with integer
                     // division. For example, 4000x3000 becomes 2000x1500, and an odd width of 1001
                     // becomes 500.
-                    val resizedBMP = Bitmap.createScaledBitmap(tempBMP, tempBMP.width / 2, tempBMP.height / 2, true)
+                    val resizedBMP = Bitmap.createScaledBitmap(jpegBitmap, jpegBitmap.width / 2, jpegBitmap.height / 2, true)
 
                     // Calculate rotation based on rotation and orientation
                     val frameRotation: Int
@@ -123,7 +123,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                     }
 
                     // Create bitmap and rotate
-                    val retBMP = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, rotationMatrix, false)
+                    val rotatedBitmap = Bitmap.createBitmap(resizedBMP, 0, 0, resizedBMP.width, resizedBMP.height, rotationMatrix, false)
 
                     //Process scan
                     if (scannerType != ScannerType.NONE) {
@@ -138,7 +138,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                             stateSubject.onNext(state.copy(enabled = it.processed, matchFound = it.matchFound, scanning = false))
                         }
 
-                        // Each copy is built from resizedBMP, not retBMP, and is recognized on its
+                        // Each copy is built from resizedBMP, not rotatedBitmap, and is recognized on its
                         // own. The rotation value passed along with the match is later sent to
                         // validation.
                         val matrix0 = Matrix()
@@ -224,7 +224,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                     } else {
                         // With no scanner type, the single rotated image is saved and passed to
                         // validation as a match, using frameRotation.
-                        val path = saveBitmap(bitmap = retBMP, context = context)
+                        val path = saveBitmap(bitmap = rotatedBitmap, context = context)
 
                         viewEventSubject.onNext(ScanNavigation.NavigateToValidation(path, scannedText, scannerType, frameRotation))
                         state.copy(
@@ -237,7 +237,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
                 }
             }
 
-        val stateDerivedOfInput = listOf(
+        val stateStreams = listOf(
             manualClickStream,
             cameraPermissionDeniedStream,
             cameraOpenedStream,
@@ -248,7 +248,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
         )
 
         // The default state is emitted first, before any event arrives.
-        return mergeAll(stateDerivedOfInput).cast(ScannerViewState::class.java)
+        return mergeAll(stateStreams).cast(ScannerViewState::class.java)
             .startWith(ScannerViewState())
     }
 
@@ -422,7 +422,7 @@ class ScannerViewModel : RxViewModel<ScannerViewState, ScanEvent, ScanNavigation
     /**
      * Keeps the scanner type from the event so the later step can choose the navigation.
      */
-    private object ModeChangeMapper: Function<Any, kotlin.Pair<ScannerType, ScannerViewState>> {
+    private object ScannerTypeMapper: Function<Any, kotlin.Pair<ScannerType, ScannerViewState>> {
         override fun apply(pair: Any): kotlin.Pair<ScannerType, ScannerViewState> {
             return with(pair as kotlin.Pair<*, *>) {
                 val event = first as ScanEvent.DeniedAccess

@@ -26,7 +26,7 @@ class BikeFamilyAdapter : RecyclerView.Adapter<BikeFamilyAdapter.BikeFamilyViewH
     }
 
     override fun onBindViewHolder(holder: BikeFamilyViewHolder, position: Int) {
-        holder.roleLabel.text = families[position].name
+        holder.familyLabel.text = families[position].name
 
         // Rebinding replaces the listener, so a click always reports the position from the latest
         // bind.
@@ -38,10 +38,10 @@ class BikeFamilyAdapter : RecyclerView.Adapter<BikeFamilyAdapter.BikeFamilyViewH
             selectedPosition?.let {
                 // Visibility is set in every branch because recycled holders keep the previous
                 // row's icon state.
-                if (position == it) holder.roleIcon.visibility = View.VISIBLE
-                else holder.roleIcon.visibility = View.INVISIBLE
+                if (position == it) holder.familyIcon.visibility = View.VISIBLE
+                else holder.familyIcon.visibility = View.INVISIBLE
             } ?: run {
-                holder.roleIcon.visibility = View.INVISIBLE
+                holder.familyIcon.visibility = View.INVISIBLE
             }
 
     }
@@ -64,8 +64,8 @@ class BikeFamilyAdapter : RecyclerView.Adapter<BikeFamilyAdapter.BikeFamilyViewH
     class BikeFamilyViewHolder(val rowView: View, val clickSubject: PublishSubject<BikeFamilyViewEvent>)
         : RecyclerView.ViewHolder(rowView) {
 
-        val roleLabel = rowView.findViewById(R.id.role_label_textView) as TextView
-        val roleIcon = rowView.findViewById(R.id.role_item_imageView) as ImageView
+        val familyLabel = rowView.findViewById(R.id.role_label_textView) as TextView
+        val familyIcon = rowView.findViewById(R.id.role_item_imageView) as ImageView
     }
 
 }

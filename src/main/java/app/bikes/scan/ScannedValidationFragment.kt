@@ -167,11 +167,11 @@ class ScannedValidationFragment:
       }
       fun onShowUserVerifyDialog(data: ValidationEvent.DisplayUserVerifyDialog){
         val title = getString(R.string.lanleren_verify_sn_title)
-        val preTextEntry = getString(R.string.lanleren_verify_sn_msg_line1)
-        val betweenTextDetected = getString(R.string.lanleren_verify_sn_msg_line2)
+        val messageLine1 = getString(R.string.lanleren_verify_sn_msg_line1)
+        val messageLine2 = getString(R.string.lanleren_verify_sn_msg_line2)
 
         //concatenate based on localization
-        val message = "$preTextEntry ${data.serialNumberEntered}.\n$betweenTextDetected"
+        val message = "$messageLine1 ${data.serialNumberEntered}.\n$messageLine2"
         // Confirm goes through ValidationDialogListener with this event. For an entry "ABC12345"
         // the message reads "<line1> ABC12345.\n<line2>".
         val listener = ValidationDialogListener(
