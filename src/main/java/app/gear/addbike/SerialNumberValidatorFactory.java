@@ -26,7 +26,7 @@ public final class SerialNumberValidatorFactory implements Provider<SharedPrefer
     Objects.requireNonNull(module);
     // Mode 0 is Context.MODE_PRIVATE. Renaming this file name drops access to values already
     // stored under it.
-    SharedPreferences sharedPreferences = context.getSharedPreferences("ADD_A_BIKE_PREFS", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("ADD_A_BIKE_PREFS", Context.MODE_PRIVATE);
     return sharedPreferences;
   }
 }
