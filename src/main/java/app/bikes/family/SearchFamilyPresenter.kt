@@ -52,7 +52,7 @@ class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
         }
 
     val bikeFamilySearchStringStream = actionStream.ofType(SearchStringChanged::class.java)
-        .compose(stateTransformer)
+        .compose(searchFilterTransformer)
 
     val bikeFamilySelectStream = actionStream.ofType(BikeFamilySelected::class.java)
         .withLatestState()
@@ -63,7 +63,7 @@ class SearchFamilyPresenter(val bikesRepository: BikeRegistrationRepository) :
         .startWith(SearchFamilyViewState())
   }
 
-  val stateTransformer = ObservableTransformer<SearchStringChanged, SearchFamilyViewState> { state ->
+  val searchFilterTransformer = ObservableTransformer<SearchStringChanged, SearchFamilyViewState> { state ->
     state.withLatestState().map(FamilySearchFilter(this))
   }
 
