@@ -211,7 +211,7 @@ public final class AppComponent implements AppComponentBase {
      * builders until the constructor has returned.
      */
     public Provider<MainActivityMembersInjector> mainActivityBuilderProvider = new MainActivityBuilderProvider(this);
-    public Provider<PushServiceMembersInjector> pushServiceBuilderProvider = new HandlerProvider(this);
+    public Provider<PushServiceMembersInjector> pushServiceBuilderProvider = new PushServiceBuilderFactory(this);
     public AppModule appModule;
     public App application;
     public AuthModule authModule;
@@ -269,7 +269,7 @@ public final class AppComponent implements AppComponentBase {
         Provider clientFactory = new ClientFactory(module, componentFactory);
         // Scoped bindings are wrapped once so that they are created only a single time
         clientProvider = !(clientFactory instanceof DoubleCheck) ? DoubleCheck.provider(clientFactory) : clientFactory;
-        breadcrumbBuilderProvider = new ReporterProvider(this);
+        breadcrumbBuilderProvider = new BreadcrumbBuilderFactory(this);
         Provider statusFactory = StatusProviderFactory.INSTANCE;
         // Navigator and PlaceholderRoute are wrapped the same way, so every statusProvider.get()
         // or errorHandlerProvider.get() in this file returns the instance shared by the whole
@@ -580,27 +580,27 @@ public final class AppComponent implements AppComponentBase {
          */
         public MainActivityComponent(MainActivityComponentBuilder builder, MainActivityBuilderProvider accessTag) {
             intentHandlerModule = builder.intentHandlerModule;
-            landingFragmentBuilderProvider = new AdapterProvider(this);
-            locationsFragmentBuilderProvider = new BuilderProvider(this);
-            selectStoreFragmentBuilderProvider = new CallbackProvider(this);
-            earnFragmentBuilderProvider = new ClientProvider(this);
-            emailInputFragmentBuilderProvider = new ControllerProvider(this);
-            serialNumberValidationFragmentBuilderProvider = new ConverterProvider(this);
-            bikesResultsFragmentBuilderProvider = new DispatcherProvider(this);
-            searchFamilyFragmentBuilderProvider = new HelperProvider(this);
-            saveGhostBikeFragmentBuilderProvider = new ListenerProvider(this);
-            timeoutDialogBuilderProvider = new LoaderProvider(this);
-            angiResultsFragmentBuilderProvider = new ManagerProvider(this);
-            redeemFragmentBuilderProvider = new MapperProvider(this);
-            legalFragmentBuilderProvider = new ObserverProvider(this);
-            scannedHistoryFragmentBuilderProvider = new ParserProvider(this);
-            historyDetailFragmentBuilderProvider = new ReceiverProvider(this);
-            accountFragmentBuilderProvider = new RepositoryProvider(this);
-            roleFragmentBuilderProvider = new ResolverProvider(this);
-            scannerFragmentBuilderProvider = new ServiceProvider(this);
-            scannedValidationFragmentBuilderProvider = new SyncProvider(this);
-            newsWebViewFragmentBuilderProvider = new ValidatorProvider(this);
-            newsFragmentBuilderProvider = new ViewModelProvider(this);
+            landingFragmentBuilderProvider = new LandingFragmentBuilderFactory(this);
+            locationsFragmentBuilderProvider = new LocationsFragmentBuilderFactory(this);
+            selectStoreFragmentBuilderProvider = new SelectStoreFragmentBuilderFactory(this);
+            earnFragmentBuilderProvider = new EarnFragmentBuilderFactory(this);
+            emailInputFragmentBuilderProvider = new EmailInputFragmentBuilderFactory(this);
+            serialNumberValidationFragmentBuilderProvider = new SerialNumberValidationFragmentBuilderFactory(this);
+            bikesResultsFragmentBuilderProvider = new BikesResultsFragmentBuilderFactory(this);
+            searchFamilyFragmentBuilderProvider = new SearchFamilyFragmentBuilderFactory(this);
+            saveGhostBikeFragmentBuilderProvider = new SaveGhostBikeFragmentBuilderFactory(this);
+            timeoutDialogBuilderProvider = new TimeoutDialogBuilderFactory(this);
+            angiResultsFragmentBuilderProvider = new AngiResultsFragmentBuilderFactory(this);
+            redeemFragmentBuilderProvider = new RedeemFragmentBuilderFactory(this);
+            legalFragmentBuilderProvider = new LegalFragmentBuilderFactory(this);
+            scannedHistoryFragmentBuilderProvider = new ScannedHistoryFragmentBuilderFactory(this);
+            historyDetailFragmentBuilderProvider = new HistoryDetailFragmentBuilderFactory(this);
+            accountFragmentBuilderProvider = new AccountFragmentBuilderFactory(this);
+            roleFragmentBuilderProvider = new RoleFragmentBuilderFactory(this);
+            scannerFragmentBuilderProvider = new ScannerFragmentBuilderFactory(this);
+            scannedValidationFragmentBuilderProvider = new ScannedValidationFragmentBuilderFactory(this);
+            newsWebViewFragmentBuilderProvider = new NewsWebViewFragmentBuilderFactory(this);
+            newsFragmentBuilderProvider = new NewsFragmentBuilderFactory(this);
             Provider subjectFactory = ActivityResultSubjectFactory.INSTANCE;
             activityResultSubjectProvider = !(subjectFactory instanceof DoubleCheck) ? DoubleCheck.provider(subjectFactory) : subjectFactory;
             AppSchedulers schedulers = AppSchedulers.INSTANCE;

@@ -2,16 +2,16 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class RepositoryProvider implements Provider {
+public class AccountFragmentBuilderFactory implements Provider {
    public final AppComponent.MainActivityComponent module;
 
-   public RepositoryProvider(AppComponent.MainActivityComponent module) {
+   public AccountFragmentBuilderFactory(AppComponent.MainActivityComponent module) {
       this.module = module;
    }
 
    @Override
    public Object get() {
-      // Each call makes a new inner BuilderProvider tied to this component.
+      // Each call makes a new inner AccountFragmentBuilder tied to this component.
       return this.module.new AccountFragmentBuilder(null);
    }
 }

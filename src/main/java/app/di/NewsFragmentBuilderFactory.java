@@ -2,16 +2,16 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ViewModelProvider implements Provider {
+public class NewsFragmentBuilderFactory implements Provider {
    public final AppComponent.MainActivityComponent module;
 
-   public ViewModelProvider(AppComponent.MainActivityComponent module) {
+   public NewsFragmentBuilderFactory(AppComponent.MainActivityComponent module) {
       this.module = module;
    }
 
    @Override
    public Object get() {
-      // Each call makes a new inner ParserProvider tied to this component.
+      // Each call makes a new inner NewsFragmentBuilder tied to this component.
       return this.module.new NewsFragmentBuilder(null);
    }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import javax.inject.Provider;
 
-public class ReporterProvider implements Provider {
+public class BreadcrumbBuilderFactory implements Provider {
    public final AppComponent module;
 
-   public ReporterProvider(AppComponent module) {
+   public BreadcrumbBuilderFactory(AppComponent module) {
       this.module = module;
    }
 
    @Override
    public Object get() {
-      // Each call makes a new inner ReporterFactory tied to this component.
+      // Each call makes a new inner BreadcrumbBuilder tied to this component.
       return this.module.new BreadcrumbBuilder(null);
    }
 }
