@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Retrofit;
 
 public final class LanleRenRepositoryFactory implements Provider {
-   public final EmptyModel module;
+   public final ApiServiceModule module;
    public final Provider<Retrofit> retrofitProvider;
 
-   public LanleRenRepositoryFactory(EmptyModel module, Provider<Retrofit> retrofitProvider) {
+   public LanleRenRepositoryFactory(ApiServiceModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
 
    @Override
    public Object get() {
-      EmptyModel module = this.module;
+      ApiServiceModule module = this.module;
       Retrofit retrofit = this.retrofitProvider.get();
       Objects.requireNonNull(module);
       Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");

@@ -63,7 +63,7 @@ import app.analytics.CrashReporter;
 import app.analytics.FirebaseAnalyticsFactory;
 import app.analytics.FirebaseEventTracker;
 import app.analytics.FirebaseEventTrackerFactory;
-import app.api.EmptyModel;
+import app.api.ApiServiceModule;
 import app.api.LanleRenApiFactory;
 import app.api.LanleRenRepositoryFactory;
 import app.api.SubscriptionApiFactory;
@@ -229,7 +229,7 @@ public final class AppComponent implements AppComponentBase {
     public AppInfoFactory appInfoFactory;
     public FirebaseAnalyticsFactory firebaseAnalyticsFactory;
     public FirebaseEventTrackerFactory eventTrackerFactory;
-    public ApiClientProvider authConfigFactory;
+    public AuthConfigProvider authConfigFactory;
     public AuthFactory authFactory;
     public RetrofitFactory retrofitFactory;
     public LanleRenApiFactory lanleRenApiFactory;
@@ -286,7 +286,7 @@ public final class AppComponent implements AppComponentBase {
         CoreConfigFactory configFactory1 = this.coreConfigFactory;
         // The auth configuration needs the app info factory and the event tracker factory, so both
         // must exist before this line.
-        ApiClientProvider authConfig = authConfigFactory = new ApiClientProvider(auth, configFactory1, infoFactory, trackerFactory);
+        AuthConfigProvider authConfig = authConfigFactory = new AuthConfigProvider(auth, configFactory1, infoFactory, trackerFactory);
         AuthFactory authFactory1 = authFactory = new AuthFactory(auth, contextFactory1, authConfig);
         AppModule module1 = builder.appModule;
         Provider<Gson> client = clientProvider;
@@ -294,7 +294,7 @@ public final class AppComponent implements AppComponentBase {
         // MainActivityComponent, all build on this one RetrofitFactory.
         RetrofitFactory retrofit = new RetrofitFactory(module1, client, authFactory1);
         retrofitFactory = retrofit;
-        EmptyModel apiModule = builder.apiModule;
+        ApiServiceModule apiModule = builder.apiModule;
         LanleRenApiFactory lanleRenApi = lanleRenApiFactory = new LanleRenApiFactory(apiModule, retrofit);
         SubscriptionApiFactory subscriptionApi = subscriptionApiFactory = new SubscriptionApiFactory(apiModule, retrofit);
         lanleRenRepositoryFactory = new LanleRenRepositoryFactory(apiModule, subscriptionApi);
@@ -371,7 +371,7 @@ public final class AppComponent implements AppComponentBase {
         Objects.requireNonNull(analytics);
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context2);
         return AuthFactory.provideAuth(module, context,
-                ApiClientProvider.Companion.createApiClient(module1, supportedTranslations, appInfo, new FirebaseEventTracker(instance)));
+                AuthConfigProvider.Companion.createAuthConfig(module1, supportedTranslations, appInfo, new FirebaseEventTracker(instance)));
     }
 
     /**
@@ -1727,7 +1727,7 @@ public final class AppComponent implements AppComponentBase {
         public AuthModule authModule;
         public PreferencesModule preferencesModule;
         public AnalyticsEventsHolder analyticsModule;
-        public EmptyModel apiModule;
+        public ApiServiceModule apiModule;
         public StorageModule storageModule;
         public NotificationConstants firebaseModule;
         public App application;
@@ -1756,7 +1756,7 @@ public final class AppComponent implements AppComponentBase {
                 analyticsModule = new AnalyticsEventsHolder();
             }
             if (apiModule == null) {
-                apiModule = new EmptyModel();
+                apiModule = new ApiServiceModule();
             }
             if (storageModule == null) {
                 storageModule = new StorageModule();

@@ -10,17 +10,17 @@ import javax.inject.Provider
  * Each get() resolves all three injected Providers again, so every AuthConfig reflects their
  * current values.
  */
-class ApiClientProvider
+class AuthConfigProvider
 constructor(
-        val module: SettingsPlaceholderH,
+        val module: AuthModuleBase,
         val coreConfig: Provider<SupportedTranslations>,
         val termsUrlProvider: Provider<LegalUrlProvider>,
         val eventLogger: Provider<EventListener>
 ) : Provider<AuthConfig> {
 
     companion object {
-        fun createApiClient(
-                readMe: SettingsPlaceholderH,
+        fun createAuthConfig(
+                module: AuthModuleBase,
                 coreConfig: SupportedTranslations,
                 termsUrlProvider: LegalUrlProvider,
                 eventLogger: EventListener
@@ -45,7 +45,7 @@ constructor(
     }
 
     // Builds a new AuthConfig on every call; nothing is cached.
-    override fun get(): AuthConfig = createApiClient(
+    override fun get(): AuthConfig = createAuthConfig(
             module, coreConfig.get(), termsUrlProvider.get(), eventLogger.get()
     )
 }

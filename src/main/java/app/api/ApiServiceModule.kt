@@ -3,4 +3,4 @@ package app.api
 /**
  * Declares no properties, so its instances carry no data.
  */
-class EmptyModel
+class ApiServiceModule
