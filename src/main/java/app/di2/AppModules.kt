@@ -39,16 +39,16 @@ object AppModules {
         }
         // A single instance, so every consumer shares the same failure events.
         single<app.network.monitor.NetworkFailureEventProvider> { app.network.monitor.NetworkFailureEventProviderImpl() }
-        factory<AppProviders>(definition = NetworkModule)
+        factory<AppProviders>(definition = AppProvidersDefinition)
         factory<app.network.monitor.NetworkStatusProvider>(definition = ConnectivityWrapperFactory)
-        factory<app.locale.SupportedLanguages>(definition = NetworkRepositoryFactory)
+        factory<app.locale.SupportedLanguages>(definition = SupportedLanguagesDefinition)
         // Read again on each request, so a configuration change is seen by later injections.
         factory<Configuration> { get<Context>().resources.configuration }
         factory<app.locale.LocaleProvider>(definition = ConfigurationWrapperFactory)
         factory<ConnectivityManager> {
             get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
-        factory<app.locale.LanguageIdProvider>(definition = NetworkStoreFactory)
+        factory<app.locale.LanguageIdProvider>(definition = LanguageIdResolverDefinition)
         factory<app.dialog.ResolutionProvider> { PlayServicesResolver(get()) }
 
         // Consumers must ask with this exact name; both arguments are resolved by type.
@@ -66,7 +66,7 @@ object AppModules {
         factory<Map<Class<out androidx.lifecycle.ViewModel>, () -> androidx.lifecycle.ViewModel>>(definition = ViewModelMapFactory)
         factory(definition = ViewModelProviderFactory)
         factory<ViewModelProvider.Factory>(definition = MapStoreFactory)
-        factory<SchedulersProvider>(definition = PlatformInfoFactory)
+        factory<SchedulersProvider>(definition = AppSchedulersDefinition)
 
         factory {
             // A factory, so each injection gets a new instance.

@@ -6,12 +6,12 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class NetworkInterceptorFactory(val scope: Scope, private val parameters: Qualifier, block: (() -> DefinitionParameters?)?) : () -> Interceptor {
+class NetworkInterceptorFactory(val scope: Scope, private val qualifier: Qualifier, block: (() -> DefinitionParameters?)?) : () -> Interceptor {
 
     /**
      * The stored qualifier picks which binding of this type the scope returns.
      */
     override fun invoke(): Interceptor {
-        return scope.get<Interceptor>(parameters)
+        return scope.get<Interceptor>(qualifier)
     }
 }

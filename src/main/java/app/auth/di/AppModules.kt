@@ -89,10 +89,10 @@ object AppModules {
         factory<ViewModelFactory>(definition = ViewModelFactoryDefinition)
         // Each definition object is paired with the type it returns, whatever its own name
         // suggests.
-        viewModel<LandingPresenter>(definition = ChatSessionFactory)
-        viewModel<SignInViewModel>(definition = ScreenFactory)
-        viewModel<ForgotPasswordFeature>(definition = AuthFactory)
-        viewModel<CreateAccountPresenter>(definition = ProfileFactory)
-        viewModel<TimeoutViewModel>(definition = LimitFactory)
+        viewModel<LandingPresenter>(definition = LandingPresenterFactory)
+        viewModel<SignInViewModel>(definition = SignInViewModelFactory)
+        viewModel<ForgotPasswordFeature>(definition = ForgotPasswordFeatureFactory)
+        viewModel<CreateAccountPresenter>(definition = CreateAccountPresenterFactory)
+        viewModel<TimeoutViewModel>(definition = AuthTimeoutViewModelFactory)
     }
 }

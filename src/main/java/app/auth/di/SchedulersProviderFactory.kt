@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Supplies DefaultSchedulersProvider and takes no dependencies from the scope.
  */
-internal object SystemClockDefinition : (Scope, DefinitionParameters) -> Any {
+internal object SchedulersProviderFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         DefaultSchedulersProvider()
 }

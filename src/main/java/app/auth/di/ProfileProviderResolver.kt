@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-class HttpClientResolver(val scope: Scope, qualifier: Qualifier?, parameters: ParametersDefinition?): Function0<Any> {
+class ProfileProviderResolver(val scope: Scope, qualifier: Qualifier?, parameters: ParametersDefinition?): Function0<Any> {
     override fun invoke():Any {
         // Resolves the unqualified ProfileProvider. The qualifier and parameters given to the
         // constructor are not used.

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves the language id provider from the scope on each call; qualifier and parameters are not used.
-class LazyNetworkConfigProvider(
+class LazyLanguageIdProvider(
     val koin: Scope,
     qualifier: Qualifier?,
     defaultValue: (() -> DefinitionParameters)?

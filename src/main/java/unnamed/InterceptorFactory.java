@@ -18,14 +18,14 @@ import app.core.AppProviders;
 import app.locale.LanguageIdProvider;
 import app.security.AuthConfig;
 
-public final class NetworkServiceFactory extends Lambda<Interceptor>
+public final class InterceptorFactory extends Lambda<Interceptor>
 implements Function2<Scope, DefinitionParameters, Interceptor> {
     public final int kind;
-    public static final NetworkServiceFactory loggingInterceptorProvider;
-    public static final NetworkServiceFactory networkInterceptorProvider;
-    public static final NetworkServiceFactory userAgentInterceptorProvider;
-    public static final NetworkServiceFactory languageInterceptorProvider;
-    public static final NetworkServiceFactory unauthorizedInterceptorProvider;
+    public static final InterceptorFactory loggingInterceptorProvider;
+    public static final InterceptorFactory networkInterceptorProvider;
+    public static final InterceptorFactory userAgentInterceptorProvider;
+    public static final InterceptorFactory languageInterceptorProvider;
+    public static final InterceptorFactory unauthorizedInterceptorProvider;
 
     @Override
     public final Interceptor invoke(Scope scope, DefinitionParameters parameters) {
@@ -68,19 +68,19 @@ implements Function2<Scope, DefinitionParameters, Interceptor> {
     }
 
     static {
-        NetworkServiceFactory networkServiceFactory;
-        networkInterceptorProvider = networkServiceFactory = new NetworkServiceFactory(0);
-        networkServiceFactory = new NetworkServiceFactory(1);
-        loggingInterceptorProvider = networkServiceFactory;
-        networkServiceFactory = new NetworkServiceFactory(2);
-        userAgentInterceptorProvider = networkServiceFactory;
-        networkServiceFactory = new NetworkServiceFactory(3);
-        languageInterceptorProvider = networkServiceFactory;
-        networkServiceFactory = new NetworkServiceFactory(4);
-        unauthorizedInterceptorProvider = networkServiceFactory;
+        InterceptorFactory interceptorFactory;
+        networkInterceptorProvider = interceptorFactory = new InterceptorFactory(0);
+        interceptorFactory = new InterceptorFactory(1);
+        loggingInterceptorProvider = interceptorFactory;
+        interceptorFactory = new InterceptorFactory(2);
+        userAgentInterceptorProvider = interceptorFactory;
+        interceptorFactory = new InterceptorFactory(3);
+        languageInterceptorProvider = interceptorFactory;
+        interceptorFactory = new InterceptorFactory(4);
+        unauthorizedInterceptorProvider = interceptorFactory;
     }
 
-    public NetworkServiceFactory(int n) {
+    public InterceptorFactory(int n) {
         super(2);
         this.kind = n;
     }

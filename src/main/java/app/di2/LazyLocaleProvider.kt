@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves the locale provider from the scope on each call; qualifier and parameters are not used.
-class LazyNetworkStatusProvider(
+class LazyLocaleProvider(
     val koin: Scope,
     qualifier: Qualifier?,
     defaultValue: (() -> DefinitionParameters)?

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * LoginStatusDelegate depends on ProfileProvider, so that binding must be registered too.
  */
-internal object AuthGatewayDefinition : (Scope, DefinitionParameters) -> Any {
+internal object LoginStatusDelegateFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         LoginStatusDelegate(
             profileProvider = scope.get<ProfileProvider>()

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that builds a TermsLinkSpanner from the scope's AuthConfig.
  */
-internal object SessionStoreDefinition : (Scope, DefinitionParameters) -> Any {
+internal object TermsLinkSpannerFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         TermsLinkSpanner(scope.get<AuthConfig>())
 }

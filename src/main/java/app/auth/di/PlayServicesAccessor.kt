@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Exposes AppProviders.playServices and reads its value when this definition runs.
  */
-internal object ServerSettingsAccessor : (Scope, DefinitionParameters) -> Any {
+internal object PlayServicesAccessor : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         scope.get<AppProviders>().getPlayServices().value
 }

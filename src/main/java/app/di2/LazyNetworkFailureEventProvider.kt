@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class NetworkServiceFactory(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> NetworkFailureEventProvider {
+class LazyNetworkFailureEventProvider(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> NetworkFailureEventProvider {
 
     /**
      * Looks up NetworkFailureEventProvider from the scope on every call.

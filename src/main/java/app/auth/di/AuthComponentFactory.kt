@@ -8,7 +8,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object AuthModuleFactory : (Scope, DefinitionParameters) -> Any {
+internal object AuthComponentFactory : (Scope, DefinitionParameters) -> Any {
     // Every dependency is resolved lazily; the component's parameter types select what is injected.
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         AuthComponentImpl(

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds AuthInterceptor with EncryptedPreferences as its session store and LoginStatusDelegate as
  * its gateway.
  */
-internal object AuthViewModelDefinition : (Scope, DefinitionParameters) -> Any {
+internal object AuthInterceptorFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         AuthInterceptor(
             config = scope.get<AuthConfig>(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Creates a LandingNavigator with no dependencies and ignores scope and parameters.
  */
-internal object AuthStateDefinition : (Scope, DefinitionParameters) -> Any {
+internal object LandingNavigatorFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         LandingNavigator()
 }

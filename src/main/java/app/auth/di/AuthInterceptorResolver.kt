@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
-class SyncResolver(val scope: Scope, qualifier: Qualifier?, parameters: ParametersDefinition?): Function0<Any> {
+class AuthInterceptorResolver(val scope: Scope, qualifier: Qualifier?, parameters: ParametersDefinition?): Function0<Any> {
     override fun invoke(): Any {
         // Returns the AuthInterceptor binding. The constructor's qualifier and parameters are not
         // used.

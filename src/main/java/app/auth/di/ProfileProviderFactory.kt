@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * ProfileProvider is built over the EncryptedPreferences instance resolved from this scope.
  */
-internal object AuthStoreDefinition : (Scope, DefinitionParameters) -> Any {
+internal object ProfileProviderFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         ProfileProvider(
             sharedPreferencesProvider = scope.get<EncryptedPreferences>()

@@ -4,7 +4,7 @@ import app.locale.LanguageIdResolver
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object NetworkStoreFactory : Function2<Scope, DefinitionParameters, LanguageIdResolver> {
+object LanguageIdResolverDefinition : Function2<Scope, DefinitionParameters, LanguageIdResolver> {
     /**
      * localeProvider and languageIdProvider are both resolved by type; each needs a registered binding.
      */

@@ -4,7 +4,7 @@ import app.locale.SupportedLanguages
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object NetworkRepositoryFactory : Function2<Scope, DefinitionParameters, SupportedLanguages> {
+object SupportedLanguagesDefinition : Function2<Scope, DefinitionParameters, SupportedLanguages> {
     /**
      * coreConfig (SupportedTranslations) must have a registered binding, or Koin throws at resolution.
      */

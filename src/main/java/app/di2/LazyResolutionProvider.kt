@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class ApiClientFactory(val scope: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> ResolutionProvider {
+class LazyResolutionProvider(val scope: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> ResolutionProvider {
 
     /**
      * Returns the scope's ResolutionProvider.

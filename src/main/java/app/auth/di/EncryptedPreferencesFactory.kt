@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds EncryptedPreferences from the Android context registered with Koin.
  */
-internal object NetworkServiceDefinition : (Scope, DefinitionParameters) -> Any {
+internal object EncryptedPreferencesFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         EncryptedPreferences(scope.androidContext())
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds PasswordComplexityProvider from config, network status and the users repository.
  */
-internal object UserSessionDefinition : (Scope, DefinitionParameters) -> Any {
+internal object PasswordComplexityProviderFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         PasswordComplexityProvider(
             authConfig = scope.get<AuthConfig>(),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a CustomTabsConnection and needs both the Koin Android context and an AuthConfig binding.
  */
-internal object TokenStoreDefinition : (Scope, DefinitionParameters) -> Any {
+internal object CustomTabsConnectionFactory : (Scope, DefinitionParameters) -> Any {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Any =
         CustomTabsConnection(
             context = scope.androidContext(),

@@ -4,7 +4,7 @@ import app.schedulers.AppSchedulers
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object PlatformInfoFactory : Function2<Scope, DefinitionParameters, AppSchedulers> {
+object AppSchedulersDefinition : Function2<Scope, DefinitionParameters, AppSchedulers> {
     /**
      * Builds a new AppSchedulers on each call; nothing comes from the scope.
      */
