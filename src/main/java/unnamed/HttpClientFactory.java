@@ -20,10 +20,10 @@ import org.koin.core.scope.Scope;
 
 public final class HttpClientFactory extends Lambda<OkHttpClient>
 implements Function2<Scope, DefinitionParameters, OkHttpClient> {
-    public static final HttpClientFactory baseHttpClientBuilder;
+    public static final HttpClientFactory authenticatedHttpClient;
     public final int kind;
-    public static final HttpClientFactory networkHttpClientBuilder;
-    public static final HttpClientFactory fullHttpClientBuilder;
+    public static final HttpClientFactory unauthenticatedHttpClient;
+    public static final HttpClientFactory baseHttpClient;
 
     @Override
     public final OkHttpClient invoke(Scope scope, DefinitionParameters parameters) {
@@ -77,11 +77,11 @@ implements Function2<Scope, DefinitionParameters, OkHttpClient> {
 
     static {
         HttpClientFactory httpClientFactory;
-        fullHttpClientBuilder = httpClientFactory = new HttpClientFactory(0);
+        baseHttpClient = httpClientFactory = new HttpClientFactory(0);
         httpClientFactory = new HttpClientFactory(1);
-        baseHttpClientBuilder = httpClientFactory;
+        authenticatedHttpClient = httpClientFactory;
         httpClientFactory = new HttpClientFactory(2);
-        networkHttpClientBuilder = httpClientFactory;
+        unauthenticatedHttpClient = httpClientFactory;
     }
 
     public HttpClientFactory(int n) {

@@ -838,7 +838,7 @@ public final class AppComponent implements AppComponentBase {
             AuthModule authModule = appComponent2.authModule;
             AuthComponent auth1 = appComponent2.getAuth();
             Objects.requireNonNull(authModule);
-            Observable<AuthState.Unauthorized> authEvents = auth1.loginStatusUpdates2();
+            Observable<AuthState.Unauthorized> authEvents = auth1.signOutEvents();
             // A null event stream fails injection here, instead of surfacing later inside the
             // activity.
             Objects.requireNonNull(authEvents, "Cannot return null from a non-@Nullable @Provides method");

@@ -17,7 +17,7 @@ interface AuthComponent {
      * Emits only sign-outs; the implementation skips the current replayed state, so subscribing
      * never fires immediately.
      */
-    fun loginStatusUpdates2(): Observable<AuthState.Unauthorized>
+    fun signOutEvents(): Observable<AuthState.Unauthorized>
 
     fun profile(): Profile
 

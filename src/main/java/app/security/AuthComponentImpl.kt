@@ -42,7 +42,7 @@ internal class AuthComponentImpl(
         return z5AuthorizationInterceptor.value.loginStatus
     }
 
-    override fun loginStatusUpdates2(): Observable<AuthState.Unauthorized> {
+    override fun signOutEvents(): Observable<AuthState.Unauthorized> {
         // hide() stops callers from casting back to the subject; skip(1) drops the
         // BehaviorSubject's replayed value, so only later Unauthorized transitions arrive.
         return loginStatusDelegate.value.loginStatusSubject
