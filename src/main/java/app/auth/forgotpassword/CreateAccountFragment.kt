@@ -16,12 +16,6 @@ import app.util.ext.hideKeyboard
 import app.util.ext.launchCustomTab
 import app.util.ext.setupToolbar
 import app.util.ext.showErrorDialog
-import app.auth.forgotpassword.EmailErrorWatcher as EmailTextWatcher
-import app.auth.forgotpassword.PasswordErrorWatcher as PasswordTextWatcher
-import app.auth.forgotpassword.SignInAction as CreateAccountAction
-import app.auth.forgotpassword.SignUpViewEffect as SignInViewEffect
-import app.auth.forgotpassword.ValidationTextWatcher as FirstNameTextWatcher
-import app.auth.forgotpassword.ValidationTextWatcher2 as LastNameTextWatcher
 import auth.ui.CustomTabsConnection
 import auth.ui.OnDismissListener
 import auth.ui.TermsLinkSpanner
@@ -44,7 +38,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 import user.profile.update.ApiError
 
-class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissListener, ButtonDialogFragment.ButtonListener, UriCallback, KoinComponent {
+class CreateAccountFragment : MviFragment<Unit, CreateAccountViewEffect>(), OnDismissListener, ButtonDialogFragment.ButtonListener, UriCallback, KoinComponent {
 
     override val viewModelFactory: ViewModelFactory get() = sharedHost
 
@@ -60,7 +54,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
      * actions pushed through actionSubject (validation, exit, link clicks). The getter builds a
      * new Observable on every access.
      */
-    override val actions: Observable<CreateAccountAction>
+    override val actions: Observable<CreateAccountViewAction>
         get() = listOf(
             create_account_loading_button.loading_button.clicks()
                     .map { buildRegisterAction() },
@@ -68,13 +62,13 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         )
             .merge()
 
-    internal fun buildRegisterAction(): CreateAccountAction.TryCreateAccount {
+    internal fun buildRegisterAction(): CreateAccountViewAction.TryCreateAccount {
         val user = RegisterUser()
         user.email = text_edit_email.text?.trim().toString()
         user.firstname = text_edit_first_name.text?.trim().toString()
         user.lastname = text_edit_last_name.text?.trim().toString()
         user.password = text_edit_password.text?.trim().toString()
-        return CreateAccountAction.TryCreateAccount(user)
+        return CreateAccountViewAction.TryCreateAccount(user)
     }
 
     /** Sends the current form values so the presenter can validate them. */
@@ -85,7 +79,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         val lastName = text_edit_last_name.text?.toString() ?: ""
         val email = text_edit_email.text?.trim().toString()
         val password = text_edit_password.text?.trim().toString()
-        actionSubject.onNext(CreateAccountAction.CheckCreateAccountRequirements(firstName, lastName, email, password))
+        actionSubject.onNext(CreateAccountViewAction.CheckCreateAccountRequirements(firstName, lastName, email, password))
     }
 
     private val navigator: LandingNavigator by inject()
@@ -109,7 +103,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
      * A PublishSubject delivers only to current subscribers, so anything pushed before the
      * presenter subscribes is dropped.
      */
-    internal val actionSubject: PublishSubject<CreateAccountAction> = PublishSubject.create<CreateAccountAction>()
+    internal val actionSubject: PublishSubject<CreateAccountViewAction> = PublishSubject.create<CreateAccountViewAction>()
 
     /**
      * Makes the inject() delegates below resolve from authKoin instead of the global Koin
@@ -130,7 +124,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.exit_item) {
-            actionSubject.onNext(CreateAccountAction.ExitSignIn)
+            actionSubject.onNext(CreateAccountViewAction.ExitSignIn)
             true
         } else {
             false
@@ -160,22 +154,22 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
         if (watchedView !== view) {
             watchedView = view
             text_edit_first_name.apply {
-                addTextChangedListener(FirstNameTextWatcher(this@CreateAccountFragment))
+                addTextChangedListener(FirstNameWatcher(this@CreateAccountFragment))
                 requestFocus()
                 post(FocusEditTextTask(this, this@CreateAccountFragment))
             }
             text_edit_last_name.apply {
-                addTextChangedListener(LastNameTextWatcher(this@CreateAccountFragment))
+                addTextChangedListener(LastNameWatcher(this@CreateAccountFragment))
             }
             text_edit_email.apply {
-                addTextChangedListener(EmailTextWatcher(this@CreateAccountFragment))
+                addTextChangedListener(CreateAccountEmailWatcher(this@CreateAccountFragment))
                 // Wrap the listener that was set before so it keeps being called
                 val previousFocusListener = onFocusChangeListener
                 setOnFocusChangeListener(EmailFocusListener(previousFocusListener, this@CreateAccountFragment))
             }
 
             text_edit_password.apply {
-                addTextChangedListener(PasswordTextWatcher(this@CreateAccountFragment))
+                addTextChangedListener(CreateAccountPasswordWatcher(this@CreateAccountFragment))
                 setOnFocusChangeListener(ValidationFocusListener(this@CreateAccountFragment))
                 setOnEditorActionListener(PasswordEditorActionListener(this@CreateAccountFragment))
             }
@@ -190,19 +184,19 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
 
     }
 
-    override fun handleViewEvent(event: SignInViewEffect) {
+    override fun handleViewEvent(event: CreateAccountViewEffect) {
         when (event) {
-            SignInViewEffect.ShowKeyboard -> {
+            CreateAccountViewEffect.ShowKeyboard -> {
                 activity?.hideKeyboard()
                 navigator.emit(LoginNavigation.NavigateClose)
             }
-            is SignInViewEffect.ShowLoading -> {
+            is CreateAccountViewEffect.ShowLoading -> {
                 create_account_loading_button.setLoading(event.loading)
             }
-            is SignInViewEffect.CreateAccountSuccess -> {
+            is CreateAccountViewEffect.CreateAccountSuccess -> {
                 // Not handled on this screen
             }
-            is SignInViewEffect.CreateAccountFailure -> {
+            is CreateAccountViewEffect.CreateAccountFailure -> {
                 // Every failure branch except PasswordError clears the password, so the user
                 // re-enters it after fixing the reported field.
                 when (event.error) {
@@ -260,24 +254,24 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
                     }
                 }
             }
-            is SignInViewEffect.LaunchURL -> {
+            is CreateAccountViewEffect.LaunchURL -> {
                 activity?.launchCustomTab(event.uri, config.session)
             }
-            SignInViewEffect.Dismissed -> {
+            CreateAccountViewEffect.Dismissed -> {
                 activity?.hideKeyboard()
                 navigator.emit(LoginNavigation.NavigateHome)
             }
-            is SignInViewEffect.LoginError -> {
+            is CreateAccountViewEffect.LoginError -> {
                 openSignIn()
             }
-            SignInViewEffect.ClearFocus -> {
+            CreateAccountViewEffect.ClearFocus -> {
                 showErrorDialog(getString(R.string.create_account_error_title), getString(R.string.no_internet_message))
             }
-            is SignInViewEffect.PlayServicesResolvable -> {
+            is CreateAccountViewEffect.PlayServicesResolvable -> {
                 // Nothing is shown when createErrorDialog returns null.
                 dialogFactory.createErrorDialog(requireActivity(), event.code, 777)?.show()
             }
-            SignInViewEffect.HideProgress -> {
+            CreateAccountViewEffect.HideProgress -> {
                 val title = getString(R.string.play_service_unavailable_title)
                 val buttonBin = ButtonBin(R.string.ok, null)
                 val message = getString(R.string.play_service_unavailable_message)
@@ -295,18 +289,18 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
                 dialog.isCancelable = false
                 dialog.show(parentFragmentManager, "playServicesUnsupportedDialog")
             }
-            is SignInViewEffect.EnableCreateAccountButton -> {
+            is CreateAccountViewEffect.EnableCreateAccountButton -> {
                 create_account_loading_button.button.isEnabled = event.enabled
             }
-            SignInViewEffect.NavigateBack -> {
+            CreateAccountViewEffect.NavigateBack -> {
                 if (text_edit_password.hasFocus()) {
                     showPasswordError()
                 }
             }
-            SignInViewEffect.ShowTerms -> {
+            CreateAccountViewEffect.ShowTerms -> {
                 text_layout_password.isErrorEnabled = false
             }
-            SignInViewEffect.ShowPrivacy -> {
+            CreateAccountViewEffect.ShowPrivacy -> {
                 text_layout_password.isErrorEnabled = false
                 text_layout_first_name.isErrorEnabled = false
                 text_layout_last_name.isErrorEnabled = false
@@ -372,7 +366,7 @@ class CreateAccountFragment : MviFragment<Unit, SignInViewEffect>(), OnDismissLi
     }
 
     override fun onLinkClick(uri: Uri) {
-        actionSubject.onNext(CreateAccountAction.LaunchURL(uri))
+        actionSubject.onNext(CreateAccountViewAction.LaunchURL(uri))
     }
 
 

@@ -33,22 +33,22 @@ class CreateAccountPresenter(
         private val playServicesProvider: ResolutionProvider,
         internal val authConfig: AuthConfig,
         private val regexStreamProvider: PasswordComplexityProvider
-) : MviViewModel<Unit, SignInAction, SignUpViewEffect>() {
+) : MviViewModel<Unit, CreateAccountViewAction, CreateAccountViewEffect>() {
 
     private val analyticsTracker = authConfig.eventLogger
 
-    override fun publishHandler(actionStream: Observable<SignInAction>): Observable<Unit> {
+    override fun publishHandler(actionStream: Observable<CreateAccountViewAction>): Observable<Unit> {
 
-            val exitStream = actionStream.ofType<SignInAction.ExitSignIn>()
-                        .doOnNext { sendViewEvent(SignUpViewEffect.Dismissed) }
+            val exitStream = actionStream.ofType<CreateAccountViewAction.ExitSignIn>()
+                        .doOnNext { sendViewEvent(CreateAccountViewEffect.Dismissed) }
                         .toSideEffectObservable<Unit>()
 
             // Each TryCreateAccount runs its own resolution, email check, register and login
             // chain, and the result is paired with the entered email. The stream is shared, so the
             // side effects, the error stream and the success analytics do not each start a
             // separate registration.
-            val createAccountStream = actionStream.ofType<SignInAction.TryCreateAccount>()
-                        .doOnNext { sendViewEvent(SignUpViewEffect.ShowPrivacy) }
+            val createAccountStream = actionStream.ofType<CreateAccountViewAction.TryCreateAccount>()
+                        .doOnNext { sendViewEvent(CreateAccountViewEffect.ShowPrivacy) }
                         .map {
                             it.registerUser
                         }
@@ -76,35 +76,35 @@ class CreateAccountPresenter(
                                 is Result.Success -> {
                                     // Loading is turned off before the profile is saved and the
                                     // keyboard is shown.
-                                    sendViewEvent(SignUpViewEffect.ShowLoading(false))
+                                    sendViewEvent(CreateAccountViewEffect.ShowLoading(false))
                                     profileProvider.saveProfile((loginStatus.value as LoginResponse).user)
-                                    sendViewEvent(SignUpViewEffect.ShowKeyboard)
+                                    sendViewEvent(CreateAccountViewEffect.ShowKeyboard)
                                 }
                                 is Result.Failure -> {
-                                    sendViewEvent(SignUpViewEffect.ShowLoading(false))
+                                    sendViewEvent(CreateAccountViewEffect.ShowLoading(false))
 
                                     // Each failure type maps to a single effect. Only AuthError
                                     // carries the email, so the view can show which account
                                     // failed.
                                     when (val error = loginStatus.error) {
                                         is AuthError -> {
-                                            sendViewEvent(SignUpViewEffect.LoginError(email))
+                                            sendViewEvent(CreateAccountViewEffect.LoginError(email))
                                         }
                                         is ResolvableError -> {
                                             sendViewEvent(
-                                        SignUpViewEffect.PlayServicesResolvable(error.code)
+                                        CreateAccountViewEffect.PlayServicesResolvable(error.code)
                                             )
                                         }
                                         is UnknownError -> {
-                                            sendViewEvent(SignUpViewEffect.HideProgress)
+                                            sendViewEvent(CreateAccountViewEffect.HideProgress)
                                         }
                                         is ApiError -> {
-                                            sendViewEvent(SignUpViewEffect.CreateAccountFailure(error))
+                                            sendViewEvent(CreateAccountViewEffect.CreateAccountFailure(error))
                                         }
                                         is ForceLogoutError -> {
-                                            sendViewEvent(SignUpViewEffect.ClearFocus)
+                                            sendViewEvent(CreateAccountViewEffect.ClearFocus)
                                         }
-                                        else -> sendViewEvent(SignUpViewEffect.CreateAccountFailure())
+                                        else -> sendViewEvent(CreateAccountViewEffect.CreateAccountFailure())
                                     }
                                 }
                             }
@@ -139,16 +139,16 @@ class CreateAccountPresenter(
                         analyticsTracker.onEvent(it)
                     }.toSideEffectObservable<Unit>()
 
-            val launchUrlStream = actionStream.ofType<SignInAction.LaunchURL>().doOnNext { sendViewEvent(SignUpViewEffect.LaunchURL(it.uri)) }.toSideEffectObservable<Unit>()
+            val launchUrlStream = actionStream.ofType<CreateAccountViewAction.LaunchURL>().doOnNext { sendViewEvent(CreateAccountViewEffect.LaunchURL(it.uri)) }.toSideEffectObservable<Unit>()
 
             // Emits only once both a requirements check and a regex have arrived, then re-checks
             // the latest input whenever either one changes. The password passes if the regex
             // matches anywhere in it, not only when it matches the whole string. autoConnect
             // starts the upstream when the first of the two consumers subscribes.
             val requirementsStream = Observable.combineLatest(
-                actionStream.ofType<SignInAction.CheckCreateAccountRequirements>(),
+                actionStream.ofType<CreateAccountViewAction.CheckCreateAccountRequirements>(),
                 regexStreamProvider.state,
-                BiFunction<SignInAction.CheckCreateAccountRequirements, Regex, Pair<Boolean, Boolean>> { inputData, regex ->
+                BiFunction<CreateAccountViewAction.CheckCreateAccountRequirements, Regex, Pair<Boolean, Boolean>> { inputData, regex ->
                     val isPasswordValid = regex.containsMatchIn(inputData.password)
                     // Names only need to be non-empty, so a name of just spaces passes.
                     val isInputValid = inputData.firstName.isNotEmpty() && inputData.lastName.isNotEmpty() && inputData.email.isEmail()
@@ -162,7 +162,7 @@ class CreateAccountPresenter(
                 .map { (isPasswordValid, isInputValid) ->
                     isPasswordValid && isInputValid
                 }.doOnNext { enableButton ->
-                    sendViewEvent(SignUpViewEffect.EnableCreateAccountButton(enableButton))
+                    sendViewEvent(CreateAccountViewEffect.EnableCreateAccountButton(enableButton))
                 }.toSideEffectObservable<Unit>()
 
             // Only password validity decides between ShowTerms and NavigateBack, and one of them
@@ -170,9 +170,9 @@ class CreateAccountPresenter(
             val requirementsEventStream = requirementsStream
             .map { (isPasswordValid, _) ->
                 if (isPasswordValid) {
-                    SignUpViewEffect.ShowTerms
+                    CreateAccountViewEffect.ShowTerms
                 } else {
-                    SignUpViewEffect.NavigateBack
+                    CreateAccountViewEffect.NavigateBack
                 }
             }.doOnNext { event -> sendViewEvent(event) }
                     .toSideEffectObservable<Unit>()

@@ -23,13 +23,13 @@ class ForgotPasswordFeature(
     private val usersRepository: UsersRepository,
     private val schedulersProvider: SchedulersProvider,
     authConfig: AuthConfig
-) : MviViewModel<Unit, ForgotPasswordAction, SignInAction2>() {
+) : MviViewModel<Unit, ForgotPasswordAction, ForgotPasswordViewEffect>() {
 
     private val eventLogger = authConfig.eventLogger
 
     override fun publishHandler(actions: Observable<ForgotPasswordAction>): Observable<Unit> =
         actions.ofType<ForgotPasswordAction.RequestForgotPassword>()
-            .doOnNext { sendViewEvent(SignInAction2.ValidEmail(it.email.isEmail())) }
+            .doOnNext { sendViewEvent(ForgotPasswordViewEffect.ValidEmail(it.email.isEmail())) }
             .filter { it.email.isEmail() }
             .switchMap { request ->
                 usersRepository.usersAPIUnauthenticated.resetPassword(request.email)
@@ -40,18 +40,18 @@ class ForgotPasswordFeature(
             }
             .doOnNext { (email, result) ->
                 when (result) {
-                    Result.Empty -> sendViewEvent(SignInAction2.ShowLoading(true))
+                    Result.Empty -> sendViewEvent(ForgotPasswordViewEffect.ShowLoading(true))
                     is Result.Success -> {
-                        sendViewEvent(SignInAction2.ShowLoading(false))
+                        sendViewEvent(ForgotPasswordViewEffect.ShowLoading(false))
                         eventLogger.onEvent(ForgotPasswordEvent.ForgotPasswordSuccess)
-                        sendViewEvent(SignInAction2.OnSuccess(email))
+                        sendViewEvent(ForgotPasswordViewEffect.OnSuccess(email))
                     }
                     is Result.Failure -> {
-                        sendViewEvent(SignInAction2.ShowLoading(false))
+                        sendViewEvent(ForgotPasswordViewEffect.ShowLoading(false))
                         val error = result.error
                         val code = if (error is ResetPasswordError) error.errorCode else if (error == ForceLogoutError) 998 else 999
                         eventLogger.onEvent(ForgotPasswordEvent.ForgotPasswordFailure(code))
-                        sendViewEvent(if (error == ForceLogoutError) SignInAction2.Reset else SignInAction2.Idle)
+                        sendViewEvent(if (error == ForceLogoutError) ForgotPasswordViewEffect.Reset else ForgotPasswordViewEffect.Idle)
                     }
                 }
             }

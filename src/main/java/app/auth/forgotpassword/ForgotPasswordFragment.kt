@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.auth.forgotpassword.ForgotPasswordAction as ForgotPasswordViewAction
 import app.auth.forgotpassword.ForgotPasswordFeature as ForgotPasswordViewModel
-import app.auth.forgotpassword.SignInAction2 as ForgotPasswordViewEvent
 import app.auth.forgotpassword.SignInFragmentProvider as AuthFragmentFactoryImpl
 import app.util.ext.setupToolbar
 import app.util.ext.showErrorDialog
@@ -26,7 +25,7 @@ import io.reactivex.subjects.PublishSubject
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
 
-class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent>(), OnDismissListener,
+class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEffect>(), OnDismissListener,
     KoinComponent {
 
     private var authManager = app.util.ext.getKoin().get<ViewModelFactory>()
@@ -80,7 +79,7 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent>(), OnD
         val email = arguments?.getString("EMAIL_KEY")
 
         requireView().findViewById<TextInputEditText>(R.id.text_edit_email).run {
-            addTextChangedListener(EmailTextWatcher(this@ForgotPasswordFragment))
+            addTextChangedListener(ForgotPasswordEmailWatcher(this@ForgotPasswordFragment))
             setOnEditorActionListener(SubmitOnEditorActionListener(this@ForgotPasswordFragment))
         }
 
@@ -95,18 +94,18 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent>(), OnD
         }
     }
 
-    override fun handleViewEvent(event: ForgotPasswordViewEvent) {
+    override fun handleViewEvent(event: ForgotPasswordViewEffect) {
 
         when(event) {
-            is ForgotPasswordViewEvent.ValidEmail -> {
+            is ForgotPasswordViewEffect.ValidEmail -> {
                 // The error text shows only when the event reports the email invalid. A valid one
                 // hides it and frees its space.
                 requireView().findViewById<TextView>(R.id.email_error_text).visibility = if(!event.valid) View.VISIBLE else View.GONE
             }
-            is ForgotPasswordViewEvent.ShowLoading -> {
+            is ForgotPasswordViewEffect.ShowLoading -> {
                 requireView().findViewById<LoadingButtonView>(R.id.submit_button_view).setLoading(event.loading)
             }
-            is ForgotPasswordViewEvent.OnSuccess -> {
+            is ForgotPasswordViewEffect.OnSuccess -> {
 
                 // Fails fast if the injected factory is not the auth implementation
                 fragmentFactory as AuthFragmentFactoryImpl
@@ -120,10 +119,10 @@ class ForgotPasswordFragment : MviFragment<Unit, ForgotPasswordViewEvent>(), OnD
                 }
 
             }
-            ForgotPasswordViewEvent.Reset -> {
+            ForgotPasswordViewEffect.Reset -> {
                 dialogHost = showErrorDialog(getString(R.string.forgot_password_error_title), getString(R.string.no_internet_message))
             }
-            ForgotPasswordViewEvent.Idle -> {
+            ForgotPasswordViewEffect.Idle -> {
                 dialogHost = showErrorDialog(getString(R.string.forgot_password_error_title), getString(R.string.forgot_password_error_message_general))
             }
         }

@@ -17,7 +17,7 @@ class LoginAfterRegisterMapper(
             is Result.Failure -> Observable.just(networkStatus)
             // Empty shows loading and is forwarded; failures pass through untouched.
             Result.Empty -> {
-                owner.sendViewEvent(SignUpViewEffect.ShowLoading(true))
+                owner.sendViewEvent(CreateAccountViewEffect.ShowLoading(true))
                 Observable.just(Result.Empty)
             }
             is Result.Success -> {
@@ -25,7 +25,7 @@ class LoginAfterRegisterMapper(
                 val user = networkStatus.value as User
                 // Reports success with the new email, then logs in with the credentials just
                 // registered plus this client's id and secret.
-                owner.sendViewEvent(SignUpViewEffect.CreateAccountSuccess(user.email))
+                owner.sendViewEvent(CreateAccountViewEffect.CreateAccountSuccess(user.email))
                 val client = owner.authConfig.client
                 owner.usersRepository.login(
                     LoginRequest(

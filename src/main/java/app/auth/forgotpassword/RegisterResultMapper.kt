@@ -29,7 +29,7 @@ class RegisterResultMapper(private val owner: CreateAccountPresenter, private va
             }
             // Empty is the in-progress state, so loading is shown and Empty is forwarded.
             Result.Empty -> {
-                owner.sendViewEvent(SignUpViewEffect.ShowLoading(true))
+                owner.sendViewEvent(CreateAccountViewEffect.ShowLoading(true))
                 // The cast widens Empty's stream type so every branch shares one return type.
                 Observable.just(Result.Empty) as Observable<out Result<*>>
             }

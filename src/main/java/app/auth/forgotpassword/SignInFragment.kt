@@ -162,8 +162,8 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
 
         val passedEmail = arguments?.getString("EMAIL_KEY")
 
-        text_edit_email.onFocusChangeListener = EmailFocusListener2(this)
-        if (watchedView !== view) text_edit_email.addTextChangedListener(EmailTextWatcher2(this))
+        text_edit_email.onFocusChangeListener = SignInEmailFocusListener(this)
+        if (watchedView !== view) text_edit_email.addTextChangedListener(SignInEmailWatcher(this))
 
         // setText triggers the email watcher, which was attached just above, so the button state
         // follows the passed email.
@@ -187,9 +187,9 @@ class SignInFragment : MviFragment<SignInViewState, LoginEvent>(), UriCallback, 
         }
 
         // Attached after the optional clear, so clearing the password does not fire
-        // SignInTextWatcher.
+        // SignInPasswordWatcher.
         text_edit_password.let {
-            if (watchedView !== view) it.addTextChangedListener(SignInTextWatcher(this))
+            if (watchedView !== view) it.addTextChangedListener(SignInPasswordWatcher(this))
             it.setOnEditorActionListener(SignInEditorActionListener(this))
         }
 

@@ -3,7 +3,7 @@ package app.auth.forgotpassword
 import android.text.Editable
 import android.text.TextWatcher
 
-class SignInTextWatcher(private val fragment: SignInFragment) : TextWatcher {
+class SignInPasswordWatcher(private val fragment: SignInFragment) : TextWatcher {
 
     override fun beforeTextChanged(
         charSequence: CharSequence,

@@ -3,7 +3,7 @@ package app.auth.forgotpassword
 import android.text.Editable
 import android.text.TextWatcher
 
-class EmailTextWatcher2(private val fragment: SignInFragment) : TextWatcher {
+class SignInEmailWatcher(private val fragment: SignInFragment) : TextWatcher {
 
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -8,7 +8,7 @@ import com.dorsavia.lanleren.R
 /**
  * Enables submit whenever the field is non-empty. It does no format check.
  */
-class EmailTextWatcher(private val fragment: ForgotPasswordFragment) : TextWatcher {
+class ForgotPasswordEmailWatcher(private val fragment: ForgotPasswordFragment) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
 

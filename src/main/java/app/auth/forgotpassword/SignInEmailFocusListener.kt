@@ -4,7 +4,7 @@ import android.view.View
 import app.util.ext.isEmail
 import kotlinx.android.synthetic.main.fragment_sign_in.*
 
-class EmailFocusListener2(private val fragment: SignInFragment) : View.OnFocusChangeListener {
+class SignInEmailFocusListener(private val fragment: SignInFragment) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Acts only when focus leaves the field, and only while the view still exists.

@@ -3,7 +3,7 @@ package app.auth.forgotpassword
 import android.net.Uri
 import com.solvafen.core.users.RegisterUser
 
-sealed class SignInAction {
+sealed class CreateAccountViewAction {
     /**
      * Holds the raw form fields, unlike TryCreateAccount, which carries an already built
      * RegisterUser.
@@ -13,11 +13,11 @@ sealed class SignInAction {
             val lastName: String,
             val email: String,
             val password: String
-    ) : SignInAction()
+    ) : CreateAccountViewAction()
 
-    internal object ExitSignIn : SignInAction()
+    internal object ExitSignIn : CreateAccountViewAction()
 
-    internal data class LaunchURL(val uri: Uri) : SignInAction()
+    internal data class LaunchURL(val uri: Uri) : CreateAccountViewAction()
 
-    internal data class TryCreateAccount(val registerUser: RegisterUser) : SignInAction()
+    internal data class TryCreateAccount(val registerUser: RegisterUser) : CreateAccountViewAction()
 }

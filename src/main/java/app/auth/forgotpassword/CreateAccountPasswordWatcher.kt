@@ -3,9 +3,9 @@ package app.auth.forgotpassword
 import android.text.Editable
 import android.text.TextWatcher
 
-class PasswordErrorWatcher(private val fragment: CreateAccountFragment): TextWatcher {
+class CreateAccountPasswordWatcher(private val fragment: CreateAccountFragment): TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Same as EmailErrorWatcher: every password text change calls submitCreateAccount
+        // Same as CreateAccountEmailWatcher: every password text change calls submitCreateAccount
         // immediately.
         fragment.submitCreateAccount()
     }
