@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * concurrent first access may run a factory twice. The interceptor alone is selected by qualifier.
  */
 object AppProvidersDefinition : Function2<Scope, DefinitionParameters, AppProvidersImpl> {
-    override fun invoke(scope: Scope, p2: DefinitionParameters): AppProvidersImpl = AppProvidersImpl(
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AppProvidersImpl = AppProvidersImpl(
             gson = lazy(LazyThreadSafetyMode.NONE, LazyGsonProvider(scope, null, null)),
             localeProvider = lazy(LazyThreadSafetyMode.NONE, LazyLocaleProvider(scope, null, null)),
             supportedLanguageIdProvider = lazy(LazyThreadSafetyMode.NONE, LazyLanguageIdProvider(scope, null, null)),

@@ -8,5 +8,5 @@ object AppSchedulersDefinition : Function2<Scope, DefinitionParameters, AppSched
     /**
      * Builds a new AppSchedulers on each call; nothing comes from the scope.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): AppSchedulers = AppSchedulers()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AppSchedulers = AppSchedulers()
 }

@@ -9,5 +9,5 @@ object ConfigurationProvider : Function2<Scope, DefinitionParameters, Configurat
     /**
      * androidContext() throws if Koin was started without an Android context.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): Configuration = scope.androidContext().resources.configuration
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Configuration = scope.androidContext().resources.configuration
 }

@@ -8,5 +8,5 @@ object ConfigurationWrapperFactory : Function2<Scope, DefinitionParameters, Conf
     /**
      * The configuration comes from the scope by type, not from a context.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): ConfigurationLocaleProvider = ConfigurationLocaleProvider(configuration = scope.get())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ConfigurationLocaleProvider = ConfigurationLocaleProvider(configuration = scope.get())
 }

@@ -9,5 +9,5 @@ object ConnectivityManagerProvider : Function2<Scope, DefinitionParameters, Conn
     /**
      * The !! turns a null system service into a NullPointerException at injection time.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): ConnectivityManager = scope.androidContext().getSystemService(ConnectivityManager::class.java)!!
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ConnectivityManager = scope.androidContext().getSystemService(ConnectivityManager::class.java)!!
 }

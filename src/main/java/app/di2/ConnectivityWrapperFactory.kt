@@ -8,5 +8,5 @@ internal object ConnectivityWrapperFactory : Function2<Scope, DefinitionParamete
     /**
      * connectivityManager is resolved by type from the scope when this provider is built.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): ConnectivityNetworkStatusProvider = ConnectivityNetworkStatusProvider(connectivityManager = scope.get())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ConnectivityNetworkStatusProvider = ConnectivityNetworkStatusProvider(connectivityManager = scope.get())
 }

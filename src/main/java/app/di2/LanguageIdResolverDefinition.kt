@@ -8,5 +8,5 @@ object LanguageIdResolverDefinition : Function2<Scope, DefinitionParameters, Lan
     /**
      * localeProvider and languageIdProvider are both resolved by type; each needs a registered binding.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): LanguageIdResolver = LanguageIdResolver(localeProvider = scope.get(), languageIdProvider = scope.get())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LanguageIdResolver = LanguageIdResolver(localeProvider = scope.get(), languageIdProvider = scope.get())
 }

@@ -7,5 +7,5 @@ object MapStoreFactory : Function2<Scope, DefinitionParameters, ViewModelFactory
     /**
      * viewModels is resolved by type from the scope when this runs.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): ViewModelFactory = ViewModelFactory(viewModelsMap = scope.get())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ViewModelFactory = ViewModelFactory(viewModelsMap = scope.get())
 }

@@ -8,5 +8,5 @@ object SupportedLanguagesDefinition : Function2<Scope, DefinitionParameters, Sup
     /**
      * coreConfig (SupportedTranslations) must have a registered binding, or Koin throws at resolution.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): SupportedLanguages = SupportedLanguages(coreConfig = scope.get())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SupportedLanguages = SupportedLanguages(coreConfig = scope.get())
 }

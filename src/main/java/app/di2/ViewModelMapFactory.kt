@@ -9,7 +9,7 @@ object ViewModelMapFactory : Function2<Scope, DefinitionParameters, Map<Class<ou
     /**
      * Only TimeoutViewModel is keyed here; looking up any other class yields null.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): Map<Class<out ViewModel>, () -> ViewModel> = hashMapOf<Class<out ViewModel>, () -> ViewModel>(
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Map<Class<out ViewModel>, () -> ViewModel> = hashMapOf<Class<out ViewModel>, () -> ViewModel>(
             TimeoutViewModel::class.java to ViewModelDependencyFactory(scope)
     )
 }

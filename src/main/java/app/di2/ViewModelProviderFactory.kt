@@ -7,5 +7,5 @@ object ViewModelProviderFactory : Function2<Scope, DefinitionParameters, ViewMod
     /**
      * The whole scope is passed, so factories are resolved per create call.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters): ViewModelProviderImpl = ViewModelProviderImpl(scope)
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ViewModelProviderImpl = ViewModelProviderImpl(scope)
 }

@@ -61,9 +61,9 @@ object AppModules {
 
         // Only the Base client is a single. The Authenticated and Unauthenticated clients are
         // rebuilt on each lookup.
-        single<OkHttpClient>(named("Base"), definition = BaseInterceptor)
-        factory<OkHttpClient>(named("Authenticated"), definition = AuthenticatedInterceptor)
-        factory<OkHttpClient>(named("Unauthenticated"), definition = UnauthenticatedInterceptor)
+        single<OkHttpClient>(named("Base"), definition = HttpClientBaseDefinition)
+        factory<OkHttpClient>(named("Authenticated"), definition = HttpClientAuthDefinition)
+        factory<OkHttpClient>(named("Unauthenticated"), definition = HttpClientUnauthDefinition)
         // Interceptors are bound only by name, so a lookup must pass a qualifier string that
         // matches exactly.
         factory<Interceptor>(named("NetworkConnectionInterceptor"), definition = NetworkConnectionInterceptor)

@@ -22,9 +22,9 @@ import unnamed.RetrofitFactory
 import unnamed.UserApiProvider
 
 // The definitions in unnamed/ (one class per kind) under the names AppModules binds.
-internal val BaseInterceptor = HttpClientFactory.baseHttpClient
-internal val AuthenticatedInterceptor = HttpClientFactory.authenticatedHttpClient
-internal val UnauthenticatedInterceptor = HttpClientFactory.unauthenticatedHttpClient
+internal val HttpClientBaseDefinition = HttpClientFactory.baseHttpClient
+internal val HttpClientAuthDefinition = HttpClientFactory.authenticatedHttpClient
+internal val HttpClientUnauthDefinition = HttpClientFactory.unauthenticatedHttpClient
 internal val NetworkConnectionInterceptor = InterceptorFactory.networkInterceptorProvider
 internal val LoggingInterceptor = InterceptorFactory.loggingInterceptorProvider
 internal val UserAgentInterceptor = InterceptorFactory.userAgentInterceptorProvider
