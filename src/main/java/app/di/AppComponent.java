@@ -223,7 +223,7 @@ public final class AppComponent implements AppComponentBase {
     public CoreConfigFactory coreConfigFactory;
     public CoreComponentFactory coreComponentFactory;
     public Provider<Gson> clientProvider;
-    public Provider<BreadcrumbBuilderBase> breadcrumbBuilderProvider;
+    public Provider<BreadcrumbBuilderBase> datePickerFragmentBuilderProvider;
     public Provider<Navigator> statusProvider;
     public Provider<PlaceholderRoute> errorHandlerProvider;
     public AppInfoFactory appInfoFactory;
@@ -269,7 +269,7 @@ public final class AppComponent implements AppComponentBase {
         Provider clientFactory = new ClientFactory(module, componentFactory);
         // Scoped bindings are wrapped once so that they are created only a single time
         clientProvider = !(clientFactory instanceof DoubleCheck) ? DoubleCheck.provider(clientFactory) : clientFactory;
-        breadcrumbBuilderProvider = new BreadcrumbBuilderFactory(this);
+        datePickerFragmentBuilderProvider = new DatePickerFragmentBuilderFactory(this);
         Provider statusFactory = StatusProviderFactory.INSTANCE;
         // Navigator and PlaceholderRoute are wrapped the same way, so every statusProvider.get()
         // or errorHandlerProvider.get() in this file returns the instance shared by the whole
@@ -338,7 +338,7 @@ public final class AppComponent implements AppComponentBase {
      * NullPointerException instead of being passed on. The authModule check only ensures that the
      * module was supplied to ComponentBuilder.
      */
-    public static LandingNavigator getUser(AppComponent component) {
+    public static LandingNavigator getLandingNavigator(AppComponent component) {
         AuthModule module = component.authModule;
         AuthComponent auth = component.getAuth();
         Objects.requireNonNull(module);
@@ -364,12 +364,12 @@ public final class AppComponent implements AppComponentBase {
         String[] translations = BuildConfig.SUPPORTED_TRANSLATIONS;
         Set set = Utils.toSet(translations);
         SupportedTranslations supportedTranslations = new SupportedTranslations(set);
-        Context context1 = getContext();
-        LegalUrlProvider appInfo = new LegalUrlProvider(context1);
+        Context legalUrlContext = getContext();
+        LegalUrlProvider appInfo = new LegalUrlProvider(legalUrlContext);
         AnalyticsEventsHolder analytics = this.analyticsModule;
-        Context context2 = getContext();
+        Context analyticsContext = getContext();
         Objects.requireNonNull(analytics);
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context2);
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(analyticsContext);
         return AuthFactory.provideAuth(module, context,
                 AuthConfigProvider.Companion.createAuthConfig(module1, supportedTranslations, appInfo, new FirebaseEventTracker(instance)));
     }
@@ -393,9 +393,9 @@ public final class AppComponent implements AppComponentBase {
     public final NotificationChannelManager getNotificationChannelManager() {
         Context context = getContext();
         AppModule module = this.appModule;
-        Context context1 = getContext();
+        Context serviceContext = getContext();
         Objects.requireNonNull(module);
-        NotificationManager systemService = context1.getSystemService(NotificationManager.class);
+        NotificationManager systemService = serviceContext.getSystemService(NotificationManager.class);
         return new NotificationChannelManager(context, systemService);
     }
 
@@ -403,17 +403,17 @@ public final class AppComponent implements AppComponentBase {
      * Injects DatePickerFragment with app-level bindings only. The builder argument is ignored;
      * the fragment to inject arrives as target.
      */
-    public final class BreadcrumbInjector implements AndroidInjector {
-        public BreadcrumbInjector(BreadcrumbBuilder builder) {}
+    public final class DatePickerFragmentInjector implements AndroidInjector {
+        public DatePickerFragmentInjector(DatePickerFragmentBuilder builder) {}
 
         @Override
         public void inject(Object target) {
             DatePickerFragment fragment = (DatePickerFragment) target;
-            Map map = Collections.singletonMap(DatePickerFragment.class, AppComponent.this.breadcrumbBuilderProvider);
-            Map map1 = Collections.emptyMap();
+            Map map = Collections.singletonMap(DatePickerFragment.class, AppComponent.this.datePickerFragmentBuilderProvider);
+            Map stringKeyedInjectorFactories = Collections.emptyMap();
             // The fragment's own dispatching injector maps only DatePickerFragment. Child
             // fragments of any other type cannot be injected through it.
-            DaggerDialogFragment_MembersInjector.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(map, map1));
+            DaggerDialogFragment_MembersInjector.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(map, stringKeyedInjectorFactories));
             Objects.requireNonNull(AppComponent.this);
             // timeZoneWrapper gets its own ZoneHolder, separate from the one stored in
             // timeZoneProvider on the next line; the two fields never share an instance.
@@ -426,17 +426,17 @@ public final class AppComponent implements AppComponentBase {
      * Holds the DatePickerFragment between c() and b(). c() rejects null. b() fails with
      * IllegalStateException unless c() has already stored a fragment.
      */
-    public final class BreadcrumbBuilder extends BreadcrumbBuilderBase {
+    public final class DatePickerFragmentBuilder extends BreadcrumbBuilderBase {
         public DatePickerFragment fragment;
 
-        public BreadcrumbBuilder(MainActivityBuilderProvider accessTag) {}
+        public DatePickerFragmentBuilder(MainActivityBuilderProvider accessTag) {}
 
         @Override
         public AndroidInjector build() {
             if (fragment == null) {
                 throw new IllegalStateException(DatePickerFragment.class.getCanonicalName() + " must be set");
             }
-            return new BreadcrumbInjector(this);
+            return new DatePickerFragmentInjector(this);
         }
 
         @Override
@@ -744,8 +744,8 @@ public final class AppComponent implements AppComponentBase {
             map.put(NewsWebViewModel.class, NewsWebViewModelFactory.INSTANCE);
             // The map is never empty at this point, so the unmodifiable wrapper is always the
             // branch taken.
-            Map map1 = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
-            return new ViewModelMapFactory(map1);
+            Map viewModelFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
+            return new ViewModelMapFactory(viewModelFactories);
         }
 
         /**
@@ -798,7 +798,7 @@ public final class AppComponent implements AppComponentBase {
             Map map = Utils.newLinkedHashMapWithExpectedSize(22);
             // DatePickerFragment is served by the AppComponent's builder provider, so it gets
             // app-level bindings only. Every other entry comes from this activity component.
-            map.put(DatePickerFragment.class, AppComponent.this.breadcrumbBuilderProvider);
+            map.put(DatePickerFragment.class, AppComponent.this.datePickerFragmentBuilderProvider);
             map.put(LandingFragment.class, landingFragmentBuilderProvider);
             map.put(LocationsFragment.class, locationsFragmentBuilderProvider);
             map.put(SelectStoreFragment.class, selectStoreFragmentBuilderProvider);
@@ -820,9 +820,9 @@ public final class AppComponent implements AppComponentBase {
             map.put(ScannedValidationFragment.class, scannedValidationFragmentBuilderProvider);
             map.put(NewsWebViewFragment.class, newsWebViewFragmentBuilderProvider);
             map.put(NewsFragment.class, newsFragmentBuilderProvider);
-            Map map1 = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
-            Map map2 = Collections.emptyMap();
-            mainActivity.dispatchingFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(map1, map2);
+            Map fragmentInjectorFactories = map.size() != 0 ? Collections.unmodifiableMap(map) : Collections.emptyMap();
+            Map stringKeyedInjectorFactories = Collections.emptyMap();
+            mainActivity.dispatchingFragmentInjector = DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories, stringKeyedInjectorFactories);
             // Both values come from the wrapped app-level providers. The activity therefore shares
             // these instances with every fragment that reads statusProvider.get().
             mainActivity.fragmentSwapper = AppComponent.this.statusProvider.get();
@@ -846,8 +846,8 @@ public final class AppComponent implements AppComponentBase {
             mainActivity.schedulerProvider = new SchedulerProvider();
             Context context = AppComponent.this.getContext();
             mainActivity.storageHelper = new StorageHelper(context);
-            // This assignment comes last, so every field above is already set if getUser throws.
-            mainActivity.landingNavigator = AppComponent.getUser(AppComponent.this);
+            // This assignment comes last, so every field above is already set if getLandingNavigator throws.
+            mainActivity.landingNavigator = AppComponent.getLandingNavigator(AppComponent.this);
         }
 
         private AppComponent appComponent() {
@@ -1612,7 +1612,7 @@ public final class AppComponent implements AppComponentBase {
 
             @Override
             public void inject(Object target) {
-                ((LandingFragment) target).landingNavigator = AppComponent.getUser(AppComponent.this);
+                ((LandingFragment) target).landingNavigator = AppComponent.getLandingNavigator(AppComponent.this);
             }
         }
 
