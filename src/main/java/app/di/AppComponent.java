@@ -226,7 +226,7 @@ public final class AppComponent implements AppComponentBase {
     public Provider<BreadcrumbBuilderBase> datePickerFragmentBuilderProvider;
     public Provider<Navigator> statusProvider;
     public Provider<PlaceholderRoute> errorHandlerProvider;
-    public AppInfoFactory appInfoFactory;
+    public LegalUrlProviderFactory legalUrlProviderFactory;
     public FirebaseAnalyticsFactory firebaseAnalyticsFactory;
     public FirebaseEventTrackerFactory eventTrackerFactory;
     public AuthConfigProvider authConfigFactory;
@@ -238,7 +238,7 @@ public final class AppComponent implements AppComponentBase {
     public SubscriptionRepositoryFactory subscriptionRepositoryFactory;
     public Provider<StorageDatabase> storageDatabaseProvider;
     public StorageDaoProvider storageDaoProvider;
-    public UserSessionFactory userSessionFactory;
+    public AuthFragmentProviderFactory authFragmentProviderFactory;
     public StoreDaoProvider storeDaoProvider;
 
     /**
@@ -266,7 +266,7 @@ public final class AppComponent implements AppComponentBase {
         PreferencesModule prefsModule = builder.preferencesModule;
         CoreConfigFactory configFactory = this.coreConfigFactory = new CoreConfigFactory(prefsModule);
         CoreComponentFactory componentFactory = coreComponentFactory = new CoreComponentFactory(prefsModule, contextFactory, configFactory);
-        Provider clientFactory = new ClientFactory(module, componentFactory);
+        Provider clientFactory = new GsonFactory(module, componentFactory);
         // Scoped bindings are wrapped once so that they are created only a single time
         clientProvider = !(clientFactory instanceof DoubleCheck) ? DoubleCheck.provider(clientFactory) : clientFactory;
         datePickerFragmentBuilderProvider = new DatePickerFragmentBuilderFactory(this);
@@ -278,7 +278,7 @@ public final class AppComponent implements AppComponentBase {
         Provider errorFactory = ErrorHandlerFactory.INSTANCE;
         errorHandlerProvider = !(errorFactory instanceof DoubleCheck) ? DoubleCheck.provider(errorFactory) : errorFactory;
         AppContextFactory contextFactory1 = this.appContextFactory;
-        AppInfoFactory infoFactory = appInfoFactory = new AppInfoFactory(contextFactory1);
+        LegalUrlProviderFactory infoFactory = legalUrlProviderFactory = new LegalUrlProviderFactory(contextFactory1);
         AnalyticsEventsHolder analytics = builder.analyticsModule;
         FirebaseAnalyticsFactory analyticsFactory = firebaseAnalyticsFactory = new FirebaseAnalyticsFactory(analytics, contextFactory1);
         FirebaseEventTrackerFactory trackerFactory = eventTrackerFactory = new FirebaseEventTrackerFactory(analyticsFactory);
@@ -312,7 +312,7 @@ public final class AppComponent implements AppComponentBase {
         AuthModule auth1 = builder.authModule;
         AuthFactory authFactory2 = authFactory;
         // Reads the authFactory field, so it must stay below the assignment of that field.
-        userSessionFactory = new UserSessionFactory(auth1, authFactory2);
+        authFragmentProviderFactory = new AuthFragmentProviderFactory(auth1, authFactory2);
         // Reuses storageModule1 and the same wrapped databaseFactory as storageDaoProvider.
         storeDaoProvider = new StoreDaoProvider(storageModule1, databaseFactory);
     }
@@ -613,7 +613,7 @@ public final class AppComponent implements AppComponentBase {
             AppContextFactory contextFactory = AppComponent.this.appContextFactory;
             StorageHelperFactory helperFactory = new StorageHelperFactory(contextFactory);
             storageHelperFactory = helperFactory;
-            UserSessionFactory sessionFactory = AppComponent.this.userSessionFactory;
+            AuthFragmentProviderFactory sessionFactory = AppComponent.this.authFragmentProviderFactory;
             NavFragmentFactoryProvider navFactory = navFragmentFactoryProvider = new NavFragmentFactoryProvider(sessionFactory);
             Provider status = AppComponent.this.statusProvider;
             // The router is built from this activity's own provider. Every repository factory
@@ -754,7 +754,7 @@ public final class AppComponent implements AppComponentBase {
          */
         public static NavFragmentFactory navFragmentFactory(MainActivityComponent component) {
             AppComponent appComponent = component.appComponent();
-            return new NavFragmentFactory(UserSessionFactory.provideUserSession(appComponent.authModule, appComponent.getAuth()));
+            return new NavFragmentFactory(AuthFragmentProviderFactory.provideAuthFragmentProvider(appComponent.authModule, appComponent.getAuth()));
         }
 
         /**
@@ -776,7 +776,7 @@ public final class AppComponent implements AppComponentBase {
             AppComponent appComponent = AppComponent.this;
             // The user session behind fragmentFactory and the AuthComponent stored in auth come
             // from separate getAuth() calls.
-            FragmentProvider userSession = UserSessionFactory.provideUserSession(appComponent.authModule, appComponent.getAuth());
+            FragmentProvider userSession = AuthFragmentProviderFactory.provideAuthFragmentProvider(appComponent.authModule, appComponent.getAuth());
             mainActivity.fragmentFactory = new NavFragmentFactory(userSession);
             mainActivity.auth = AppComponent.this.getAuth();
             AppComponent appComponent1 = AppComponent.this;

@@ -39,7 +39,7 @@ constructor(
                     termsOfUseUrl = termsUrlProvider.termsOfUseUrl,
                     termsAndConditionsUrl = termsUrlProvider.termsAndConditionsUrl,
                     eventLogger = eventLogger,
-                    onBoardingFragmentProvider = AppInfoProvider()
+                    onBoardingFragmentProvider = LandingDialogProvider()
             )
         }
     }

@@ -7,6 +7,6 @@ import app.landing.LandingFragment
 /**
  * Each createDialog call builds a new LandingFragment, so no dialog instance is shared.
  */
-class AppInfoProvider : OnboardingDialogProvider {
+class LandingDialogProvider : OnboardingDialogProvider {
     override fun createDialog(): DialogFragment = LandingFragment()
 }

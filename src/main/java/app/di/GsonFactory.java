@@ -10,11 +10,11 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClientFactory implements Provider {
+public final class GsonFactory implements Provider {
    public final ApplicationModule module;
    public final Provider<AppProviders> coreProvider;
 
-   public ClientFactory(ApplicationModule module, Provider<AppProviders> coreProvider) {
+   public GsonFactory(ApplicationModule module, Provider<AppProviders> coreProvider) {
       this.module = module;
       this.coreProvider = coreProvider;
    }

@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class AppInfoFactory implements Provider {
+public final class LegalUrlProviderFactory implements Provider {
    public final Provider<Context> contextProvider;
 
-   public AppInfoFactory(Provider<Context> contextProvider) {
+   public LegalUrlProviderFactory(Provider<Context> contextProvider) {
       this.contextProvider = contextProvider;
    }
 

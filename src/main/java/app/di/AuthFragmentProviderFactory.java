@@ -9,16 +9,16 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserSessionFactory implements Provider {
+public final class AuthFragmentProviderFactory implements Provider {
    public final AuthModule module;
    public final Provider<AuthComponent> authProvider;
 
-   public UserSessionFactory(AuthModule module, Provider<AuthComponent> authProvider) {
+   public AuthFragmentProviderFactory(AuthModule module, Provider<AuthComponent> authProvider) {
       this.module = module;
       this.authProvider = authProvider;
    }
 
-   public static FragmentProvider provideUserSession(AuthModule module, AuthComponent auth) {
+   public static FragmentProvider provideAuthFragmentProvider(AuthModule module, AuthComponent auth) {
       Objects.requireNonNull(module);
       Intrinsics.checkParameterIsNotNull(auth, "auth");
       // Reads the value held by the auth component; a null value fails with NullPointerException
@@ -30,6 +30,6 @@ public final class UserSessionFactory implements Provider {
 
    @Override
    public Object get() {
-      return provideUserSession(this.module, this.authProvider.get());
+      return provideAuthFragmentProvider(this.module, this.authProvider.get());
    }
 }
