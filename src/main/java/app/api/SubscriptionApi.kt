@@ -1,7 +1,7 @@
 package app.api
 
 /**
- * Endpoints of the ride-subscriptions service (SubscriptionApiFactory's base URL); the app
+ * Endpoints of the ride-subscriptions service (SubscriptionsRetrofitFactory's base URL); the app
  * calls none of them yet.
  */
 interface SubscriptionApi

@@ -64,10 +64,10 @@ import app.analytics.FirebaseAnalyticsFactory;
 import app.analytics.FirebaseEventTracker;
 import app.analytics.FirebaseEventTrackerFactory;
 import app.api.ApiServiceModule;
-import app.api.LanleRenApiFactory;
-import app.api.LanleRenRepositoryFactory;
-import app.api.SubscriptionApiFactory;
-import app.api.SubscriptionRepositoryFactory;
+import app.api.AppServiceRetrofitFactory;
+import app.api.SubscriptionApiProvider;
+import app.api.SubscriptionsRetrofitFactory;
+import app.api.ApiServiceFactory;
 import app.dialogs.BikeMapper;
 import app.dialogs.TabHighlighter;
 import app.common.RouterFactory;
@@ -232,10 +232,10 @@ public final class AppComponent implements AppComponentBase {
     public AuthConfigProvider authConfigFactory;
     public AuthFactory authFactory;
     public RetrofitFactory retrofitFactory;
-    public LanleRenApiFactory lanleRenApiFactory;
-    public LanleRenRepositoryFactory lanleRenRepositoryFactory;
-    public SubscriptionApiFactory subscriptionApiFactory;
-    public SubscriptionRepositoryFactory subscriptionRepositoryFactory;
+    public AppServiceRetrofitFactory appServiceRetrofitFactory;
+    public SubscriptionApiProvider subscriptionApiProvider;
+    public SubscriptionsRetrofitFactory subscriptionsRetrofitFactory;
+    public ApiServiceFactory apiServiceFactory;
     public Provider<StorageDatabase> storageDatabaseProvider;
     public StorageDaoProvider storageDaoProvider;
     public AuthFragmentProviderFactory authFragmentProviderFactory;
@@ -295,10 +295,10 @@ public final class AppComponent implements AppComponentBase {
         RetrofitFactory retrofit = new RetrofitFactory(module1, client, authFactory1);
         retrofitFactory = retrofit;
         ApiServiceModule apiModule = builder.apiModule;
-        LanleRenApiFactory lanleRenApi = lanleRenApiFactory = new LanleRenApiFactory(apiModule, retrofit);
-        SubscriptionApiFactory subscriptionApi = subscriptionApiFactory = new SubscriptionApiFactory(apiModule, retrofit);
-        lanleRenRepositoryFactory = new LanleRenRepositoryFactory(apiModule, subscriptionApi);
-        subscriptionRepositoryFactory = new SubscriptionRepositoryFactory(apiModule, lanleRenApi);
+        AppServiceRetrofitFactory appServiceRetrofit = appServiceRetrofitFactory = new AppServiceRetrofitFactory(apiModule, retrofit);
+        SubscriptionsRetrofitFactory subscriptionsRetrofit = subscriptionsRetrofitFactory = new SubscriptionsRetrofitFactory(apiModule, retrofit);
+        subscriptionApiProvider = new SubscriptionApiProvider(apiModule, subscriptionsRetrofit);
+        apiServiceFactory = new ApiServiceFactory(apiModule, appServiceRetrofit);
         StorageModule storageModule = builder.storageModule;
         Provider databaseFactory = new StorageDatabaseProvider(storageModule, contextFactory1);
         // The database provider is wrapped before either DAO provider is built, so both DAO
@@ -620,17 +620,17 @@ public final class AppComponent implements AppComponentBase {
             // below that takes the router is therefore tied to this activity.
             RouterFactory router = new RouterFactory(activityInstanceFactory, helperFactory, navFactory, status);
             routerFactory = router;
-            LanleRenRepositoryFactory lanleRenRepository = AppComponent.this.lanleRenRepositoryFactory;
-            SubscriptionRepositoryFactory subscriptionRepository = AppComponent.this.subscriptionRepositoryFactory;
+            SubscriptionApiProvider subscriptionApiProvider = AppComponent.this.subscriptionApiProvider;
+            ApiServiceFactory apiServiceFactory = AppComponent.this.apiServiceFactory;
             StorageDaoProvider storageDao = AppComponent.this.storageDaoProvider;
-            // Repository factories combine app-level parts (subscription repository, DAO
+            // Repository factories combine app-level parts (API service factory, DAO
             // providers) with this component's router and the shared AppSchedulers instance.
-            ProductRepositoryFactory productRepository = new ProductRepositoryFactory(lanleRenRepository, subscriptionRepository, storageDao, schedulers, router);
+            ProductRepositoryFactory productRepository = new ProductRepositoryFactory(subscriptionApiProvider, apiServiceFactory, storageDao, schedulers, router);
             productRepositoryFactory = productRepository;
-            StoreRepositoryFactory storeRepository = new StoreRepositoryFactory(router, schedulers, subscriptionRepository);
+            StoreRepositoryFactory storeRepository = new StoreRepositoryFactory(router, schedulers, apiServiceFactory);
             storeRepositoryFactory = storeRepository;
             StoreDaoProvider storeDao = AppComponent.this.storeDaoProvider;
-            BikeRepositoryFactory bikeRepository = new BikeRepositoryFactory(subscriptionRepository, storeDao, schedulers, helperFactory, router);
+            BikeRepositoryFactory bikeRepository = new BikeRepositoryFactory(apiServiceFactory, storeDao, schedulers, helperFactory, router);
             bikeRepositoryFactory = bikeRepository;
             locationsViewModelFactory = new LocationsViewModelFactory(productRepository, helperFactory, storeRepository, bikeRepository);
             selectStoreViewModelFactory = new SelectStoreViewModelFactory(bikeRepository, storeRepository, helperFactory);
@@ -641,10 +641,10 @@ public final class AppComponent implements AppComponentBase {
             // AddBikeRepositoryFactory feeds the earn, email input, serial number, bike results,
             // family search, ghost bike, account and scan factories. Changing its inputs affects
             // all of them.
-            AddBikeRepositoryFactory addBikeRepository = new AddBikeRepositoryFactory(addBikeService, subscriptionRepository, schedulers, storeDao, helperFactory, router);
+            AddBikeRepositoryFactory addBikeRepository = new AddBikeRepositoryFactory(addBikeService, apiServiceFactory, schedulers, storeDao, helperFactory, router);
             addBikeRepositoryFactory = addBikeRepository;
-            RoleRepositoryFactory roleRepository = roleRepositoryFactory = new RoleRepositoryFactory(router, schedulers, subscriptionRepository);
-            RedeemRepositoryFactory redeemRepository = redeemRepositoryFactory = new RedeemRepositoryFactory(subscriptionRepository, schedulers, storeDao, helperFactory, router);
+            RoleRepositoryFactory roleRepository = roleRepositoryFactory = new RoleRepositoryFactory(router, schedulers, apiServiceFactory);
+            RedeemRepositoryFactory redeemRepository = redeemRepositoryFactory = new RedeemRepositoryFactory(apiServiceFactory, schedulers, storeDao, helperFactory, router);
             earnPresenterFactory = new EarnPresenterFactory(addBikeRepository, productRepository, bikeRepository, helperFactory, storeRepository, roleRepository, redeemRepository);
             FirebaseEventTrackerFactory trackerFactory = AppComponent.this.eventTrackerFactory;
             Provider<BikeMapper> errorMapper = BikeMapper::new;
@@ -661,12 +661,12 @@ public final class AppComponent implements AppComponentBase {
             StorageHelperFactory helperFactory1 = storageHelperFactory;
             BikeRepositoryFactory bikeRepository1 = bikeRepositoryFactory;
             saveGhostBikeViewModelFactory = new SaveGhostBikeViewModelFactory(addBikeRepository, helperFactory1, bikeRepository1, trackerFactory);
-            SubscriptionRepositoryFactory subscriptionRepository1 = AppComponent.this.subscriptionRepositoryFactory;
+            ApiServiceFactory apiServiceFactory1 = AppComponent.this.apiServiceFactory;
             StoreDaoProvider storeDao1 = AppComponent.this.storeDaoProvider;
             // router1 and router2 below re-read routerFactory; every repository in this component
             // shares the one RouterFactory.
             RouterFactory router1 = routerFactory;
-            AngiRepositoryFactory angiRepository = angiRepositoryFactory = new AngiRepositoryFactory(subscriptionRepository1, schedulers, storeDao1, helperFactory1, router1);
+            AngiRepositoryFactory angiRepository = angiRepositoryFactory = new AngiRepositoryFactory(apiServiceFactory1, schedulers, storeDao1, helperFactory1, router1);
             angiResultsViewModelFactory = new AngiResultsViewModelFactory(angiRepository);
             RedeemRepositoryFactory redeemRepository1 = redeemRepositoryFactory;
             redeemViewModelFactory = new RedeemViewModelFactory(redeemRepository1);
@@ -682,7 +682,7 @@ public final class AppComponent implements AppComponentBase {
             AddBikeRepositoryFactory addBikeRepository1 = addBikeRepositoryFactory;
             AuthFactory auth = AppComponent.this.authFactory;
             accountViewModelFactory = new AccountViewModelFactory(productRepository1, bikeRepository1, helperFactory1, addBikeRepository1, pushRegistration, trackerFactory, auth);
-            ScannedHistoryRepositoryFactory historyRepository = scannedHistoryRepositoryFactory = new ScannedHistoryRepositoryFactory(router1, schedulers, subscriptionRepository1);
+            ScannedHistoryRepositoryFactory historyRepository = scannedHistoryRepositoryFactory = new ScannedHistoryRepositoryFactory(router1, schedulers, apiServiceFactory1);
             scannedHistoryViewModelFactory = new ScannedHistoryViewModelFactory(historyRepository);
             StorageHelperFactory helperFactory2 = storageHelperFactory;
             historyDetailPresenterFactory = new HistoryDetailPresenterFactory(helperFactory2);
@@ -693,9 +693,9 @@ public final class AppComponent implements AppComponentBase {
             roleViewModelFactory = new RoleViewModelFactory(helperFactory2, roleRepository1, bikeRepository2, storeRepository1, trackerFactory1);
             scannerViewModelFactory = new ScannerViewModelFactory(trackerFactory1);
             scanViewModelFactory = new ScanViewModelFactory(addBikeRepository1, trackerFactory1);
-            SubscriptionRepositoryFactory subscriptionRepository2 = AppComponent.this.subscriptionRepositoryFactory;
+            ApiServiceFactory apiServiceFactory2 = AppComponent.this.apiServiceFactory;
             RouterFactory router2 = routerFactory;
-            NewsRepositoryFactory newsRepository = newsRepositoryFactory = new NewsRepositoryFactory(subscriptionRepository2, schedulers, router2);
+            NewsRepositoryFactory newsRepository = newsRepositoryFactory = new NewsRepositoryFactory(apiServiceFactory2, schedulers, router2);
             newsListViewModelFactory = new NewsListViewModelFactory(newsRepository, productRepository1, bikeRepository2, helperFactory2, storeRepository1, roleRepository1);
             // Modules are copied from the builder only at the end. The factories above read
             // builder fields directly, and the injectors read these fields later, after

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
-public final class SubscriptionApiFactory implements Provider {
+public final class SubscriptionsRetrofitFactory implements Provider {
    public final ApiServiceModule module;
    public final Provider<Retrofit> retrofitProvider;
 
-   public SubscriptionApiFactory(ApiServiceModule module, Provider<Retrofit> retrofitProvider) {
+   public SubscriptionsRetrofitFactory(ApiServiceModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }

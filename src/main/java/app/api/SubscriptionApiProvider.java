@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
-public final class SubscriptionRepositoryFactory implements Provider {
+public final class SubscriptionApiProvider implements Provider {
    public final ApiServiceModule module;
    public final Provider<Retrofit> retrofitProvider;
 
-   public SubscriptionRepositoryFactory(ApiServiceModule module, Provider<Retrofit> retrofitProvider) {
+   public SubscriptionApiProvider(ApiServiceModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
@@ -23,10 +23,10 @@ public final class SubscriptionRepositoryFactory implements Provider {
       Retrofit retrofit = this.retrofitProvider.get();
       Objects.requireNonNull(module);
       Intrinsics.checkParameterIsNotNull(retrofit, "retrofit");
-      // Creates ApiService from the injected instance, so the base path comes from whichever
-      // provider feeds retrofitProvider.
-      Object api = retrofit.create(ApiService.class);
-      Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(LanleRenEndPointsApi::class.java)");
-      return (ApiService) api;
+      // Creates SubscriptionApi from the injected instance, so its base path is decided by the
+      // provider feeding retrofitProvider.
+      Object api = retrofit.create(SubscriptionApi.class);
+      Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(SubscriptionApi::class.java)");
+      return (SubscriptionApi) api;
    }
 }
