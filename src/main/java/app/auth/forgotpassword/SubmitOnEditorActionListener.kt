@@ -10,7 +10,7 @@ import com.dorsavia.lanleren.R
 /**
  * Submits the form when the keyboard's done action is pressed and the submit button is enabled.
  */
-class SubmitOnEditorActionListener(private val activity: ForgotPasswordFragment) :
+class SubmitOnEditorActionListener(private val fragment: ForgotPasswordFragment) :
     TextView.OnEditorActionListener {
 
     /**
@@ -20,13 +20,13 @@ class SubmitOnEditorActionListener(private val activity: ForgotPasswordFragment)
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // requireView throws if the fragment has no view.
-            val button = activity.requireView()
+            val button = fragment.requireView()
                 .findViewById<LoadingButtonView>(R.id.submit_button_view)
                 .findViewById<Button>(R.id.loading_button)
 
             // The inner button's enabled state decides whether the keyboard may submit.
             if (button.isEnabled) {
-                activity.actionSubject.onNext(activity.buildSubmitAction())
+                fragment.actionSubject.onNext(fragment.buildSubmitAction())
                 return true
             }
         }
