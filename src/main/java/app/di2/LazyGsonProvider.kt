@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 class LazyGsonProvider(
     val koin: Scope,
     qualifier: Qualifier?,
-    defaultValue: (() -> DefinitionParameters)?
+    parameters: (() -> DefinitionParameters)?
 ) : () -> Gson {
     /**
      * Gson is resolved by the declared return type; this throws if no Gson definition is reachable

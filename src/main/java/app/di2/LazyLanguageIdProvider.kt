@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 class LazyLanguageIdProvider(
     val koin: Scope,
     qualifier: Qualifier?,
-    defaultValue: (() -> DefinitionParameters)?
+    parameters: (() -> DefinitionParameters)?
 ) : () -> LanguageIdProvider {
     /**
      * Yields a LanguageIdProvider, resolved by the return type. It is a new instance per call when

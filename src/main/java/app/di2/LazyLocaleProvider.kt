@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 class LazyLocaleProvider(
     val koin: Scope,
     qualifier: Qualifier?,
-    defaultValue: (() -> DefinitionParameters)?
+    parameters: (() -> DefinitionParameters)?
 ) : () -> LocaleProvider {
     /**
      * Yields a LocaleProvider, resolved by the return type. It is a new instance per call when the

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 object CreateAccountPresenterFactory : Function2<Scope, DefinitionParameters, CreateAccountPresenter> {
     override fun invoke(definitionScope: Scope, definitionParameters: DefinitionParameters): CreateAccountPresenter {
-        // Five dependencies are resolved by type without qualifiers. resolutionProvider comes
+        // Five dependencies are resolved by type without qualifiers. playServicesProvider comes
         // through AppProviders instead, and definition parameters are never read.
         return CreateAccountPresenter(
             schedulersProvider = definitionScope.get(),

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 object SignInViewModelFactory : Function2<Scope, DefinitionParameters, SignInViewModel> {
     override fun invoke(definitionScope: Scope, definitionParameters: DefinitionParameters): SignInViewModel {
-        // resolutionProvider is read through AppProviders rather than resolved directly as
+        // playServicesProvider is read through AppProviders rather than resolved directly as
         // ResolutionProvider. All other arguments are unqualified type lookups, and parameters are
         // ignored.
         return SignInViewModel(
