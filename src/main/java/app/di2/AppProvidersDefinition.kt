@@ -15,8 +15,8 @@ object AppProvidersDefinition : Function2<Scope, DefinitionParameters, AppProvid
             localeProvider = lazy(LazyThreadSafetyMode.NONE, LazyLocaleProvider(scope, null, null)),
             supportedLanguageIdProvider = lazy(LazyThreadSafetyMode.NONE, LazyLanguageIdProvider(scope, null, null)),
             networkFailureEventProvider = lazy(LazyThreadSafetyMode.NONE, LazyNetworkFailureEventProvider(scope, null, null)),
-            networkStatusProvider = lazy(LazyThreadSafetyMode.NONE, NetworkMonitorFactory(scope, null, null)),
+            networkStatusProvider = lazy(LazyThreadSafetyMode.NONE, LazyNetworkStatusProvider(scope, null, null)),
             playServicesProvider = lazy(LazyThreadSafetyMode.NONE, LazyResolutionProvider(scope, null, null)),
-            networkConnectionInterceptor = lazy(LazyThreadSafetyMode.NONE, NetworkInterceptorFactory(scope, StringQualifier("NetworkConnectionInterceptor"), null))
+            networkConnectionInterceptor = lazy(LazyThreadSafetyMode.NONE, LazyInterceptorProvider(scope, StringQualifier("NetworkConnectionInterceptor"), null))
     )
 }

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class NetworkMonitorFactory(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> NetworkStatusProvider {
+class LazyNetworkStatusProvider(val scoped: Scope, qualifier: Qualifier?, block: (() -> DefinitionParameters?)?) : () -> NetworkStatusProvider {
 
     /**
      * Fetched from the scope each time invoke runs; the lazy wrapper calls it once.

@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 @Suppress("FunctionName")
-class NetworkInterceptorFactory(val scope: Scope, private val qualifier: Qualifier, block: (() -> DefinitionParameters?)?) : () -> Interceptor {
+class LazyInterceptorProvider(val scope: Scope, private val qualifier: Qualifier, block: (() -> DefinitionParameters?)?) : () -> Interceptor {
 
     /**
      * The stored qualifier picks which binding of this type the scope returns.
