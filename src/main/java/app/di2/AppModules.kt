@@ -40,11 +40,11 @@ object AppModules {
         // A single instance, so every consumer shares the same failure events.
         single<app.network.monitor.NetworkFailureEventProvider> { app.network.monitor.NetworkFailureEventProviderImpl() }
         factory<AppProviders>(definition = AppProvidersDefinition)
-        factory<app.network.monitor.NetworkStatusProvider>(definition = ConnectivityWrapperFactory)
+        factory<app.network.monitor.NetworkStatusProvider>(definition = ConnectivityNetworkStatusProviderDefinition)
         factory<app.locale.SupportedLanguages>(definition = SupportedLanguagesDefinition)
         // Read again on each request, so a configuration change is seen by later injections.
         factory<Configuration> { get<Context>().resources.configuration }
-        factory<app.locale.LocaleProvider>(definition = ConfigurationWrapperFactory)
+        factory<app.locale.LocaleProvider>(definition = ConfigurationLocaleProviderDefinition)
         factory<ConnectivityManager> {
             get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }

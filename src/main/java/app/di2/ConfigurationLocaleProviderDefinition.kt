@@ -4,7 +4,7 @@ import app.locale.ConfigurationLocaleProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ConfigurationWrapperFactory : Function2<Scope, DefinitionParameters, ConfigurationLocaleProvider> {
+object ConfigurationLocaleProviderDefinition : Function2<Scope, DefinitionParameters, ConfigurationLocaleProvider> {
     /**
      * The configuration comes from the scope by type, not from a context.
      */

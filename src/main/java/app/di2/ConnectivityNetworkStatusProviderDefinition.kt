@@ -4,7 +4,7 @@ import app.network.monitor.ConnectivityNetworkStatusProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object ConnectivityWrapperFactory : Function2<Scope, DefinitionParameters, ConnectivityNetworkStatusProvider> {
+internal object ConnectivityNetworkStatusProviderDefinition : Function2<Scope, DefinitionParameters, ConnectivityNetworkStatusProvider> {
     /**
      * connectivityManager is resolved by type from the scope when this provider is built.
      */
