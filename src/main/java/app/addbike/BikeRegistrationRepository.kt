@@ -7,7 +7,7 @@ import app.lanleren.store.Store
 import app.lanleren.store.StorageHelper
 import app.lanleren.store.StoreDao
 import app.network.monitor.Result
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import com.dorsavia.lanleren.email_input.EmailInputRequest
 import com.dorsavia.lanleren.gear.bikes.BikeRegistrationRequest
 import com.dorsavia.lanleren.gear.bikes.SerialNumberValidationResponse
@@ -28,7 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class BikeRegistrationRepository(
     val bikeRegistrationApi: BikeApi,
     private val lanleRenEndPointsApi: ApiService,
-    val schedulersProvider: AccountViewModelOutputs,
+    val schedulersProvider: RxSchedulers,
     private val storeDao: StoreDao,
     private val storageHelper: StorageHelper,
     val automaticUpdateHelper: ActivityHelper

@@ -5,14 +5,14 @@ import app.api.ApiService
 import app.api.SubscriptionApi
 import app.dialogs.ActivityHelper
 import app.network.monitor.Result as NetworkStatus
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import io.reactivex.Completable
 import java.util.concurrent.Callable
 
 class CountryRepository(private val subscriptionApi: SubscriptionApi,
                              private val lanleRenEndPointsApi: ApiService,
                              val countryDao: CountryDao,
-                             val schedulersProvider: AccountViewModelOutputs,
+                             val schedulersProvider: RxSchedulers,
                              private val automaticUpdateHelper: ActivityHelper) {
 
     /**

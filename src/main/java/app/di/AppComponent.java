@@ -843,7 +843,7 @@ public final class AppComponent implements AppComponentBase {
             // activity.
             Objects.requireNonNull(authEvents, "Cannot return null from a non-@Nullable @Provides method");
             mainActivity.logoutEmitter = authEvents;
-            mainActivity.schedulerProvider = new SchedulerProvider();
+            mainActivity.rxSchedulers = new SchedulerProvider();
             Context context = AppComponent.this.getContext();
             mainActivity.storageHelper = new StorageHelper(context);
             // This assignment comes last, so every field above is already set if getLandingNavigator throws.

@@ -5,7 +5,7 @@ import app.arch.RxViewModel
 import arch.event.EventListener
 import app.dialogs.BikeMapper
 import app.lanleren.store.StorageHelper
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import app.util.ext.toSideEffectObservable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -14,7 +14,7 @@ import app.account.merge
 
 class EmailInputViewModel(
     internal val bikesRepository: BikeRegistrationRepository,
-    internal val schedulersProvider: AccountViewModelOutputs
+    internal val schedulersProvider: RxSchedulers
 ) : RxViewModel<EmailInputViewState, EmailInputAction, EmailInputEvent>() {
 
     /**

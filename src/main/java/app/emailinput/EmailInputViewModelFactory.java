@@ -5,13 +5,13 @@ import javax.inject.Provider;
 import app.addbike.BikeRegistrationRepository;
 import app.dialogs.BikeMapper;
 import app.lanleren.store.StorageHelper;
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 import arch.event.EventListener;
 
 public final class EmailInputViewModelFactory implements Provider {
   public final Provider<BikeRegistrationRepository> bikeRegistrationRepositoryProvider;
 
-  public final Provider<AccountViewModelOutputs> schedulersProvider;
+  public final Provider<RxSchedulers> schedulersProvider;
 
   public final Provider<EventListener> eventListenerProvider;
 
@@ -20,7 +20,7 @@ public final class EmailInputViewModelFactory implements Provider {
   public final Provider<BikeMapper> mapperProvider;
 
   public EmailInputViewModelFactory(Provider<BikeRegistrationRepository> bikeRegistrationRepositoryProvider,
-                                    Provider<AccountViewModelOutputs> schedulersProvider,
+                                    Provider<RxSchedulers> schedulersProvider,
                                     Provider<EventListener> eventListenerProvider,
                                     Provider<StorageHelper> storageProvider,
                                     Provider<BikeMapper> mapperProvider) {

@@ -2,12 +2,12 @@ package app.news
 
 import app.api.ApiService
 import app.dialogs.ActivityHelper
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 
 /**
  * Holds the collaborators handed to news mappers such as NetworkStatusMapper.
  */
 class NewsDependencies(
         val lanleRenEndPointsApi: ApiService,
-        val schedulersProvider: AccountViewModelOutputs,
+        val schedulersProvider: RxSchedulers,
         val automaticUpdateHelper : ActivityHelper)

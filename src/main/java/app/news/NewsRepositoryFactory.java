@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 
 /**
  * Builds the news repository (NewsDependencies) on each call.
@@ -12,11 +12,11 @@ import app.ui.AccountViewModelOutputs;
 public final class NewsRepositoryFactory implements Provider<NewsDependencies> {
   public final Provider<ApiService> apiServiceProvider;
 
-  public final Provider<AccountViewModelOutputs> schedulersProvider;
+  public final Provider<RxSchedulers> schedulersProvider;
 
   public final Provider<ActivityHelper> activityHelperProvider;
 
-  public NewsRepositoryFactory(Provider<ApiService> apiServiceProvider, Provider<AccountViewModelOutputs> schedulersProvider, Provider<ActivityHelper> activityHelperProvider) {
+  public NewsRepositoryFactory(Provider<ApiService> apiServiceProvider, Provider<RxSchedulers> schedulersProvider, Provider<ActivityHelper> activityHelperProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.schedulersProvider = schedulersProvider;
     this.activityHelperProvider = activityHelperProvider;

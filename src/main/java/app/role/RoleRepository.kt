@@ -4,11 +4,11 @@ import app.account.mapResult as fetchWithUpdates
 import app.api.ApiService
 import app.dialogs.ActivityHelper
 import app.network.monitor.Result as NetworkStatus
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import io.reactivex.Observable
 
 class RoleRepository(private val automaticUpdateHelper: ActivityHelper,
-                     private val schedulersProvider: AccountViewModelOutputs,
+                     private val schedulersProvider: RxSchedulers,
                      private val lanleRenEndPointsApi: ApiService
 ) {
   

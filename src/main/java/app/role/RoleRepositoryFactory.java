@@ -4,17 +4,17 @@ import javax.inject.Provider;
 
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 
 public final class RoleRepositoryFactory implements Provider<RoleRepository> {
   public final Provider<ActivityHelper> routerProvider;
 
-  public final Provider<AccountViewModelOutputs> schedulersProvider;
+  public final Provider<RxSchedulers> schedulersProvider;
 
   public final Provider<ApiService> apiServiceProvider;
 
   public RoleRepositoryFactory(Provider<ActivityHelper> routerProvider,
-      Provider<AccountViewModelOutputs> schedulersProvider, Provider<ApiService> apiServiceProvider) {
+      Provider<RxSchedulers> schedulersProvider, Provider<ApiService> apiServiceProvider) {
     this.routerProvider = routerProvider;
     this.schedulersProvider = schedulersProvider;
     this.apiServiceProvider = apiServiceProvider;

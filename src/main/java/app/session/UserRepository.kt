@@ -5,7 +5,7 @@ import app.api.ApiService
 import app.dialogs.ActivityHelper
 import app.network.monitor.Result
 import app.role.Role
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import com.dorsavia.lanleren.role.RoleSerializedResponse
 import com.dorsavia.lanleren.storage.user.UserRegistrationRequest
 import com.dorsavia.lanleren.storage.user.UserSerializedResponse
@@ -16,7 +16,7 @@ import io.reactivex.functions.Function
  * Wraps the ApiService user calls, turning each response into a Result that is delivered on
  * schedulersProvider.main.
  */
-class UserRepository(private val automaticUpdateHelper: ActivityHelper, private val schedulersProvider: AccountViewModelOutputs, private val lanleRenEndPointsApi: ApiService) {
+class UserRepository(private val automaticUpdateHelper: ActivityHelper, private val schedulersProvider: RxSchedulers, private val lanleRenEndPointsApi: ApiService) {
     fun fetchUser(): Observable<Result<UserSerializedResponse>> {
         // Any error code becomes Failure(GET_USER_ERROR) and a body becomes Success; observeOn
         // comes last so every outcome arrives on main.

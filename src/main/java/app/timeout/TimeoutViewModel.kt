@@ -3,14 +3,14 @@ package app.timeout
 import androidx.lifecycle.ViewModel
 import app.account.applyLogging
 import app.account.applyRetry
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import app.util.ext.createStore
 import app.util.ext.toSideEffectObservable
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 class TimeoutViewModel
-constructor(val schedulers: AccountViewModelOutputs) : ViewModel() {
+constructor(val schedulers: RxSchedulers) : ViewModel() {
 
     // This is a PublishSubject, so subscribers that attach after TimesUp is emitted miss it.
     val viewEvents = PublishSubject.create<TimeoutDialogViewEvent>()

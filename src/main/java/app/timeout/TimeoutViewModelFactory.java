@@ -2,15 +2,15 @@ package app.timeout;
 
 import javax.inject.Provider;
 
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 
 /**
  * Builds a new TimeoutViewModel on each call.
  */
 public final class TimeoutViewModelFactory implements Provider<TimeoutViewModel> {
-  public final Provider<AccountViewModelOutputs> schedulersProvider;
+  public final Provider<RxSchedulers> schedulersProvider;
 
-  public TimeoutViewModelFactory(Provider<AccountViewModelOutputs> schedulersProvider) {
+  public TimeoutViewModelFactory(Provider<RxSchedulers> schedulersProvider) {
     this.schedulersProvider = schedulersProvider;
   }
 

@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit
 internal class TimesUpDelayMapper(private val outer: TimeoutViewModel) : Function<Any, Observable<Long>> {
     override fun apply(it: Any): Observable<Long> {
         it as TimeoutDialogViewAction.Dismiss
-        // Waits two seconds on accountItems(), then delivers the single 0L on loadingState().
-        return Observable.timer(2L, TimeUnit.SECONDS, outer.schedulers.accountItems())
-                .observeOn(outer.schedulers.loadingState())
+        // Waits two seconds on computationThread(), then delivers the single 0L on uiThread().
+        return Observable.timer(2L, TimeUnit.SECONDS, outer.schedulers.computationThread())
+                .observeOn(outer.schedulers.uiThread())
     }
 }

@@ -4,17 +4,17 @@ import app.scan.history.HistoryRepository;
 
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 
 import javax.inject.Provider;
 
 public final class ScannedHistoryRepositoryFactory implements Provider<HistoryRepository> {
   public final Provider<ActivityHelper> routerFactory;
-  public final Provider<AccountViewModelOutputs> schedulersFactory;
+  public final Provider<RxSchedulers> schedulersFactory;
   public final Provider<ApiService> apiFactory;
 
   public ScannedHistoryRepositoryFactory(Provider<ActivityHelper> routerFactory,
-      Provider<AccountViewModelOutputs> schedulersFactory, Provider<ApiService> apiFactory) {
+      Provider<RxSchedulers> schedulersFactory, Provider<ApiService> apiFactory) {
     this.routerFactory = routerFactory;
     this.schedulersFactory = schedulersFactory;
     this.apiFactory = apiFactory;

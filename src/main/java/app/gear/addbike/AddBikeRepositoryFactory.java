@@ -4,7 +4,7 @@ import app.addbike.*;
 
 import javax.inject.Provider;
 
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
 import app.lanleren.store.StorageHelper;
@@ -19,7 +19,7 @@ public final class AddBikeRepositoryFactory implements Provider<BikeRegistration
 
   public final Provider<ApiService> configProvider;
 
-  public final Provider<AccountViewModelOutputs> rxSchedulersProvider;
+  public final Provider<RxSchedulers> rxSchedulersProvider;
 
   public final Provider<StoreDao> dataSourceProvider;
 
@@ -29,7 +29,7 @@ public final class AddBikeRepositoryFactory implements Provider<BikeRegistration
 
   public AddBikeRepositoryFactory(Provider<BikeApi> apiProvider,
                                  Provider<ApiService> configProvider,
-                                 Provider<AccountViewModelOutputs> rxSchedulersProvider,
+                                 Provider<RxSchedulers> rxSchedulersProvider,
                                  Provider<StoreDao> dataSourceProvider,
                                  Provider<StorageHelper> storageHelperProvider,
                                  Provider<ActivityHelper> activityHelperProvider) {

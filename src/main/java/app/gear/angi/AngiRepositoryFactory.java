@@ -4,7 +4,7 @@ import app.angi.*;
 
 import javax.inject.Provider;
 
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
 import app.lanleren.store.StorageHelper;
@@ -17,7 +17,7 @@ import app.lanleren.store.StoreDao;
 public final class AngiRepositoryFactory implements Provider<AngiRepository> {
   public final Provider<ApiService> configProvider;
 
-  public final Provider<AccountViewModelOutputs> rxSchedulersProvider;
+  public final Provider<RxSchedulers> rxSchedulersProvider;
 
   public final Provider<StoreDao> dataSourceProvider;
 
@@ -26,7 +26,7 @@ public final class AngiRepositoryFactory implements Provider<AngiRepository> {
   public final Provider<ActivityHelper> activityHelperProvider;
 
   public AngiRepositoryFactory(Provider<ApiService> configProvider,
-                              Provider<AccountViewModelOutputs> rxSchedulersProvider,
+                              Provider<RxSchedulers> rxSchedulersProvider,
                               Provider<StoreDao> dataSourceProvider,
                               Provider<StorageHelper> storageHelperProvider,
                               Provider<ActivityHelper> activityHelperProvider) {

@@ -1,6 +1,6 @@
 package app.lanleren.store
 
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import app.account.mapResult as mapNetworkStatus
 import app.api.ApiService
 import app.dialogs.ActivityHelper
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 class StoreRepository(
         private val lanleRenEndPointsApi: ApiService,
         val storeDao: StoreDao,
-        private val schedulersProvider: AccountViewModelOutputs,
+        private val schedulersProvider: RxSchedulers,
         private val storageHelper: StorageHelper,
         private val automaticUpdateHelper: ActivityHelper
 ) {

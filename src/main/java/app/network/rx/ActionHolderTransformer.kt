@@ -8,19 +8,19 @@ import io.reactivex.ObservableTransformer as r_2
 
 /**
  * Every upstream action reaches actionHolder as a side effect; downstream values come from
- * loadingState merged with the side-effect observable.
+ * storeStates merged with the side-effect observable.
  */
 internal class ActionHolderTransformer<Upstream, Downstream>(
     private val actionHolder: b_2<Upstream>,
-    private val loadingState: n<Downstream>) : r_2<Upstream, Downstream> {
+    private val storeStates: n<Downstream>) : r_2<Upstream, Downstream> {
 
     /**
      * Passes each of [actions] to [actionHolder] and returns an observable which
-     * merges [loadingState] with the side-effect observable built from [actions].
+     * merges [storeStates] with the side-effect observable built from [actions].
      */
     override fun apply(actions: n<Upstream>): q_2<Downstream> =
         actions
             .doOnNext(ConsumerAdapter(actionHolder::onNext))
             .toSideEffectObservable<Downstream>()
-            .let { n.merge(loadingState, it) }
+            .let { n.merge(storeStates, it) }
 }

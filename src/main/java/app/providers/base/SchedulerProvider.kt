@@ -1,12 +1,12 @@
 package app.providers.base
 
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import io.reactivex.CompletableTransformer
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class SchedulerProvider : AccountViewModelOutputs {
+class SchedulerProvider : RxSchedulers {
     val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
     val ioScheduler: Scheduler = Schedulers.io()
     val computationScheduler: Scheduler = Schedulers.computation()
@@ -16,14 +16,14 @@ class SchedulerProvider : AccountViewModelOutputs {
     val backgroundScheduler: Scheduler = ioScheduler
 
     /**
-     * Each output hands back one of the schedulers above, so errorEvents runs on the io pool.
+     * Each output hands back one of the schedulers above, so ioThread runs on the io pool.
      */
-    override fun loadingState(): Scheduler = uiScheduler
-    override fun accountItems(): Scheduler = computationScheduler
-    override fun errorEvents(): Scheduler = backgroundScheduler
+    override fun uiThread(): Scheduler = uiScheduler
+    override fun computationThread(): Scheduler = computationScheduler
+    override fun ioThread(): Scheduler = backgroundScheduler
 
     // Runs the work on the io scheduler and delivers the result on the main thread
-    override fun navigationEvents(): CompletableTransformer {
+    override fun ioToMain(): CompletableTransformer {
         return CompletableTransformer { it.subscribeOn(ioScheduler).observeOn(uiScheduler) }
     }
 }

@@ -6,7 +6,7 @@ import app.dialogs.ActivityHelper
 import app.network.monitor.NetworkStatus
 import app.network.monitor.Result
 import app.scanner.ScannerType
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import com.dorsavia.lanleren.account.history.ScannedHistorySerializedResponse
 import io.reactivex.Observable
 
@@ -15,7 +15,7 @@ import io.reactivex.Observable
  */
 class HistoryRepository(
     private val automaticUpdateHelper: ActivityHelper,
-    private val schedulersProvider: AccountViewModelOutputs,
+    private val schedulersProvider: RxSchedulers,
     private val lanleRenEndPointsApi: ApiService
 ) {
 

@@ -4,7 +4,7 @@ import app.lanleren.store.*;
 
 import javax.inject.Provider;
 
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
 
@@ -13,14 +13,14 @@ public final class BikeRepositoryFactory implements Provider<StoreRepository> {
 
   public final Provider<StoreDao> storeDaoFactory;
 
-  public final Provider<AccountViewModelOutputs> storeFactory;
+  public final Provider<RxSchedulers> storeFactory;
 
   public final Provider<StorageHelper> countryFactory;
 
   public final Provider<ActivityHelper> configFactory;
 
   public BikeRepositoryFactory(Provider<ApiService> profileFactory,
-      Provider<StoreDao> storeDaoFactory, Provider<AccountViewModelOutputs> storeFactory,
+      Provider<StoreDao> storeDaoFactory, Provider<RxSchedulers> storeFactory,
       Provider<StorageHelper> countryFactory, Provider<ActivityHelper> configFactory) {
     this.profileFactory = profileFactory;
     this.storeDaoFactory = storeDaoFactory;
@@ -38,7 +38,7 @@ public final class BikeRepositoryFactory implements Provider<StoreRepository> {
   public StoreRepository get() {
     Provider<ApiService> profileFactory = this.profileFactory;
     Provider<StoreDao> storeDaoFactory = this.storeDaoFactory;
-    Provider<AccountViewModelOutputs> storeFactory = this.storeFactory;
+    Provider<RxSchedulers> storeFactory = this.storeFactory;
     Provider<StorageHelper> countryFactory = this.countryFactory;
     Provider<ActivityHelper> configFactory = this.configFactory;
     StoreRepository storeRepository = new StoreRepository(profileFactory.get(), storeDaoFactory.get(), storeFactory.get(), countryFactory.get(), configFactory.get());

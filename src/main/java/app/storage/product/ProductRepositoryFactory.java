@@ -4,7 +4,7 @@ import app.country.*;
 
 import javax.inject.Provider;
 
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 import app.api.ApiService;
 import app.api.SubscriptionApi;
 import app.dialogs.ActivityHelper;
@@ -16,13 +16,13 @@ public final class ProductRepositoryFactory implements Provider<CountryRepositor
 
   public final Provider<CountryDao> countryDaoFactory;
 
-  public final Provider<AccountViewModelOutputs> storeRepositoryFactory;
+  public final Provider<RxSchedulers> storeRepositoryFactory;
 
   public final Provider<ActivityHelper> configFactory;
 
   public ProductRepositoryFactory(Provider<SubscriptionApi> profileFactory,
       Provider<ApiService> sessionFactory, Provider<CountryDao> countryDaoFactory,
-      Provider<AccountViewModelOutputs> storeRepositoryFactory,
+      Provider<RxSchedulers> storeRepositoryFactory,
       Provider<ActivityHelper> configFactory) {
     this.profileFactory = profileFactory;
     this.sessionFactory = sessionFactory;
@@ -33,7 +33,7 @@ public final class ProductRepositoryFactory implements Provider<CountryRepositor
 
   /**
    * Builds a new CountryRepository on each call. The providers are read in constructor order:
-   * SubscriptionApi, ApiService, CountryDao, AccountViewModelOutputs, ActivityHelper. Any change
+   * SubscriptionApi, ApiService, CountryDao, RxSchedulers, ActivityHelper. Any change
    * to that constructor's parameters must be mirrored here in the same order.
    */
   @Override
@@ -41,7 +41,7 @@ public final class ProductRepositoryFactory implements Provider<CountryRepositor
     Provider<SubscriptionApi> profileFactory = this.profileFactory;
     Provider<ApiService> sessionFactory = this.sessionFactory;
     Provider<CountryDao> countryDaoFactory = this.countryDaoFactory;
-    Provider<AccountViewModelOutputs> storeRepositoryFactory = this.storeRepositoryFactory;
+    Provider<RxSchedulers> storeRepositoryFactory = this.storeRepositoryFactory;
     Provider<ActivityHelper> configFactory = this.configFactory;
     CountryRepository countryRepository = new CountryRepository(profileFactory.get(), sessionFactory.get(), countryDaoFactory.get(), storeRepositoryFactory.get(), configFactory.get());
     return countryRepository;

@@ -2,7 +2,7 @@ package app.storage.store;
 
 import app.session.*;
 
-import app.ui.AccountViewModelOutputs;
+import app.ui.RxSchedulers;
 import app.api.ApiService;
 import app.dialogs.ActivityHelper;
 
@@ -10,10 +10,10 @@ import javax.inject.Provider;
 
 public final class StoreRepositoryFactory implements Provider<UserRepository> {
    public final Provider<ActivityHelper> loggerProvider;
-   public final Provider<AccountViewModelOutputs> configProvider;
+   public final Provider<RxSchedulers> configProvider;
    public final Provider<ApiService> storeProvider;
 
-   public StoreRepositoryFactory(Provider<ActivityHelper> loggerProvider, Provider<AccountViewModelOutputs> configProvider, Provider<ApiService> storeProvider) {
+   public StoreRepositoryFactory(Provider<ActivityHelper> loggerProvider, Provider<RxSchedulers> configProvider, Provider<ApiService> storeProvider) {
       this.loggerProvider = loggerProvider;
       this.configProvider = configProvider;
       this.storeProvider = storeProvider;

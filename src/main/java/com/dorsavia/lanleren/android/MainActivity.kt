@@ -15,7 +15,7 @@ import app.dialog.ErrorResultListener
 import app.navigation.BaseTabFragment
 import arch.mvi.ProgressView
 import arch.mvi.Readiness
-import app.ui.AccountViewModelOutputs
+import app.ui.RxSchedulers
 import app.core.main.FeatureProvider
 import app.account.AccountFragment
 import app.util.ext.hideKeyboard
@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
     @Inject
     lateinit var storageHelper: StorageHelper
     @Inject
-    lateinit var schedulerProvider: AccountViewModelOutputs
+    lateinit var rxSchedulers: RxSchedulers
     @Inject
     lateinit var appStatusProvider: PlaceholderRoute
     @Inject
@@ -208,9 +208,9 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
 
     override fun onResume() {
         super.onResume()
-        // Two subscribers share the logout stream: kind 0 does the UI work on the loadingState
+        // Two subscribers share the logout stream: kind 0 does the UI work on the uiThread
         // scheduler, and kind 1 clears storage on the emitting thread.
-        logoutEmitter.observeOn(schedulerProvider.loadingState())
+        logoutEmitter.observeOn(rxSchedulers.uiThread())
                 .subscribe(AuthStateConsumer(0, this)).addTo(compositeDisposable)
         logoutEmitter.subscribe(AuthStateConsumer(1, this)).addTo(compositeDisposable)
         // Finishing the landing flow always leads to the location picker as the new root.
