@@ -63,13 +63,13 @@ class AccountFragment : RxFragment<AccountViewState, AccountViewAction, AccountE
         super.onResume()
         // The helper needs the activity, tab host and section set before highlightTabs.
         navTabHelper.activity = requireActivity()
-        navTabHelper.badgeHandler = navTabActivity
+        navTabHelper.tabBarHost = navTabActivity
         navTabHelper.currentTab = MainSection.PROFILE
         navTabHelper.highlightCurrentTab()
         activity?.title = ""
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
         // The layout manager and the same injected adapter are reattached on every resume.
         requireView().findViewById<RecyclerView>(R.id.account_recyclerView).layoutManager = LinearLayoutManager(this.context)
         requireView().findViewById<RecyclerView>(R.id.account_recyclerView).adapter = customAdapter

@@ -12,7 +12,7 @@ import app.account.merge
 import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.timeout.TimeoutDialog
 import com.jakewharton.rxbinding2.internal.AnyToUnit
 import com.jakewharton.rxbinding2.view.RxView
@@ -31,7 +31,7 @@ import unnamed.FragmentClickListener
  * SerialNumberActionProcessor view model and renders that model's states and one-off events.
  */
 class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationViewState, BikeSerialNumberValidationViewAction, ValidationViewEvent>() {
-    lateinit var spinnerController: RouteMarker
+    lateinit var spinnerController: LoadingBarHost
 
     lateinit var fragmentSwapper: Navigator
     lateinit var fragmentFactory: NavFragmentFactory
@@ -92,7 +92,7 @@ class SerialNumberValidationFragment : RxFragment<BikeSerialNumberValidationView
         actionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.show()
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
 
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.dialog.ErrorResultListener
+import app.dialog.TabBarHost
 import app.profile.MainSection
 import com.dorsavia.lanleren.R
 
@@ -12,7 +12,7 @@ import com.dorsavia.lanleren.R
  * Colours the bottom tabs so the current section shows red and the other three grey.
  */
 class TabHighlighter {
-    var badgeHandler: ErrorResultListener? = null
+    var tabBarHost: TabBarHost? = null
     /**
      * Must be set before highlightCurrentTab runs with a section, since every section branch uses
      * activity!!.
@@ -21,13 +21,13 @@ class TabHighlighter {
     var currentTab: MainSection? = null
 
     /**
-     * badgeHandler receives 0 for any section and 8 when no section is set. Each branch selects
+     * tabBarHost receives 0 for any section and 8 when no section is set. Each branch selects
      * one tab and deselects the other three, so exactly one stays red.
      */
     fun highlightCurrentTab() {
         when (currentTab) {
             MainSection.EARN -> {
-                badgeHandler?.onCodeReceived(0)
+                tabBarHost?.setTabBarVisibility(0)
                 // The layout must contain the tab views; findViewById yields null otherwise and
                 // the following calls throw.
                 val currentActivity = activity!!
@@ -40,7 +40,7 @@ class TabHighlighter {
                 deselectNewsTab(activity!!)
             }
             MainSection.REDEEM -> {
-                badgeHandler?.onCodeReceived(0)
+                tabBarHost?.setTabBarVisibility(0)
                 val currentActivity = activity!!
                 val tabRedeemText = currentActivity.findViewById<TextView>(R.id.tab_redeem_text)
                 tabRedeemText.setTextColor(currentActivity.getColor(R.color.crimsonRed))
@@ -51,7 +51,7 @@ class TabHighlighter {
                 deselectNewsTab(activity!!)
             }
             MainSection.PROFILE -> {
-                badgeHandler?.onCodeReceived(0)
+                tabBarHost?.setTabBarVisibility(0)
                 val currentActivity = activity!!
                 val tabProfileText = currentActivity.findViewById<TextView>(R.id.tab_profile_text)
                 tabProfileText.setTextColor(currentActivity.getColor(R.color.crimsonRed))
@@ -62,7 +62,7 @@ class TabHighlighter {
                 deselectNewsTab(activity!!)
             }
             MainSection.NEWS -> {
-                badgeHandler?.onCodeReceived(0)
+                tabBarHost?.setTabBarVisibility(0)
                 val currentActivity = activity!!
                 val tabNewsText = currentActivity.findViewById<TextView>(R.id.tab_news_text)
                 tabNewsText.setTextColor(currentActivity.getColor(R.color.crimsonRed))
@@ -74,7 +74,7 @@ class TabHighlighter {
             }
             // With no current section, no tab view is touched at all.
             null -> {
-                badgeHandler?.onCodeReceived(8)
+                tabBarHost?.setTabBarVisibility(8)
             }
         }
     }

@@ -11,7 +11,7 @@ import app.dialogs.TabHighlighter
 import app.lanleren.store.StorageHelper
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.profile.MainSection
 import app.scan.history.ScannedHistoryFragment.HistoryType
 import app.scanner.ScannerType
@@ -38,7 +38,7 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
 
     @Inject lateinit var storageHelper:  StorageHelper
 
-    @Inject lateinit var spinnerController: RouteMarker
+    @Inject lateinit var spinnerController: LoadingBarHost
 
     /**
      * Set from the arguments in onAttach and cleared in onResume once the dialog is shown, so
@@ -80,7 +80,7 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
 
         // The activity, handler and tab must all be set before highlightTab is called.
         navTabHelper.activity = requireActivity()
-        navTabHelper.badgeHandler = navTabActivity
+        navTabHelper.tabBarHost = navTabActivity
         navTabHelper.currentTab = MainSection.EARN
         navTabHelper.highlightCurrentTab()
 
@@ -88,7 +88,7 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
         // The badge count is reset to 0 every time this tab resumes.
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
         if (showEmailSentDialog) {
             val title = getString(R.string.registration_email_sent_dialog_title)
             val message = getString(R.string.registration_email_sent_dialog_message)

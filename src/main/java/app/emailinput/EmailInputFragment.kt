@@ -13,7 +13,7 @@ import app.arch.RxFragment
 import app.dialogs.BikeMapper
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.timeout.TimeoutDialog
 import app.account.hideKeyboard
 import app.util.ext.showErrorDialog
@@ -33,7 +33,7 @@ import javax.inject.Inject
 class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, EmailInputEvent>() {
 
     @Inject
-    internal lateinit var spinnerController: RouteMarker
+    internal lateinit var spinnerController: LoadingBarHost
     @Inject
     internal lateinit var fragmentSwapper: Navigator
     @Inject
@@ -106,7 +106,7 @@ class EmailInputFragment : RxFragment<EmailInputViewState, EmailInputAction, Ema
                 show()
             }
         }
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
     }
 
     override fun handleViewEvent(viewEvent: EmailInputEvent) {

@@ -15,7 +15,7 @@ import app.arch.RxFragment
 import app.lanleren.location.stores.SelectStoreFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.news.NewsFragment
 import com.dorsavia.lanleren.R
 import com.jakewharton.rxbinding2.widget.queryTextChanges
@@ -29,7 +29,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
     val navTabActivity by lazy {
         activity as NavTabActivity
     }
-    lateinit var spinnerController: RouteMarker  // Shows and hides the loading spinner
+    lateinit var spinnerController: LoadingBarHost  // Shows and hides the loading spinner
     lateinit var fragmentFactory: NavFragmentFactory
     lateinit var fragmentSwapper: Navigator
     lateinit var customAdapter: LocationsAdapter  // Lists the countries
@@ -65,7 +65,7 @@ class LocationsFragment: RxFragment<LocationsViewState, LocationsViewAction, Loc
     override fun onResume() {
         super.onResume()
         activity?.title = getString(R.string.lanleren_title_location)
-        navTabActivity.onCodeReceived(8)
+        navTabActivity.setTabBarVisibility(8)
 
         requireView().findViewById<TextView>(R.id.no_retailers_message_textView).visibility =
             View.GONE

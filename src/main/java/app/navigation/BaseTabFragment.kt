@@ -68,10 +68,10 @@ abstract class BaseTabFragment : Fragment(), Readiness {
         // 8 and changes no highlight.
         when (selectedTab()) {
             null -> {
-                tabHost?.onCodeReceived(8)
+                tabHost?.setTabBarVisibility(8)
             }
             MainSection.EARN -> {
-                tabHost?.onCodeReceived(0)
+                tabHost?.setTabBarVisibility(0)
                 // These lookups assume the activity layout holds every tab view; a missing view
                 // throws when it is used.
                 val earnTextWidget = activity.findViewById<TextView>(R.id.tab_earn_text)
@@ -82,7 +82,7 @@ abstract class BaseTabFragment : Fragment(), Readiness {
                 deselectRedeemTab(activity)
             }
             MainSection.REDEEM -> {
-                tabHost?.onCodeReceived(0)
+                tabHost?.setTabBarVisibility(0)
                 val redeemTextWidget = activity.findViewById<TextView>(R.id.tab_redeem_text)
                 val redeemImageWidget = activity.findViewById<ImageView>(R.id.tab_redeem_image)
                 redeemTextWidget.setTextColor(activity.getColor(R.color.crimsonRed))
@@ -91,7 +91,7 @@ abstract class BaseTabFragment : Fragment(), Readiness {
                 deselectProfileTab(activity)
             }
             MainSection.PROFILE -> {
-                tabHost?.onCodeReceived(0)
+                tabHost?.setTabBarVisibility(0)
                 val profileTextWidget = activity.findViewById<TextView>(R.id.tab_profile_text)
                 val profileImageWidget = activity.findViewById<ImageView>(R.id.tab_profile_image)
                 profileTextWidget.setTextColor(activity.getColor(R.color.crimsonRed))

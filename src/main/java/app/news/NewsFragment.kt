@@ -10,7 +10,7 @@ import app.arch.RxFragment
 import app.dialogs.TabHighlighter
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.news.web.NewsWebViewFragment
 import app.profile.MainSection
 import com.dorsavia.core.android.NavTabActivity
@@ -24,7 +24,7 @@ class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() 
 
     override val layoutId = R.layout.news_list_fragment
 
-    @Inject lateinit var spinnerController: RouteMarker
+    @Inject lateinit var spinnerController: LoadingBarHost
 
     @Inject lateinit var navTabHelper: TabHighlighter
 
@@ -116,14 +116,14 @@ class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() 
         // back.
         navTabHelper.run {
             activity = requireActivity()
-            badgeHandler = navTabActivity
+            tabBarHost = navTabActivity
             currentTab = MainSection.NEWS
             highlightCurrentTab()
         }
         activity?.setTitle(context?.getString(R.string.news_tab))
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
         val recyclerView1 = requireView().findViewById<RecyclerView>(R.id.news_recyclerview)
         // Set here too, so the list has a layout manager and adapter before any view state
         // arrives.

@@ -16,7 +16,7 @@ import app.account.mergeAll
 import app.arch.RxFragment
 import app.dialogs.TabHighlighter
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.profile.MainSection
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.queryTextChanges
@@ -54,7 +54,7 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() 
     lateinit var navTabHelper: TabHighlighter
 
     @Inject
-    lateinit var spinnerController: RouteMarker
+    lateinit var spinnerController: LoadingBarHost
 
     @Inject
     lateinit var customAdapter: RedeemAdapter
@@ -104,7 +104,7 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() 
         customAdapter.notifyDataSetChanged()
         requireView().findViewById<TextView>(R.id.redeem_pts_textView).text =
             state.summary?.points?.available?.toString() ?: "0"
-        // The cast throws unless the injected RouteMarker is a MainActivity.
+        // The cast throws unless the injected LoadingBarHost is a MainActivity.
         if (state.loading) {
             (spinnerController as MainActivity).showLoadingBar(
                 getString(R.string.lanleren_laoding_order_msg)
@@ -164,14 +164,14 @@ class RedeemFragment : RxFragment<RedeemViewState, RedeemAction, RedeemState>() 
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setRefreshing(false);
         }
         navTabHelper.activity = requireActivity()
-        navTabHelper.badgeHandler = navTabActivity
+        navTabHelper.tabBarHost = navTabActivity
         navTabHelper.currentTab = MainSection.REDEEM
         navTabHelper.highlightCurrentTab()
 
         activity?.title = ""
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
 
         requireView().findViewById<RecyclerView>(R.id.redeem_items_recyclerView).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.redeem_items_recyclerView).adapter = customAdapter

@@ -83,7 +83,7 @@ class RoleFragment : RxFragment<RoleViewState, RoleViewAction, RoleAction>() {
     (activity as? AppCompatActivity)?.let{ it.getSupportActionBar()?.setHomeAsUpIndicator(R.drawable.ic_back)
       it.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true);
     }
-    navTabActivity.onCodeReceived(8)
+    navTabActivity.setTabBarVisibility(8)
     // The layout manager and adapter are reassigned on every resume.
     val recyclerView = requireView().findViewById<RecyclerView>(R.id.role_recyclerView)
     recyclerView.layoutManager = LinearLayoutManager(context)

@@ -21,7 +21,7 @@ import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.Navigator.StackState
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.bikes.scan.ScannedValidationFragment
 import com.google.android.gms.vision.CameraSource
 import com.google.android.gms.vision.barcode.Barcode
@@ -44,7 +44,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
     @Inject
     lateinit var fragmentFactory: NavFragmentFactory
     @Inject
-    lateinit var spinnerController: RouteMarker
+    lateinit var spinnerController: LoadingBarHost
 
     lateinit var cameraSource: CameraSource
     lateinit var detector: BarcodeDetector
@@ -249,7 +249,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
         (activity as? AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
     }
 
     override fun handleViewEvent(viewNav: ScanNavigation) {
@@ -308,7 +308,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
         }
 
         when (state.scanning) {
-            // The injected RouteMarker must be MainActivity, or this cast throws.
+            // The injected LoadingBarHost must be MainActivity, or this cast throws.
             true -> (spinnerController as MainActivity).showLoadingBar("")
             false -> (spinnerController as MainActivity).hideLoadingBar()
         }

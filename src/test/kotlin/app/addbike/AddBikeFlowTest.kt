@@ -23,7 +23,7 @@ import app.earn.EarnFragment
 import app.emailinput.EmailInputFragment
 import app.history.detail.HistoryDetailFragment
 import app.lanleren.store.StoreEntity
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.profile.MainSection
 import app.scan.history.ScannedHistoryFragment
 import app.scanner.CameraOfTheRun
@@ -237,7 +237,7 @@ class AddBikeFlowTest {
         idle()
         // The loading bar shows while the ghost bike is registered (it takes the taps), and goes after.
         val loadingBar = mutableListOf<Boolean>()
-        search.spinnerController = object : RouteMarker {
+        search.spinnerController = object : LoadingBarHost {
             override fun showLoadingBar(reason: String) { loadingBar += true; activity.showLoadingBar(reason) }
             override fun hideLoadingBar() { loadingBar += false; activity.hideLoadingBar() }
         }

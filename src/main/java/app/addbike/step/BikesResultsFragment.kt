@@ -15,7 +15,7 @@ import app.dialogs.BikeMapper
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
 import app.navigation.Navigator.StackState
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.util.ext.showErrorDialog
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.lanleren.R
@@ -36,7 +36,7 @@ class BikesResultsFragment : RxFragment<BikesResultsViewState, BikesResultsViewA
 
     @Inject lateinit var fragmentFactory: NavFragmentFactory
 
-    @Inject lateinit var spinnerController: RouteMarker
+    @Inject lateinit var spinnerController: LoadingBarHost
 
     @Inject lateinit var customAdapter: BikesResultsAdapter
 

@@ -15,7 +15,7 @@ import app.arch.RxFragment
 import app.dialogs.BikeMapper
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import com.jakewharton.rxbinding2.view.clicks
 import com.dorsavia.core.android.NavTabActivity
 import com.dorsavia.lanleren.R
@@ -41,7 +41,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
                 requireView().findViewById(R.id.bike_result_imageView))
         requireView().findViewById<TextView>(R.id.bike_result_description_textView).visibility = View.GONE
 
-        // spinnerController is cast to MainActivity, so any other RouteMarker throws
+        // spinnerController is cast to MainActivity, so any other LoadingBarHost throws
         // ClassCastException.
         if (state.isLoading) {
             (spinnerController as MainActivity).showLoadingBar(getString(R.string.please_wait))
@@ -76,7 +76,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
 
     lateinit var bikeImageLoader: BikeImageLoader
 
-    lateinit var spinnerController: RouteMarker
+    lateinit var spinnerController: LoadingBarHost
 
     lateinit var converterHelper: BikeMapper
 
@@ -125,7 +125,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
         (activity as? AppCompatActivity)?.supportActionBar?.show()
 
         // The host activity must be a NavTabActivity, or this cast throws.
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
     }
 
     /**

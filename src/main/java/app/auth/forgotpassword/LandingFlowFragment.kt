@@ -12,7 +12,7 @@ import app.auth.forgotpassword.SignInViewEvent.Finish
 import app.auth.forgotpassword.SignInViewEvent.ForgotPassword
 import app.auth.forgotpassword.SignInViewEvent.Replace
 import app.auth.forgotpassword.SignInViewEvent.Result
-import app.dialog.ErrorResultListener
+import app.dialog.TabBarHost
 import app.util.ext.getKoin as appKoin
 import arch.mvi.MviFragment
 import arch.mvi.Readiness
@@ -46,7 +46,7 @@ class LandingFlowFragment : MviFragment<Unit, SignInViewEvent>(), Readiness, Koi
     override fun getKoin(): Koin = appKoin()
 
     override fun onStart() {
-        (activity as? ErrorResultListener)?.onCodeReceived(8)
+        (activity as? TabBarHost)?.setTabBarVisibility(8)
         super.onStart()
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.arch.RxFragment
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.account.hideKeyboard
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.queryTextChanges
@@ -29,7 +29,7 @@ class SearchFamilyFragment :
 
     override val viewModelClass = SearchFamilyPresenter::class
 
-    lateinit var spinnerController: RouteMarker
+    lateinit var spinnerController: LoadingBarHost
 
     lateinit var customAdapter: BikeFamilyAdapter
 
@@ -72,7 +72,7 @@ class SearchFamilyFragment :
         activity?.setTitle(getString(R.string.family_name_title))
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         (activity as? AppCompatActivity)?.supportActionBar?.show()
-        navTabActivity.onCodeReceived(0)
+        navTabActivity.setTabBarVisibility(0)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.search_family_recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = customAdapter

@@ -15,7 +15,7 @@ import app.arch.RxFragment
 import app.lanleren.store.StorageHelper
 import app.navigation.NavFragmentFactory
 import app.navigation.Navigator
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.scanner.ScannerType
 import app.timeout.TimeoutDialog
 import com.dorsavia.lanleren.android.MainActivity
@@ -45,7 +45,7 @@ class ScannedValidationFragment:
   private val navTabActivity by lazyValue { activity as NavTabActivity }
 
   @set:Inject
-  internal lateinit var spinnerController: RouteMarker
+  internal lateinit var spinnerController: LoadingBarHost
   @set:Inject
   internal lateinit var fragmentSwapper: Navigator
   @set:Inject
@@ -88,7 +88,7 @@ class ScannedValidationFragment:
       isEnabled = state.isSubmitEnabled
     }
 
-    // The injected RouteMarker must be a MainActivity, or this cast throws.
+    // The injected LoadingBarHost must be a MainActivity, or this cast throws.
     if (state.isLoading) {
       (spinnerController as MainActivity).showLoadingBar("")
     } else {
@@ -104,7 +104,7 @@ class ScannedValidationFragment:
     (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     (activity as? AppCompatActivity)?.supportActionBar?.show()
 
-    navTabActivity.onCodeReceived(0)
+    navTabActivity.setTabBarVisibility(0)
 
     enter_serial_number_edit_text.apply{
       // This runs on every resume, so the field is reset to the scanned text and any edits are

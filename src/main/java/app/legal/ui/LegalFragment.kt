@@ -44,7 +44,7 @@ class LegalFragment : RxFragment<LegalViewState, LegalAction, LegalEvent>() {
         // Assumes the host activity is both a NavTabActivity and an AppCompatActivity with an
         // action bar. Any other host throws here.
         activity!!.setTitle(R.string.legal_title)
-        (activity as NavTabActivity).onCodeReceived(0)
+        (activity as NavTabActivity).setTabBarVisibility(0)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 

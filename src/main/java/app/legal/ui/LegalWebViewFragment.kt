@@ -41,7 +41,7 @@ class LegalWebViewFragment : Fragment() {
         super.onResume()
 
         activity!!.setTitle(R.string.legal_title)
-        (activity as NavTabActivity).onCodeReceived(0)
+        (activity as NavTabActivity).setTabBarVisibility(0)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // The client is set before loadUrl so that redirects from the first page are caught too.

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.arch.RxFragment
-import app.dialog.ErrorResultListener
+import app.dialog.TabBarHost
 import com.dorsavia.lanleren.R
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -40,7 +40,7 @@ class NewsWebViewFragment : RxFragment<NewsWebViewState, NewsWebViewAction, News
         super.onStart()
 
         activity!!.setTitle(R.string.news_tab)
-        (activity as ErrorResultListener).onCodeReceived(0)
+        (activity as TabBarHost).setTabBarVisibility(0)
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(true);
 
         // This runs on every onStart, so the page reloads each time the fragment is started.

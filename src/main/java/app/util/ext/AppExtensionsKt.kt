@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.auth.di.KoinHolder
-import app.dialog.ErrorResultListener
+import app.dialog.TabBarHost
 import app.dialog.SimpleAlertDialogFragment
 import app.network.rx.ActionHolderTransformer
 import app.network.rx.NetworkErrorMapper
@@ -92,7 +92,7 @@ fun setupToolbar(
     } else {
         activity?.title = ""
     }
-    (activity as? ErrorResultListener)?.onCodeReceived(if (displayTitle) View.VISIBLE else View.GONE)
+    (activity as? TabBarHost)?.setTabBarVisibility(if (displayTitle) View.VISIBLE else View.GONE)
 
     // A null navigationId hides the up arrow. Otherwise the given drawable replaces the default
     // indicator.

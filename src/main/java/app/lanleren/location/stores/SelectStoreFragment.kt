@@ -83,7 +83,7 @@ class SelectStoreFragment : RxFragment<SelectStoreViewState, SelectStoreViewActi
 
         searchView.queryHint = getString(R.string.lanleren_list_store_query_hint)
 
-        navTabActivity.onCodeReceived(8)
+        navTabActivity.setTabBarVisibility(8)
 
         val storesList: RecyclerView = requireView().findViewById<RecyclerView>(R.id.countries_list)
         storesList.apply {

@@ -1,6 +1,6 @@
 package com.dorsavia.core.android
 
 /**
- * The activity hosting the nav tabs: onCodeReceived(View.VISIBLE | View.GONE) shows or hides them.
+ * The activity hosting the nav tabs: setTabBarVisibility(View.VISIBLE | View.GONE) shows or hides them.
  */
-typealias NavTabActivity = app.dialog.ErrorResultListener
+typealias NavTabActivity = app.dialog.TabBarHost

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.dialog.ErrorResultListener
+import app.dialog.TabBarHost
 import app.navigation.BaseTabFragment
 import arch.mvi.ProgressView
 import arch.mvi.Readiness
@@ -28,7 +28,7 @@ import app.core.main.navigation.NavigableFragment
 import app.navigation.Navigator
 import app.navigation.Navigator.StackState
 import app.navigation.PlaceholderRoute
-import app.navigation.RouteMarker
+import app.navigation.LoadingBarHost
 import app.news.NewsFragment
 import app.notifications.PushRegistrationRepository
 import app.redeem.RedeemFragment
@@ -47,7 +47,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
-class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasSupportFragmentInjector, ProgressView {
+class MainActivity : AppCompatActivity(), LoadingBarHost, TabBarHost, HasSupportFragmentInjector, ProgressView {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -88,10 +88,10 @@ class MainActivity : AppCompatActivity(), RouteMarker, ErrorResultListener, HasS
 
     }
 
-    override fun onCodeReceived(i: Int) {
+    override fun setTabBarVisibility(visibility: Int) {
         // The argument is used directly as a View visibility value, so callers must pass
         // View.VISIBLE, INVISIBLE or GONE.
-        findViewById<View>(R.id.nav_tab).visibility = i
+        findViewById<View>(R.id.nav_tab).visibility = visibility
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
