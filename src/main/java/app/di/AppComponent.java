@@ -128,7 +128,7 @@ import app.location.stores.SelectStoreViewModelFactory;
 import app.navigation.ActivityResultSubject;
 import app.navigation.ActivityResultSubjectFactory;
 import app.navigation.PlaceholderRoute;
-import app.navigation.ErrorHandlerFactory;
+import app.navigation.PlaceholderRouteFactory;
 import app.navigation.IntentHandlerModule;
 import app.navigation.LoginRedirect;
 import app.navigation.NavFragmentFactory;
@@ -137,7 +137,7 @@ import app.navigation.NavMarker;
 import app.navigation.ProfileRedirect;
 import app.navigation.SignUpRedirect;
 import app.navigation.Navigator;
-import app.navigation.StatusProviderFactory;
+import app.navigation.NavigatorFactory;
 import app.news.NewsAdapter;
 import app.news.NewsFragment;
 import app.news.NewsFragmentBase;
@@ -270,12 +270,12 @@ public final class AppComponent implements AppComponentBase {
         // Scoped bindings are wrapped once so that they are created only a single time
         clientProvider = !(clientFactory instanceof DoubleCheck) ? DoubleCheck.provider(clientFactory) : clientFactory;
         datePickerFragmentBuilderProvider = new DatePickerFragmentBuilderFactory(this);
-        Provider statusFactory = StatusProviderFactory.INSTANCE;
+        Provider statusFactory = NavigatorFactory.INSTANCE;
         // Navigator and PlaceholderRoute are wrapped the same way, so every statusProvider.get()
         // or errorHandlerProvider.get() in this file returns the instance shared by the whole
         // AppComponent.
         statusProvider = !(statusFactory instanceof DoubleCheck) ? DoubleCheck.provider(statusFactory) : statusFactory;
-        Provider errorFactory = ErrorHandlerFactory.INSTANCE;
+        Provider errorFactory = PlaceholderRouteFactory.INSTANCE;
         errorHandlerProvider = !(errorFactory instanceof DoubleCheck) ? DoubleCheck.provider(errorFactory) : errorFactory;
         AppContextFactory contextFactory1 = this.appContextFactory;
         LegalUrlProviderFactory infoFactory = legalUrlProviderFactory = new LegalUrlProviderFactory(contextFactory1);

@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.content.DialogInterface
 import app.navigation.LogoutMapper
-import app.navigation.NonErrorFilter
+import app.navigation.NonEmptyFilter
 import app.notifications.TokenToUnregisterMapper
 import com.dorsavia.lanleren.android.MainActivity
 
@@ -27,7 +27,7 @@ class ForcedUpdateClickListener(val id: Int, val owner: ForcedUpdateDialog) : Di
                 // Takes the latest push token, unregisters it, drops error results, then logs out.
                 val unregisterDisposable = pushRegistrationProvider.firebaseTokenProvider.tokenStream
                         .flatMap(TokenToUnregisterMapper(pushRegistrationProvider))
-                        .filter(NonErrorFilter)
+                        .filter(NonEmptyFilter)
                         .switchMapCompletable(LogoutMapper(mainActivity))
                         .subscribe()
                 // The subscription is kept in the activity's composite rather than dropped.

@@ -13,13 +13,13 @@ import androidx.appcompat.app.AppCompatActivity
 import app.account.injectFragment
 import app.auth.forgotpassword.LandingNavigator
 import app.auth.forgotpassword.LoginNavigation
-import app.navigation.CacheClearingFragment
+import app.navigation.BaseDialogFragment
 import com.dorsavia.lanleren.R
 
 /**
  * Full-screen landing dialog offering to create an account or to sign in.
  */
-class LandingFragment : CacheClearingFragment() {
+class LandingFragment : BaseDialogFragment() {
 
   lateinit var landingNavigator: LandingNavigator
 

@@ -3,7 +3,7 @@ package app.navigation
 import app.network.monitor.Result
 import io.reactivex.functions.Predicate
 
-object NonErrorFilter : Predicate<Result<*>> {
+object NonEmptyFilter : Predicate<Result<*>> {
     /**
      * Drops only Result.Empty; every other Result passes through.
      */

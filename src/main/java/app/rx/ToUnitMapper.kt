@@ -5,9 +5,9 @@ import io.reactivex.functions.Function
 /**
  * Maps any value to Unit.
  */
-object NoOpConsumer : Function<Any, Unit> {
+object ToUnitMapper : Function<Any, Unit> {
     /**
-     * Ignores its input, so map(NoOpConsumer) turns any stream into Unit signals.
+     * Ignores its input, so map(ToUnitMapper) turns any stream into Unit signals.
      */
     override fun apply(t: Any): Unit = Unit
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * An open dialog base; subclasses overriding onDestroyView should still call super.
  */
-open class CacheClearingFragment : DialogFragment() {
+open class BaseDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,10 +1,10 @@
 package app.navigation;
 
-public final class StatusProviderFactory implements javax.inject.Provider {
+public final class NavigatorFactory implements javax.inject.Provider {
    /**
     * Holds no state, so one shared factory is enough; each get still returns a new object.
     */
-   public static final StatusProviderFactory INSTANCE = new StatusProviderFactory();
+   public static final NavigatorFactory INSTANCE = new NavigatorFactory();
 
    @Override
    public Object get() {
