@@ -86,7 +86,7 @@ class AccountFragment : RxFragment<AccountViewState, AccountViewAction, AccountE
 
     override fun handleViewEvent(event: AccountEffect) {
         when (event) {
-            is AccountEffect.NavigateToCountries -> navigateTo(fragmentSwapper, fragmentFactory.createLoginFlowFragment(false), Navigator.StackState.AddToStack)
+            is AccountEffect.NavigateToCountries -> navigateTo(fragmentSwapper, fragmentFactory.createLocationsFragment(false), Navigator.StackState.AddToStack)
             is AccountEffect.NavigateToStores -> navigateTo(fragmentSwapper, SelectStoreFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
             is AccountEffect.NavigateToRoles -> navigateTo(fragmentSwapper, RoleFragment().apply { arguments = Bundle().apply { putBoolean("loginFlowBool", false) } }, Navigator.StackState.AddToStack)
             is AccountEffect.NavigateToLegal -> navigateTo(fragmentSwapper, LegalFragment(), Navigator.StackState.AddToStack)

@@ -49,7 +49,7 @@ class AngiResultsFragment : RxFragment<AngiResultListViewState, AngiAction, Angi
             }
             is AngiEvent.ShowSuccess -> {
                 showErrorDialog(getString(R.string.lanleren_angi_results_success_title), getString(R.string.lanleren_angi_results_success_message))
-                fragmentSwapper.navigate(fragmentFactory.createRegistrationSuccessFragment(), Navigator.StackState.SetRootTab)
+                fragmentSwapper.navigate(fragmentFactory.createEarnFragment(), Navigator.StackState.SetRootTab)
             }
         }
     }

@@ -153,7 +153,7 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
                 fragmentSwapper.navigate(nextFragment, Navigator.StackState.AddToStackWithTag("scan"))
             }
             is NavigationEvent.NavigateToAddAngis -> {
-                val nextFragment = fragmentFactory.createAuthFragment("", null, null, false)
+                val nextFragment = fragmentFactory.createEmailInputFragment("", null, null, false)
                 fragmentSwapper.navigate(nextFragment, stackState)
             }
            is NavigationEvent.NavigateToScannedHistory -> {
@@ -163,7 +163,7 @@ class EarnFragment : RxFragment<EarnViewState, EarnClickEvent, NavigationEvent>(
 
            }
             is NavigationEvent.NavigateToRegistration -> {
-                val nextFragment = fragmentFactory.createLoginFlowFragment(true)
+                val nextFragment = fragmentFactory.createLocationsFragment(true)
                 // SetRootTab makes login the tab's root, so it is not stacked above this screen.
                 fragmentSwapper.navigate(nextFragment, Navigator.StackState.SetRootTab)
             }

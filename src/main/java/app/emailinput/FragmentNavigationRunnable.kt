@@ -15,11 +15,11 @@ class FragmentNavigationRunnable(
         val fragmentToTransitionTo =
             (viewEvent as EmailInputEvent.RegistrationSuccess).let { event ->
                 if (event.emailSkipped) {
-                    fragment.fragmentFactory.createRegistrationSuccessFragment(
+                    fragment.fragmentFactory.createEarnFragment(
                         showRegistrationSuccess = true
                     )
                 } else {
-                    fragment.fragmentFactory.createRegistrationSuccessFragment(
+                    fragment.fragmentFactory.createEarnFragment(
                         showRegistrationEmailSuccess = true
                     )
                 }

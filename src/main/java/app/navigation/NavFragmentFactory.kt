@@ -31,7 +31,7 @@ class NavFragmentFactory(val authFragmentFactory: FragmentProvider) {
         }
     }
 
-    fun createRegistrationSuccessFragment(
+    fun createEarnFragment(
         showRegistrationEmailSuccess: Boolean = false,
         showRegistrationSuccess: Boolean = false
     ): Fragment =
@@ -42,7 +42,7 @@ class NavFragmentFactory(val authFragmentFactory: FragmentProvider) {
             }
         }
 
-    fun createAuthFragment(
+    fun createEmailInputFragment(
         prePopulatedEmail: String = "",
         registrationClaimId: String? = null,
         bikeParcelable: BikeParcelable? = null,
@@ -63,14 +63,14 @@ class NavFragmentFactory(val authFragmentFactory: FragmentProvider) {
             }
         }
 
-    fun createLoginFlowFragment(loginFlow: Boolean): Fragment =
+    fun createLocationsFragment(loginFlow: Boolean): Fragment =
         LocationsFragment().apply {
             arguments = Bundle().apply {
                 putBoolean("loginFlowBool", loginFlow)
             }
         }
 
-    fun createFamilyFragment(
+    fun createSaveGhostBikeFragment(
         familyId: Int,
         familyName: String,
         familyPhotoUrl: String,

@@ -87,7 +87,7 @@ class NewsFragment: RxFragment<NewsListViewState, NewsAction, NewsNavigation>() 
                 fragmentSwapper.navigate(newsWebViewFragment, Navigator.StackState.AddToStack)
             }
             is NewsNavigation.NavigateToStoreSetup -> {
-                fragmentSwapper.navigate(fragmentFactory.createLoginFlowFragment(loginFlow = true), Navigator.StackState.SetRootTab)
+                fragmentSwapper.navigate(fragmentFactory.createLocationsFragment(loginFlow = true), Navigator.StackState.SetRootTab)
             }
         }
     }

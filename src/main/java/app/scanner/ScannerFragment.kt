@@ -288,7 +288,7 @@ class ScannerFragment : RxFragment<ScannerViewState, ScannerViewAction, ScanNavi
             }
 
             is ScanNavigation.NavigateHome -> {
-                val fragment = fragmentFactory.createRegistrationSuccessFragment()
+                val fragment = fragmentFactory.createEarnFragment()
                 fragmentSwapper.navigate(fragment, StackState.SetRootTab)
             }
         }

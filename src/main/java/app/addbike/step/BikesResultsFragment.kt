@@ -156,7 +156,7 @@ class BikesResultsFragment : RxFragment<BikesResultsViewState, BikesResultsViewA
                 showErrorDialog(title, message)
                 // SetRootTab is passed on success, while the email route below is added with
                 // AddToStack so back returns to this screen.
-                fragmentSwapper.navigateTo(fragmentFactory.createRegistrationSuccessFragment(), StackState.SetRootTab)
+                fragmentSwapper.navigateTo(fragmentFactory.createEarnFragment(), StackState.SetRootTab)
             }
             is BikesResultsEvent.ErrorEvent -> {
                 val title = getString(R.string.lanleren_bike_results_error_title)
@@ -164,7 +164,7 @@ class BikesResultsFragment : RxFragment<BikesResultsViewState, BikesResultsViewA
                 showErrorDialog(title, message)
             }
             is BikesResultsEvent.NavigateToEmailInput -> {
-                val destination = fragmentFactory.createAuthFragment("", null, event.bikeParcelable)
+                val destination = fragmentFactory.createEmailInputFragment("", null, event.bikeParcelable)
                 fragmentSwapper.navigateTo(destination, StackState.AddToStack)
             }
         }

@@ -54,7 +54,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
         // NavigateToBikes makes the success screen the tab root. NavigateToEmailInput pushes the
         // auth screen on top of this one.
         when(event) {
-            is SaveGhostBikeEvent.NavigateToBikes -> fragmentSwapper.navigateTo(fragmentFactory.createRegistrationSuccessFragment(), Navigator.StackState.SetRootTab)
+            is SaveGhostBikeEvent.NavigateToBikes -> fragmentSwapper.navigateTo(fragmentFactory.createEarnFragment(), Navigator.StackState.SetRootTab)
             is SaveGhostBikeEvent.ShowErrorDialog -> AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Light_Dialog)
                     .setTitle(activity?.getString(R.string.lanleren_bike_results_error_title))
                     .setMessage(activity?.getString(R.string.lanleren_bike_results_error_message))
@@ -62,7 +62,7 @@ class SaveGhostBikeFragment : RxFragment<SaveGhostBikeState, SaveGhostBikeAction
                     .create()
                     .show()
 
-            is SaveGhostBikeEvent.NavigateToEmailInput -> fragmentSwapper.navigateTo(fragmentFactory.createAuthFragment("", null, event.ghostBikeParcelable, true), Navigator.StackState.AddToStack)
+            is SaveGhostBikeEvent.NavigateToEmailInput -> fragmentSwapper.navigateTo(fragmentFactory.createEmailInputFragment("", null, event.ghostBikeParcelable, true), Navigator.StackState.AddToStack)
         }
     }
 

@@ -103,7 +103,7 @@ class SearchFamilyFragment :
     override fun handleViewEvent(event: SearchFamilyNavigation) {
         // All other navigation events are ignored.
         if (event is SearchFamilyNavigation.NavigateToResult) {
-            fragmentSwapper.navigate(fragmentFactory.createFamilyFragment(event.familyId, event.familyName,
+            fragmentSwapper.navigate(fragmentFactory.createSaveGhostBikeFragment(event.familyId, event.familyName,
                     event.familyPhotoUrl, ghostSerial, event.bikeParcelable),
                     Navigator.StackState.AddToStack)
         }

@@ -27,7 +27,7 @@ class ValidationDialogListener(
       if (event.ghostFound) {
         if (event.bikeParcelable != null) {
           fragmentSwapper.navigateTo(
-            fragmentFactory.createFamilyFragment(
+            fragmentFactory.createSaveGhostBikeFragment(
               111000,
               event.bikeParcelable.model ?: "",
               event.bikeParcelable.scene7Id ?: "", event.bikeParcelable.serialNumber ?: "", event.bikeParcelable

@@ -176,7 +176,7 @@ class HistoryDetailFragment : RxFragment<HistoryDetailViewState, HistoryDetailVi
             is HistoryDetailCommand.NavigateToEmailInput -> {
                 // AddToStack puts the auth screen on the back stack above this detail screen.
                 fragmentSwapper.navigateWithStack(
-                    fragmentFactory.createAuthFragment(
+                    fragmentFactory.createEmailInputFragment(
                         event.email,
                         event.registrationClaimId
                     ),

@@ -226,7 +226,7 @@ class ScannedHistoryFragment : RxFragment<ScannedHistoryViewState, ScannedHistor
             }
             is NavigationEvent.NavigateBack -> {
                 val newFrag =
-                    fragmentFactory.createAuthFragment("", null, null, false)
+                    fragmentFactory.createEmailInputFragment("", null, null, false)
                 fragmentSwapper.navigate(newFrag, Navigator.StackState.AddToStack)
             }
             is NavigationEvent.NavigateToHistoryDetail -> {

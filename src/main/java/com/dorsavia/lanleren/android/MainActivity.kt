@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity(), LoadingBarHost, TabBarHost, HasSupport
 
     fun navigateToTab(section: MainSection) {
         when (section) {
-            MainSection.EARN -> fragmentSwapper.navigate(fragmentFactory.createRegistrationSuccessFragment(), StackState.SetRootTab)
+            MainSection.EARN -> fragmentSwapper.navigate(fragmentFactory.createEarnFragment(), StackState.SetRootTab)
             MainSection.REDEEM -> fragmentSwapper.navigate(RedeemFragment(), StackState.SetRootTab)
             MainSection.PROFILE -> fragmentSwapper.navigate(AccountFragment(), StackState.SetRootTab)
             MainSection.NEWS -> {
