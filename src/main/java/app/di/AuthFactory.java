@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 import app.core.ContextModuleInitializer;
-import app.core.DebugFlags;
+import app.core.CoreKoinStatus;
 import app.core.SupportedTranslations;
 import app.security.AppModule;
 import app.security.AuthComponent;
@@ -46,15 +46,15 @@ public final class AuthFactory implements Provider {
          SupportedTranslations coreConfig = authConfig.getCoreConfig();
          Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
-         // Shares DebugFlags with CoreComponentFactory, so whichever runs first starts core and
+         // Shares CoreKoinStatus with CoreComponentFactory, so whichever runs first starts core and
          // the other skips it.
-         if (!DebugFlags.initialized) {
+         if (!CoreKoinStatus.initialized) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
             KoinApplication coreApplication = KoinApplicationKt.koinApplication(new ContextModuleInitializer(context, coreConfig));
             Intrinsics.checkNotNullParameter(coreApplication, "<set-?>");
             app.di2.KoinHolder.koinApplication = coreApplication;
-            DebugFlags.initialized = true;
+            CoreKoinStatus.initialized = true;
          }
          Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(authConfig, "authConfig");

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.core.AppProviders;
 import app.core.ContextModuleInitializer;
-import app.core.DebugFlags;
+import app.core.CoreKoinStatus;
 import app.core.SupportedTranslations;
 import org.koin.core.KoinApplication;
 import org.koin.dsl.KoinApplicationKt;
@@ -37,7 +37,7 @@ public final class CoreComponentFactory implements Provider {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
       // The core Koin application is started only once
-      if (!DebugFlags.initialized) {
+      if (!CoreKoinStatus.initialized) {
          Intrinsics.checkNotNullParameter(context, "context");
          Intrinsics.checkNotNullParameter(coreConfig, "coreConfig");
          KoinApplication coreApplication = KoinApplicationKt.koinApplication(new ContextModuleInitializer(context, coreConfig));
@@ -45,7 +45,7 @@ public final class CoreComponentFactory implements Provider {
          app.di2.KoinHolder.koinApplication = coreApplication;
          // The flag is set only after the application is stored, so a failed creation is retried
          // on the next call.
-         DebugFlags.initialized = true;
+         CoreKoinStatus.initialized = true;
       }
       KoinApplication koinApplication = app.di2.KoinHolder.koinApplication;
       // Reached only if the flag was set without an application stored; this branch never returns

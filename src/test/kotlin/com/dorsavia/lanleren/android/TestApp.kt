@@ -14,9 +14,9 @@ class TestApp : App() {
         // each test is a new process for the app: the last test's Koin applications close (which frees their
         // modules for loading again) and start afresh on this context
         if (app.security.StartupFlags.initialized) app.auth.di.KoinHolder.koinApplication.close()
-        if (app.core.DebugFlags.initialized) app.di2.KoinHolder.koinApplication.close()
+        if (app.core.CoreKoinStatus.initialized) app.di2.KoinHolder.koinApplication.close()
         app.security.StartupFlags.initialized = false
-        app.core.DebugFlags.initialized = false
+        app.core.CoreKoinStatus.initialized = false
         super.onCreate()
     }
 }

@@ -1,6 +1,6 @@
 package app.core
 
-object DebugFlags {
+object CoreKoinStatus {
 
     /**
      * Process-wide switch; false until code sets it, and not persisted across restarts.
