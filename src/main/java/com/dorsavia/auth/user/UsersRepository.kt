@@ -23,9 +23,9 @@ import user.profile.update.UnknownError
 /**
  * Compared with the code field of the parsed error body, not the HTTP status.
  */
-private const val ZState401ErrorCode = 401102
-private const val ZState403ErrorCode = 403201
-private const val ZState403ConsentErrorCode = 403206
+private const val AccountLockedErrorCode = 401102
+private const val EmailUnverifiedErrorCode = 403201
+private const val AccessDeniedErrorCode = 403206
 private const val ForceLogoutHttpStatusCode = 998
 private const val UnknownHttpStatusCode = 999
 
@@ -55,9 +55,9 @@ class UsersRepository(
           HttpURLConnection.HTTP_UNAUTHORIZED -> {
             val errorResponse = parseError(res)
             when (errorResponse.code) {
-              ZState401ErrorCode -> Result.Failure(AuthError.AccountLockedError)
-              ZState403ErrorCode -> Result.Failure(AuthError.EmailUnverifiedError(loginRequest.username))
-              ZState403ConsentErrorCode -> Result.Failure(AuthError.AccessDeniedError)
+              AccountLockedErrorCode -> Result.Failure(AuthError.AccountLockedError)
+              EmailUnverifiedErrorCode -> Result.Failure(AuthError.EmailUnverifiedError(loginRequest.username))
+              AccessDeniedErrorCode -> Result.Failure(AuthError.AccessDeniedError)
               else -> Result.Failure(AuthError.DefaultAuthError(errorResponse.code))
             }
           }
