@@ -784,10 +784,10 @@ public final class AppComponent implements AppComponentBase {
                     RetrofitFactory.provideRetrofit(appComponent1.appModule, appComponent1.clientProvider.get(), appComponent1.getAuth()));
             FirebaseInstanceId instanceId = PushInstanceIdFactory.provideInstanceId(AppComponent.this.firebaseModule);
             PushTokenSource tokenSource = new PushTokenSource(instanceId);
-            // connectivityHelper gets a PushRegistrationRepository built on its own Retrofit
+            // pushRegistrar gets a PushRegistrationRepository built on its own Retrofit
             // instance and instance id, not one obtained through
             // pushRegistrationRepositoryFactory.
-            mainActivity.connectivityHelper = new PushRegistrationRepository(pushApi, tokenSource);
+            mainActivity.pushRegistrar = new PushRegistrationRepository(pushApi, tokenSource);
             IntentHandlerModule handlerModule = this.intentHandlerModule;
             LoginRedirect detailsNotifications = new LoginRedirect();
             SignUpRedirect detailsUrlHandler = new SignUpRedirect();

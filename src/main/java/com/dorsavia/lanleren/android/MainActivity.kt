@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity(), LoadingBarHost, TabBarHost, HasSupport
     @Inject
     lateinit var landingNavigator: LandingNavigator
     @Inject
-    lateinit var connectivityHelper: PushRegistrationRepository
+    lateinit var pushRegistrar: PushRegistrationRepository
 
     val compositeDisposable = CompositeDisposable()
 
