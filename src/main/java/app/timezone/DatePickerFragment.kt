@@ -22,8 +22,7 @@ class DatePickerFragment : dagger.android.support.DaggerDialogFragment() {
         ).toLocalDate().toEpochDay()
         // Arguments are epoch days; a missing "date" or "min_date" falls back to today.
         val defaultDateArgument = arguments?.getLong("date", defaultDate) ?: defaultDate
-        val defaultDateValue = defaultDateArgument
-        val defaultDateValueDate = LocalDate.ofEpochDay(defaultDateValue)
+        val defaultDateValueDate = LocalDate.ofEpochDay(defaultDateArgument)
         val defaultMinDateValue = arguments?.getLong("min_date", defaultDate) ?: defaultDate
         val defaultMinDateValueDate = LocalDate.ofEpochDay(defaultMinDateValue)
         // DatePicker limits are epoch milliseconds, so take the start of that day in the profile

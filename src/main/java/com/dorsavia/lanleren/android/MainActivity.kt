@@ -24,7 +24,6 @@ import app.navigation.ActivityResult
 import app.navigation.ActivityResultSubject
 import app.navigation.ExitDialogListener
 import app.navigation.NavFragmentFactory
-import app.core.main.navigation.NavigableFragment
 import app.navigation.Navigator
 import app.navigation.Navigator.StackState
 import app.navigation.PlaceholderRoute
@@ -186,7 +185,6 @@ class MainActivity : AppCompatActivity(), LoadingBarHost, TabBarHost, HasSupport
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val fragment = supportFragmentManager.fragments.lastOrNull() as? NavigableFragment
         onBackPressed()
         hideKeyboard()
         return true

@@ -17,7 +17,6 @@ class TabClickListener(private val kind: Int, private val owner: Any) :
         }
         // The cast throws unless owner is a MainActivity.
         val owner = owner as MainActivity
-        val defaultIndex = MainActivity.DEFAULT_INDEX
         owner.navigateToTab(tab)
     }
 }
