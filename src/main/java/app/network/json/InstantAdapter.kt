@@ -15,7 +15,7 @@ class InstantAdapter : v_2<Instant>, p_2<Instant> {
      * Reads ISO-8601 text; malformed input throws DateTimeParseException.
      */
     override fun deserialize(json: q_2, type: Type?, context: o_2?): Instant =
-        Instant.parse(json.e())
+        Instant.parse(json.asString)
 
     /**
      * A null src throws; the toString output parses back through deserialize.
@@ -24,6 +24,3 @@ class InstantAdapter : v_2<Instant>, p_2<Instant> {
         return t_2(src!!.toString())
     }
 }
-
-/** JsonElement.getAsString, under the name the adapters call it. */
-internal fun q_2.e(): String = asString

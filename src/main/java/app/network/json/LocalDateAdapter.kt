@@ -19,7 +19,7 @@ class LocalDateAdapter : v_2<LocalDate>, p_2<LocalDate> {
      * DateTimeParseException.
      */
     override fun deserialize(json: q_2, type: Type?, context: o_2?): LocalDate =
-        LocalDate.parse(json.e(), formatter)
+        LocalDate.parse(json.asString, formatter)
 
     override fun serialize(src: LocalDate?, type: Type?, context: u_2?): q_2 {
         // ISO_DATE_TIME needs a time of day, so the date is written at midnight

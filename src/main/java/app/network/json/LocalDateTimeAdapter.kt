@@ -18,7 +18,7 @@ class LocalDateTimeAdapter : v_2<LocalDateTime>, p_2<LocalDateTime> {
      * An offset or zone in the text is accepted but not kept, since LocalDateTime has none.
      */
     override fun deserialize(json: q_2, type: Type?, context: o_2?): LocalDateTime =
-        LocalDateTime.parse(json.e(), formatter)
+        LocalDateTime.parse(json.asString, formatter)
 
     override fun serialize(src: LocalDateTime?, type: Type?, context: u_2?): q_2 {
         // A null src throws; the written text never carries an offset.
