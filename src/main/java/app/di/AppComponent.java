@@ -323,13 +323,13 @@ public final class AppComponent implements AppComponentBase {
 
     /**
      * Fills App's injected fields: the activity and service injectors dispatch MainActivity and
-     * FirebasePushService to their builders, and appInitializer creates the notification channels.
+     * FirebasePushService to their builders, and notificationChannels creates the notification channels.
      */
     @Override
     public void inject(App app) {
         app.dispatchingActivityInjector = DispatchingAndroidInjector_Factory.newInstance((Map) Collections.singletonMap(MainActivity.class, mainActivityBuilderProvider), Collections.emptyMap());
         app.dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance((Map) Collections.singletonMap(FirebasePushService.class, pushServiceBuilderProvider), Collections.emptyMap());
-        app.appInitializer = getNotificationChannelManager();
+        app.notificationChannels = getNotificationChannelManager();
     }
 
     /**

@@ -5,12 +5,12 @@ import javax.inject.Provider;
 public final class PushRegistrationRepositoryFactory implements Provider {
   public final Provider<PushRegistrationApi> apiFactory;
 
-  public final Provider<PushTokenSource> pushRepositoryFactory;
+  public final Provider<PushTokenSource> tokenSourceFactory;
 
   public PushRegistrationRepositoryFactory(Provider<PushRegistrationApi> apiFactory,
-      Provider<PushTokenSource> pushRepositoryFactory) {
+      Provider<PushTokenSource> tokenSourceFactory) {
     this.apiFactory = apiFactory;
-    this.pushRepositoryFactory = pushRepositoryFactory;
+    this.tokenSourceFactory = tokenSourceFactory;
   }
 
   /**
@@ -20,8 +20,8 @@ public final class PushRegistrationRepositoryFactory implements Provider {
   @Override
   public Object get() {
     Provider<PushRegistrationApi> apiFactory = this.apiFactory;
-    Provider<PushTokenSource> pushRepositoryFactory = this.pushRepositoryFactory;
-    PushRegistrationRepository pushRegistrationRepository = new PushRegistrationRepository(apiFactory.get(), pushRepositoryFactory.get());
+    Provider<PushTokenSource> tokenSourceFactory = this.tokenSourceFactory;
+    PushRegistrationRepository pushRegistrationRepository = new PushRegistrationRepository(apiFactory.get(), tokenSourceFactory.get());
     return pushRegistrationRepository;
   }
 }

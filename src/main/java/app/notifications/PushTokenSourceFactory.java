@@ -16,7 +16,7 @@ public final class PushTokenSourceFactory implements Provider {
   @Override
   public Object get() {
     Provider<FirebaseInstanceId> instanceIdFactory = this.instanceIdFactory;
-    PushTokenSource pushInstanceId = new PushTokenSource(instanceIdFactory.get());
-    return pushInstanceId;
+    PushTokenSource pushTokenSource = new PushTokenSource(instanceIdFactory.get());
+    return pushTokenSource;
   }
 }

@@ -22,7 +22,7 @@ open class App : Application(), HasActivityInjector, HasServiceInjector {
     lateinit var dispatchingServiceInjector: DispatchingAndroidInjector<Service>
 
     @Inject
-    lateinit var appInitializer: NotificationChannelManager
+    lateinit var notificationChannels: NotificationChannelManager
 
     override fun activityInjector(): AndroidInjector<Activity> = dispatchingActivityInjector
     override fun serviceInjector(): AndroidInjector<Service> = dispatchingServiceInjector
@@ -39,7 +39,7 @@ open class App : Application(), HasActivityInjector, HasServiceInjector {
         // The lateinit fields are unset until this call, so createNotificationChannels on the next
         // line must come after it.
         appComponent.inject(this)
-        appInitializer.createNotificationChannels()
+        notificationChannels.createNotificationChannels()
         AndroidThreeTen.init(this)
         // Light mode is forced whatever the system night setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
