@@ -21,7 +21,7 @@ import stubserver.StubServer
 import app.news.ContentRun.await
 
 /**
- * Issue 10, job 26: events the app logs reach the analytics SDK (FirebaseAnalytics.logEvent) through
+ * Events the app logs reach the analytics SDK (FirebaseAnalytics.logEvent) through
  * FirebaseEventTracker, with their parameters.
  */
 @RunWith(RobolectricTestRunner::class)

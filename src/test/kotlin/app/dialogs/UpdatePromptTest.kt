@@ -27,7 +27,7 @@ import app.news.ContentRun
 import app.news.ContentRun.await
 
 /**
- * Issue 10, job 25: the server's update prompts (suggested_update header, 426) and its time-out (504).
+ * The server's update prompts (suggested_update header, 426) and its time-out (504).
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePromptTest {

@@ -20,7 +20,7 @@ import app.news.ContentRun.await
 import app.news.ContentRun.handOver
 
 /**
- * Issue 10, job 24: the push token the host hands over is registered, and signing out unregisters it first.
+ * The push token the host hands over is registered, and signing out unregisters it first.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushRegistrationTest {

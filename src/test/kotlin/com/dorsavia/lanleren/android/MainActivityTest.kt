@@ -40,7 +40,7 @@ import java.io.File
 import app.news.ContentRun.await
 
 /**
- * Issue 4: the program's start (App, the DI graph, MainActivity) against the stub server.
+ * The program's start (App, the DI graph, MainActivity) against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
