@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Supplies the FirebaseAnalytics instance for the injected context.
  */
 public final class FirebaseAnalyticsFactory implements Provider {
-   public final AnalyticsEventsHolder module;
+   public final AnalyticsModule module;
    public final Provider<Context> contextProvider;
 
-   public FirebaseAnalyticsFactory(AnalyticsEventsHolder module, Provider<Context> contextProvider) {
+   public FirebaseAnalyticsFactory(AnalyticsModule module, Provider<Context> contextProvider) {
       this.module = module;
       this.contextProvider = contextProvider;
    }
 
    @Override
    public Object get() {
-      AnalyticsEventsHolder module = this.module;
+      AnalyticsModule module = this.module;
       Context context = this.contextProvider.get();
       // The module is only required to be non-null; nothing else of it is used.
       Objects.requireNonNull(module);

@@ -58,7 +58,7 @@ import app.account.history.detail.HistoryDetailPresenterFactory;
 import app.legal.ui.LegalFragment;
 import app.legal.ui.LegalViewModel;
 import app.account.legal.LegalViewModelFactory;
-import app.analytics.AnalyticsEventsHolder;
+import app.analytics.AnalyticsModule;
 import app.analytics.CrashReporter;
 import app.analytics.FirebaseAnalyticsFactory;
 import app.analytics.FirebaseEventTracker;
@@ -70,7 +70,7 @@ import app.api.SubscriptionsRetrofitFactory;
 import app.api.ApiServiceFactory;
 import app.dialogs.BikeMapper;
 import app.dialogs.TabHighlighter;
-import app.common.RouterFactory;
+import app.common.ActivityHelperFactory;
 import app.earn.EarnFragment;
 import app.earn.EarnFragmentBase;
 import app.earn.EarnPresenter;
@@ -149,7 +149,7 @@ import app.news.NewsWebViewFragmentBase;
 import app.news.web.NewsWebViewFragment;
 import app.news.web.NewsWebViewModel;
 import app.news.web.NewsWebViewModelFactory;
-import app.notifications.NotificationConstants;
+import app.notifications.PushModule;
 import app.notifications.NotificationChannelManager;
 import app.notifications.PushRegistrationApi;
 import app.notifications.PushApiProvider;
@@ -182,7 +182,7 @@ import app.scanner.ScannerViewModelFactory;
 import app.bikes.scan.ScanViewModel;
 import app.scanner.validation.ScanViewModelFactory;
 import app.bikes.scan.ScannedValidationFragment;
-import app.storage.StorageDaoProvider;
+import app.storage.CountryDaoProvider;
 import app.storage.StorageDatabaseProvider;
 import app.storage.StorageModule;
 import app.storage.StoreDaoProvider;
@@ -216,8 +216,8 @@ public final class AppComponent implements AppComponentBase {
     public App application;
     public AuthModule authModule;
     public PreferencesModule preferencesModule;
-    public AnalyticsEventsHolder analyticsModule;
-    public NotificationConstants firebaseModule;
+    public AnalyticsModule analyticsModule;
+    public PushModule firebaseModule;
     public Provider<App> applicationProvider;
     public AppContextFactory appContextFactory;
     public CoreConfigFactory coreConfigFactory;
@@ -237,7 +237,7 @@ public final class AppComponent implements AppComponentBase {
     public SubscriptionsRetrofitFactory subscriptionsRetrofitFactory;
     public ApiServiceFactory apiServiceFactory;
     public Provider<StorageDatabase> storageDatabaseProvider;
-    public StorageDaoProvider storageDaoProvider;
+    public CountryDaoProvider storageDaoProvider;
     public AuthFragmentProviderFactory authFragmentProviderFactory;
     public StoreDaoProvider storeDaoProvider;
 
@@ -279,7 +279,7 @@ public final class AppComponent implements AppComponentBase {
         errorHandlerProvider = !(errorFactory instanceof DoubleCheck) ? DoubleCheck.provider(errorFactory) : errorFactory;
         AppContextFactory contextFactory1 = this.appContextFactory;
         LegalUrlProviderFactory infoFactory = legalUrlProviderFactory = new LegalUrlProviderFactory(contextFactory1);
-        AnalyticsEventsHolder analytics = builder.analyticsModule;
+        AnalyticsModule analytics = builder.analyticsModule;
         FirebaseAnalyticsFactory analyticsFactory = firebaseAnalyticsFactory = new FirebaseAnalyticsFactory(analytics, contextFactory1);
         FirebaseEventTrackerFactory trackerFactory = eventTrackerFactory = new FirebaseEventTrackerFactory(analyticsFactory);
         AuthModule auth = builder.authModule;
@@ -308,7 +308,7 @@ public final class AppComponent implements AppComponentBase {
         }
         storageDatabaseProvider = databaseFactory;
         StorageModule storageModule1 = builder.storageModule;
-        storageDaoProvider = new StorageDaoProvider(storageModule1, databaseFactory);
+        storageDaoProvider = new CountryDaoProvider(storageModule1, databaseFactory);
         AuthModule auth1 = builder.authModule;
         AuthFactory authFactory2 = authFactory;
         // Reads the authFactory field, so it must stay below the assignment of that field.
@@ -366,7 +366,7 @@ public final class AppComponent implements AppComponentBase {
         SupportedTranslations supportedTranslations = new SupportedTranslations(set);
         Context legalUrlContext = getContext();
         LegalUrlProvider appInfo = new LegalUrlProvider(legalUrlContext);
-        AnalyticsEventsHolder analytics = this.analyticsModule;
+        AnalyticsModule analytics = this.analyticsModule;
         Context analyticsContext = getContext();
         Objects.requireNonNull(analytics);
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(analyticsContext);
@@ -526,7 +526,7 @@ public final class AppComponent implements AppComponentBase {
         public Provider<MainActivity> activityProvider;
         public StorageHelperFactory storageHelperFactory;
         public NavFragmentFactoryProvider navFragmentFactoryProvider;
-        public RouterFactory routerFactory;
+        public ActivityHelperFactory routerFactory;
         public ProductRepositoryFactory productRepositoryFactory;
         public StoreRepositoryFactory storeRepositoryFactory;
         public BikeRepositoryFactory bikeRepositoryFactory;
@@ -618,11 +618,11 @@ public final class AppComponent implements AppComponentBase {
             Provider status = AppComponent.this.statusProvider;
             // The router is built from this activity's own provider. Every repository factory
             // below that takes the router is therefore tied to this activity.
-            RouterFactory router = new RouterFactory(activityInstanceFactory, helperFactory, navFactory, status);
+            ActivityHelperFactory router = new ActivityHelperFactory(activityInstanceFactory, helperFactory, navFactory, status);
             routerFactory = router;
             SubscriptionApiProvider subscriptionApiProvider = AppComponent.this.subscriptionApiProvider;
             ApiServiceFactory apiServiceFactory = AppComponent.this.apiServiceFactory;
-            StorageDaoProvider storageDao = AppComponent.this.storageDaoProvider;
+            CountryDaoProvider storageDao = AppComponent.this.storageDaoProvider;
             // Repository factories combine app-level parts (API service factory, DAO
             // providers) with this component's router and the shared AppSchedulers instance.
             ProductRepositoryFactory productRepository = new ProductRepositoryFactory(subscriptionApiProvider, apiServiceFactory, storageDao, schedulers, router);
@@ -664,13 +664,13 @@ public final class AppComponent implements AppComponentBase {
             ApiServiceFactory apiServiceFactory1 = AppComponent.this.apiServiceFactory;
             StoreDaoProvider storeDao1 = AppComponent.this.storeDaoProvider;
             // router1 and router2 below re-read routerFactory; every repository in this component
-            // shares the one RouterFactory.
-            RouterFactory router1 = routerFactory;
+            // shares the one ActivityHelperFactory.
+            ActivityHelperFactory router1 = routerFactory;
             AngiRepositoryFactory angiRepository = angiRepositoryFactory = new AngiRepositoryFactory(apiServiceFactory1, schedulers, storeDao1, helperFactory1, router1);
             angiResultsViewModelFactory = new AngiResultsViewModelFactory(angiRepository);
             RedeemRepositoryFactory redeemRepository1 = redeemRepositoryFactory;
             redeemViewModelFactory = new RedeemViewModelFactory(redeemRepository1);
-            NotificationConstants firebase = AppComponent.this.firebaseModule;
+            PushModule firebase = AppComponent.this.firebaseModule;
             RetrofitFactory retrofit1 = AppComponent.this.retrofitFactory;
             // The push factories build on the app-level firebaseModule and retrofitFactory. In
             // this component only AccountViewModelFactory consumes them.
@@ -694,7 +694,7 @@ public final class AppComponent implements AppComponentBase {
             scannerViewModelFactory = new ScannerViewModelFactory(trackerFactory1);
             scanViewModelFactory = new ScanViewModelFactory(addBikeRepository1, trackerFactory1);
             ApiServiceFactory apiServiceFactory2 = AppComponent.this.apiServiceFactory;
-            RouterFactory router2 = routerFactory;
+            ActivityHelperFactory router2 = routerFactory;
             NewsRepositoryFactory newsRepository = newsRepositoryFactory = new NewsRepositoryFactory(apiServiceFactory2, schedulers, router2);
             newsListViewModelFactory = new NewsListViewModelFactory(newsRepository, productRepository1, bikeRepository2, helperFactory2, storeRepository1, roleRepository1);
             // Modules are copied from the builder only at the end. The factories above read
@@ -1726,10 +1726,10 @@ public final class AppComponent implements AppComponentBase {
         public AppModule appModule;
         public AuthModule authModule;
         public PreferencesModule preferencesModule;
-        public AnalyticsEventsHolder analyticsModule;
+        public AnalyticsModule analyticsModule;
         public ApiServiceModule apiModule;
         public StorageModule storageModule;
-        public NotificationConstants firebaseModule;
+        public PushModule firebaseModule;
         public App application;
 
         public ComponentBuilder(MainActivityBuilderProvider accessTag) {}
@@ -1753,7 +1753,7 @@ public final class AppComponent implements AppComponentBase {
                 preferencesModule = new PreferencesModule();
             }
             if (analyticsModule == null) {
-                analyticsModule = new AnalyticsEventsHolder();
+                analyticsModule = new AnalyticsModule();
             }
             if (apiModule == null) {
                 apiModule = new ApiServiceModule();
@@ -1762,7 +1762,7 @@ public final class AppComponent implements AppComponentBase {
                 storageModule = new StorageModule();
             }
             if (firebaseModule == null) {
-                firebaseModule = new NotificationConstants();
+                firebaseModule = new PushModule();
             }
             return new AppComponent(this, null);
         }

@@ -4,11 +4,11 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 public final class PushApiProvider implements Provider  {
-  public final NotificationConstants module;
+  public final PushModule module;
 
   public final Provider<Retrofit> retrofitFactory;
 
-  public PushApiProvider(NotificationConstants module,
+  public PushApiProvider(PushModule module,
       Provider<Retrofit> retrofitFactory) {
     this.module = module;
     this.retrofitFactory = retrofitFactory;
@@ -22,7 +22,7 @@ public final class PushApiProvider implements Provider  {
   public Object get() {
     return provideRegistrationApi(module, retrofitFactory.get());
   }
-  public static PushRegistrationApi provideRegistrationApi(NotificationConstants module,
+  public static PushRegistrationApi provideRegistrationApi(PushModule module,
       Retrofit retrofit) {
     PushRegistrationApi pushRegistrationApi = retrofit.create(PushRegistrationApi.class);
     return pushRegistrationApi;

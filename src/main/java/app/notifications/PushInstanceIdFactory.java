@@ -4,9 +4,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import javax.inject.Provider;
 
 public final class PushInstanceIdFactory implements Provider {
-  public final NotificationConstants module;
+  public final PushModule module;
 
-  public PushInstanceIdFactory(NotificationConstants module) {
+  public PushInstanceIdFactory(PushModule module) {
     this.module = module;
   }
 
@@ -14,7 +14,7 @@ public final class PushInstanceIdFactory implements Provider {
    * Each call asks FirebaseInstanceId.getInstance for the default FirebaseApp's instance; nothing
    * is cached here.
    */
-  public static FirebaseInstanceId provideInstanceId(NotificationConstants module) {
+  public static FirebaseInstanceId provideInstanceId(PushModule module) {
     FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
     return firebaseInstanceId;
   }

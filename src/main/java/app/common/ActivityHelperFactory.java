@@ -11,7 +11,7 @@ import app.navigation.Navigator;
 /**
  * Builds the ActivityHelper (the repositories' "automaticUpdateHelper") for one MainActivity; a new one per call.
  */
-public final class RouterFactory implements Provider<ActivityHelper> {
+public final class ActivityHelperFactory implements Provider<ActivityHelper> {
   public final Provider<Activity> activityProvider;
 
   public final Provider<StorageHelper> storageHelperProvider;
@@ -20,7 +20,7 @@ public final class RouterFactory implements Provider<ActivityHelper> {
 
   public final Provider<Navigator> navigatorProvider;
 
-  public RouterFactory(Provider<Activity> activityProvider, Provider<StorageHelper> storageHelperProvider, Provider<NavFragmentFactory> navFragmentFactoryProvider, Provider<Navigator> navigatorProvider) {
+  public ActivityHelperFactory(Provider<Activity> activityProvider, Provider<StorageHelper> storageHelperProvider, Provider<NavFragmentFactory> navFragmentFactoryProvider, Provider<Navigator> navigatorProvider) {
     this.activityProvider = activityProvider;
     this.storageHelperProvider = storageHelperProvider;
     this.navFragmentFactoryProvider = navFragmentFactoryProvider;

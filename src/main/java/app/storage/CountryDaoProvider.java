@@ -8,12 +8,12 @@ import com.dorsavia.lanleren.storage.StorageDatabase;
 
 import java.util.Objects;
 
-public final class StorageDaoProvider implements Provider<CountryDao> {
+public final class CountryDaoProvider implements Provider<CountryDao> {
   public final StorageModule module;
 
   public final Provider<StorageDatabase> databaseFactory;
 
-  public StorageDaoProvider(StorageModule module, Provider<StorageDatabase> databaseFactory) {
+  public CountryDaoProvider(StorageModule module, Provider<StorageDatabase> databaseFactory) {
     this.module = module;
     this.databaseFactory = databaseFactory;
   }

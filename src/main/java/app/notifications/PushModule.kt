@@ -3,4 +3,4 @@ package app.notifications
 /**
  * Declares no members, so it holds nothing to reference.
  */
-class NotificationConstants
+class PushModule

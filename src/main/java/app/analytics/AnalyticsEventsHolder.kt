@@ -1,3 +1,0 @@
-package app.analytics
-
-class AnalyticsEventsHolder {}
