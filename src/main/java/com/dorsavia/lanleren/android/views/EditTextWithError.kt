@@ -30,24 +30,24 @@ class EditTextWithError(context: Context, attrs: AttributeSet) : LinearLayout(co
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.EditTextWithError, 0, 0)
         // Styleable indexes: 1 hint, 2 max length, 3 input type, 4 error text
-        val maxLength = typedArray.getInt(2, -1)
+        val maxLength = typedArray.getInt(R.styleable.EditTextWithError_android_maxLength, -1)
         // -1 means the max length attribute is not set, so no length filter is added. Assigning
         // this array replaces any filters already on the field.
         if (maxLength != -1) {
             findViewById<EditText>(R.id.textEntry).filters =
                 arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         }
-        findViewById<EditText>(R.id.textEntry).hint = typedArray.getString(1)
+        findViewById<EditText>(R.id.textEntry).hint = typedArray.getString(R.styleable.EditTextWithError_android_hint)
         // When the attribute is absent, the input type falls back to a signed number.
         findViewById<EditText>(R.id.textEntry).setInputType(
             typedArray.getInt(
-                3,
+                R.styleable.EditTextWithError_android_inputType,
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
             )
         )
         // Visibility is left unchanged here; only setErrorText toggles it.
         findViewById<TextView>(R.id.textEntryError).text =
-            typedArray.getString(4)
+            typedArray.getString(R.styleable.EditTextWithError_errorText)
         typedArray.recycle()
     }
 
