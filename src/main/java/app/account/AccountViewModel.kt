@@ -29,7 +29,7 @@ class AccountViewModel(
     storeRepository: StoreRepository,
     val storageHelper: StorageHelper,
     private val bikesRepository: BikeRegistrationRepository,
-    private val pushRegistrationProvider: PushRegistrationRepository,
+    private val pushRegistrar: PushRegistrationRepository,
 ) : RxViewModel<AccountViewState, AccountViewAction, AccountEffect>() {
 
     lateinit var firebaseEventLogger: EventListener
@@ -44,8 +44,8 @@ class AccountViewModel(
         val logout = actionStream
             .ofType(AccountViewAction.SignOutAction::class.java)
             .flatMap {
-                pushRegistrationProvider.firebaseTokenProvider.tokenStream
-                    .flatMap(TokenToUnregisterMapper(pushRegistrationProvider))
+                pushRegistrar.pushTokenSource.tokenStream
+                    .flatMap(TokenToUnregisterMapper(pushRegistrar))
                     .filter(NotEmptyPredicate)
             }.switchMapCompletable { auth.logout() }
             .toObservable<AccountViewState>()

@@ -460,7 +460,7 @@ public final class AppComponent implements AppComponentBase {
         public void inject(Object target) {
             FirebasePushService service = (FirebasePushService) target;
             AppComponent component = AppComponent.this;
-            service.pushRegistrationProvider = new PushRegistrationRepository(
+            service.pushRegistrar = new PushRegistrationRepository(
                     PushApiProvider.provideRegistrationApi(component.firebaseModule,
                             RetrofitFactory.provideRetrofit(component.appModule, component.clientProvider.get(), component.getAuth())),
                     new PushTokenSource(PushInstanceIdFactory.provideInstanceId(AppComponent.this.firebaseModule)));

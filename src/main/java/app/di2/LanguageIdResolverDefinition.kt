@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 object LanguageIdResolverDefinition : Function2<Scope, DefinitionParameters, LanguageIdResolver> {
     /**
-     * localeProvider and languageIdProvider are both resolved by type; each needs a registered binding.
+     * localeProvider and languageSupport are both resolved by type; each needs a registered binding.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): LanguageIdResolver = LanguageIdResolver(localeProvider = scope.get(), languageIdProvider = scope.get())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LanguageIdResolver = LanguageIdResolver(localeProvider = scope.get(), languageSupport = scope.get())
 }

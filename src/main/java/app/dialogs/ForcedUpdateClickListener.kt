@@ -23,10 +23,10 @@ class ForcedUpdateClickListener(val id: Int, val owner: ForcedUpdateDialog) : Di
                 // The host activity must be a MainActivity, or this cast throws.
                 val mainActivity = owner.host.activity as MainActivity
 
-                val pushRegistrationProvider = mainActivity.pushRegistrar
+                val pushRegistrar = mainActivity.pushRegistrar
                 // Takes the latest push token, unregisters it, drops error results, then logs out.
-                val unregisterDisposable = pushRegistrationProvider.firebaseTokenProvider.tokenStream
-                        .flatMap(TokenToUnregisterMapper(pushRegistrationProvider))
+                val unregisterDisposable = pushRegistrar.pushTokenSource.tokenStream
+                        .flatMap(TokenToUnregisterMapper(pushRegistrar))
                         .filter(NonEmptyFilter)
                         .switchMapCompletable(LogoutMapper(mainActivity))
                         .subscribe()

@@ -9,7 +9,7 @@ import java.util.Locale
  */
 class LanguageIdResolver(
     private val localeProvider: LocaleProvider,
-    private val languageIdProvider: SupportedLanguages
+    private val languageSupport: SupportedLanguages
 ) : LanguageIdProvider {
 
     /**
@@ -31,7 +31,7 @@ class LanguageIdResolver(
                 }
                 else -> locale.language
             }
-            if (languageIdProvider.languageIds.contains(candidate)) {
+            if (languageSupport.languageIds.contains(candidate)) {
                 return candidate
             }
         }

@@ -4,4 +4,4 @@ package app.notifications
  * Shared by both token mappers, which reach pushRegistrationApi through it.
  */
 class PushRegistrationRepository(val pushRegistrationApi: PushRegistrationApi,
-                                 val firebaseTokenProvider: PushTokenSource)
+                                 val pushTokenSource: PushTokenSource)

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class FirebasePushService : FirebaseMessagingService() {
 
     @Inject
-    lateinit var pushRegistrationProvider: PushRegistrationRepository
+    lateinit var pushRegistrar: PushRegistrationRepository
 
     @Inject
     lateinit var notificationChannelCreator: NotificationChannelManager
@@ -23,7 +23,7 @@ class FirebasePushService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Registers a TokenToRegisterMapper on the repository's token requests; subscribe() is
         // needed for the chain to run.
-        pushRegistrationProvider.firebaseTokenProvider.tokenStream.flatMap(TokenToRegisterMapper(pushRegistrationProvider)).subscribe()
+        pushRegistrar.pushTokenSource.tokenStream.flatMap(TokenToRegisterMapper(pushRegistrar)).subscribe()
     }
 
     override fun onCreate() {
