@@ -6,14 +6,14 @@ import org.koin.dsl.module as createModule
 import app.di2.AppModules
 import org.koin.core.KoinApplication
 
-class ContextModuleInitializer(private val context: Context, val module: SupportedTranslations) :
+class ContextModuleInitializer(private val context: Context, val translationConfig: SupportedTranslations) :
     (KoinApplication) -> Unit {
 
   override fun invoke(koinApplication: KoinApplication) {
     koinApplication.apply {
       androidContext(context)
       // The last module is built with this initializer, so it resolves SupportedTranslations to
-      // the module passed to this class.
+      // the translationConfig passed to this class.
       modules(
           AppModules.viewModelModule,
           AppModules.serviceModule,

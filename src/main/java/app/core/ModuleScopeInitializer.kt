@@ -11,6 +11,6 @@ class ModuleScopeInitializer(private val binding: ModuleBindingInitializer) :
   ): SupportedTranslations {
     // Returns the same SupportedTranslations instance on every call, although it is registered as
     // a factory.
-    return binding.contextInitializer.module
+    return binding.contextInitializer.translationConfig
   }
 }
