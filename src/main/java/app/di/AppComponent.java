@@ -416,9 +416,9 @@ public final class AppComponent implements AppComponentBase {
             DaggerDialogFragment_MembersInjector.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(map, stringKeyedInjectorFactories));
             Objects.requireNonNull(AppComponent.this);
             // timeZoneWrapper gets its own ZoneHolder, separate from the one stored in
-            // timeZoneProvider on the next line; the two fields never share an instance.
+            // zoneHolder on the next line; the two fields never share an instance.
             fragment.currentTimeProvider = new TimeZoneWrapper(new ZoneHolder());
-            fragment.timeZoneProvider = new ZoneHolder();
+            fragment.zoneHolder = new ZoneHolder();
         }
     }
 
@@ -826,7 +826,7 @@ public final class AppComponent implements AppComponentBase {
             // Both values come from the wrapped app-level providers. The activity therefore shares
             // these instances with every fragment that reads statusProvider.get().
             mainActivity.fragmentSwapper = AppComponent.this.statusProvider.get();
-            mainActivity.appStatusProvider = AppComponent.this.errorHandlerProvider.get();
+            mainActivity.placeholderRoute = AppComponent.this.errorHandlerProvider.get();
                         Objects.requireNonNull(AppComponent.this.analyticsModule);
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
             // MainActivity injection stops here with this message when the lookup yields null.

@@ -9,16 +9,16 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
 class DatePickerFragment : dagger.android.support.DaggerDialogFragment() {
-    lateinit var timeZoneProvider: ZoneHolder
+    lateinit var zoneHolder: ZoneHolder
     lateinit var currentTimeProvider: TimeZoneWrapper
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Use the current date as the default date in the picker
-        val profileTimeZone = timeZoneProvider.timeZone
+        val profileTimeZone = zoneHolder.timeZone
         // Default day is today as an epoch day, in the wrapper's zone rather than the profile
         // zone.
         val defaultDate = LocalDateTime.now(
-            currentTimeProvider.timeZoneProvider.timeZone
+            currentTimeProvider.zoneHolder.timeZone
         ).toLocalDate().toEpochDay()
         // Arguments are epoch days; a missing "date" or "min_date" falls back to today.
         val defaultDateArgument = arguments?.getLong("date", defaultDate) ?: defaultDate

@@ -2,4 +2,4 @@ package app.timezone2
 
 import app.timezone.ZoneHolder
 
-class TimeZoneWrapper(val timeZoneProvider: ZoneHolder)
+class TimeZoneWrapper(val zoneHolder: ZoneHolder)

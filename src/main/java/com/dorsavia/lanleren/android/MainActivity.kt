@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity(), LoadingBarHost, TabBarHost, HasSupport
     @Inject
     lateinit var rxSchedulers: RxSchedulers
     @Inject
-    lateinit var appStatusProvider: PlaceholderRoute
+    lateinit var placeholderRoute: PlaceholderRoute
     @Inject
     lateinit var activityResultReceiver: ActivityResultSubject
     @Inject
