@@ -189,8 +189,8 @@ import app.storage.StoreDaoProvider;
 import app.storage.bike.BikeRepositoryFactory;
 import app.lanleren.store.StorageHelper;
 import app.storage.bike.StorageHelperFactory;
-import app.storage.product.ProductRepositoryFactory;
-import app.storage.store.StoreRepositoryFactory;
+import app.storage.product.CountryRepositoryFactory;
+import app.storage.store.UserRepositoryFactory;
 import app.timeout.TimeoutDialog;
 import app.timeout.TimeoutDialogBase;
 import app.timeout.TimeoutViewModel;
@@ -527,8 +527,8 @@ public final class AppComponent implements AppComponentBase {
         public StorageHelperFactory storageHelperFactory;
         public NavFragmentFactoryProvider navFragmentFactoryProvider;
         public ActivityHelperFactory routerFactory;
-        public ProductRepositoryFactory productRepositoryFactory;
-        public StoreRepositoryFactory storeRepositoryFactory;
+        public CountryRepositoryFactory productRepositoryFactory;
+        public UserRepositoryFactory storeRepositoryFactory;
         public BikeRepositoryFactory bikeRepositoryFactory;
         public LocationsViewModelFactory locationsViewModelFactory;
         public SelectStoreViewModelFactory selectStoreViewModelFactory;
@@ -625,9 +625,9 @@ public final class AppComponent implements AppComponentBase {
             CountryDaoProvider storageDao = AppComponent.this.storageDaoProvider;
             // Repository factories combine app-level parts (API service factory, DAO
             // providers) with this component's router and the shared AppSchedulers instance.
-            ProductRepositoryFactory productRepository = new ProductRepositoryFactory(subscriptionApiProvider, apiServiceFactory, storageDao, schedulers, router);
+            CountryRepositoryFactory productRepository = new CountryRepositoryFactory(subscriptionApiProvider, apiServiceFactory, storageDao, schedulers, router);
             productRepositoryFactory = productRepository;
-            StoreRepositoryFactory storeRepository = new StoreRepositoryFactory(router, schedulers, apiServiceFactory);
+            UserRepositoryFactory storeRepository = new UserRepositoryFactory(router, schedulers, apiServiceFactory);
             storeRepositoryFactory = storeRepository;
             StoreDaoProvider storeDao = AppComponent.this.storeDaoProvider;
             BikeRepositoryFactory bikeRepository = new BikeRepositoryFactory(apiServiceFactory, storeDao, schedulers, helperFactory, router);
@@ -678,7 +678,7 @@ public final class AppComponent implements AppComponentBase {
             PushInstanceIdFactory instanceId = pushInstanceIdFactory = new PushInstanceIdFactory(firebase);
             PushTokenSourceFactory tokenSource = pushTokenSourceFactory = new PushTokenSourceFactory(instanceId);
             PushRegistrationRepositoryFactory pushRegistration = pushRegistrationRepositoryFactory = new PushRegistrationRepositoryFactory(pushApi, tokenSource);
-            ProductRepositoryFactory productRepository1 = productRepositoryFactory;
+            CountryRepositoryFactory productRepository1 = productRepositoryFactory;
             AddBikeRepositoryFactory addBikeRepository1 = addBikeRepositoryFactory;
             AuthFactory auth = AppComponent.this.authFactory;
             accountViewModelFactory = new AccountViewModelFactory(productRepository1, bikeRepository1, helperFactory1, addBikeRepository1, pushRegistration, trackerFactory, auth);
@@ -688,7 +688,7 @@ public final class AppComponent implements AppComponentBase {
             historyDetailPresenterFactory = new HistoryDetailPresenterFactory(helperFactory2);
             RoleRepositoryFactory roleRepository1 = roleRepositoryFactory;
             BikeRepositoryFactory bikeRepository2 = bikeRepositoryFactory;
-            StoreRepositoryFactory storeRepository1 = storeRepositoryFactory;
+            UserRepositoryFactory storeRepository1 = storeRepositoryFactory;
             FirebaseEventTrackerFactory trackerFactory1 = AppComponent.this.eventTrackerFactory;
             roleViewModelFactory = new RoleViewModelFactory(helperFactory2, roleRepository1, bikeRepository2, storeRepository1, trackerFactory1);
             scannerViewModelFactory = new ScannerViewModelFactory(trackerFactory1);

@@ -9,7 +9,7 @@ import app.api.ApiService;
 import app.api.SubscriptionApi;
 import app.dialogs.ActivityHelper;
 
-public final class ProductRepositoryFactory implements Provider<CountryRepository> {
+public final class CountryRepositoryFactory implements Provider<CountryRepository> {
   public final Provider<SubscriptionApi> profileFactory;
 
   public final Provider<ApiService> sessionFactory;
@@ -20,7 +20,7 @@ public final class ProductRepositoryFactory implements Provider<CountryRepositor
 
   public final Provider<ActivityHelper> configFactory;
 
-  public ProductRepositoryFactory(Provider<SubscriptionApi> profileFactory,
+  public CountryRepositoryFactory(Provider<SubscriptionApi> profileFactory,
       Provider<ApiService> sessionFactory, Provider<CountryDao> countryDaoFactory,
       Provider<RxSchedulers> storeRepositoryFactory,
       Provider<ActivityHelper> configFactory) {
