@@ -31,7 +31,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import app.BreadcrumbBuilderBase;
+import app.DatePickerFragmentBase;
 import app.BuildConfig;
 import app.ui.ViewModelMapFactory;
 import app.account.AccountFragment;
@@ -223,7 +223,7 @@ public final class AppComponent implements AppComponentBase {
     public CoreConfigFactory coreConfigFactory;
     public CoreComponentFactory coreComponentFactory;
     public Provider<Gson> clientProvider;
-    public Provider<BreadcrumbBuilderBase> datePickerFragmentBuilderProvider;
+    public Provider<DatePickerFragmentBase> datePickerFragmentBuilderProvider;
     public Provider<Navigator> statusProvider;
     public Provider<PlaceholderRoute> errorHandlerProvider;
     public LegalUrlProviderFactory legalUrlProviderFactory;
@@ -426,7 +426,7 @@ public final class AppComponent implements AppComponentBase {
      * Holds the DatePickerFragment between c() and b(). c() rejects null. b() fails with
      * IllegalStateException unless c() has already stored a fragment.
      */
-    public final class DatePickerFragmentBuilder extends BreadcrumbBuilderBase {
+    public final class DatePickerFragmentBuilder extends DatePickerFragmentBase {
         public DatePickerFragment fragment;
 
         public DatePickerFragmentBuilder(MainActivityBuilderProvider accessTag) {}

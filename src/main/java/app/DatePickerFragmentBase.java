@@ -7,5 +7,5 @@ import dagger.android.AndroidInjector;
 /**
  * Typed base of AppComponent's DatePickerFragment injector builder; adds no members.
  */
-public abstract class BreadcrumbBuilderBase extends AndroidInjector.Builder<DatePickerFragment> {
+public abstract class DatePickerFragmentBase extends AndroidInjector.Builder<DatePickerFragment> {
 }
