@@ -1,7 +1,7 @@
 package app.angi
 
 import android.widget.TextView
-import app.ui.BaseAccountViewHolder
+import app.ui.BaseEpoxyHolder
 import com.dorsavia.lanleren.R
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -24,7 +24,7 @@ abstract class AngiActivationCodeModel : EpoxyModelWithHolder<AngiActivationCode
 
     }
 
-    class Holder : BaseAccountViewHolder() {
+    class Holder : BaseEpoxyHolder() {
 
         val activationCode by bind<TextView>(R.id.angi_activation_code)
 

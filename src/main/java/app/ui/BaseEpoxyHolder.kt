@@ -1,14 +1,14 @@
 package app.ui
 
 import android.view.View
-import com.airbnb.epoxy.EpoxyHolder as o_2
+import com.airbnb.epoxy.EpoxyHolder
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
  * Each LazyViewProperty caches one value, so a delegate instance must belong to a single holder.
  */
-abstract class BaseAccountViewHolder(): o_2() {
+abstract class BaseEpoxyHolder(): EpoxyHolder() {
     lateinit var view: View
 
     override fun bindView(itemView: View) {
@@ -19,10 +19,10 @@ abstract class BaseAccountViewHolder(): o_2() {
      * Looks the view up by id on first read, after bindView has set the holder's view.
      */
     @Suppress("UNCHECKED_CAST")
-    protected fun <V : View> bind(id: Int): ReadOnlyProperty<BaseAccountViewHolder, V> =
-        LazyViewProperty(ViewFinder(id)) as ReadOnlyProperty<BaseAccountViewHolder, V>
+    protected fun <V : View> bind(id: Int): ReadOnlyProperty<BaseEpoxyHolder, V> =
+        LazyViewProperty(ViewFinder(id)) as ReadOnlyProperty<BaseEpoxyHolder, V>
 
-    class LazyViewProperty<V> (private val initializer: (BaseAccountViewHolder, KProperty<*>) -> V): ReadOnlyProperty<BaseAccountViewHolder, V>
+    class LazyViewProperty<V> (private val initializer: (BaseEpoxyHolder, KProperty<*>) -> V): ReadOnlyProperty<BaseEpoxyHolder, V>
     {
         private object UninitializedValue
 
@@ -33,7 +33,7 @@ abstract class BaseAccountViewHolder(): o_2() {
         private var value: Any? = UninitializedValue
 
         @Suppress("UNCHECKED_CAST")
-        override fun getValue(thisRef: BaseAccountViewHolder, property: KProperty<*>): V  {
+        override fun getValue(thisRef: BaseEpoxyHolder, property: KProperty<*>): V  {
             if (value == UninitializedValue) {
                 value = initializer(thisRef, property)
             }
