@@ -6,9 +6,9 @@ import io.reactivex.Observable as n
 import retrofit2.Response as z
 
 /**
- * Emits [loading] first; each response then maps to success or error depending on it.b().
+ * Emits [loading] first; each response then maps to success or error depending on it.isSuccessful.
  */
-fun <T, SEALED, RESULT : SEALED, LOADING : SEALED, ERROR : SEALED> n<z<T>>.toRLE(
+fun <T, SEALED, RESULT : SEALED, LOADING : SEALED, ERROR : SEALED> n<z<T>>.toLoadingResultStream(
     loading: LOADING,
     error: (z<T>) -> ERROR,
     success: (T) -> RESULT): n<SEALED> =
@@ -23,9 +23,9 @@ fun <T, SEALED, RESULT : SEALED, LOADING : SEALED, ERROR : SEALED> n<z<T>>.toRLE
         .startWith(loading)
 
 /**
- * [toRLE] over [Result]: a successful body, null included, goes to [mapToSuccess].
+ * [toLoadingResultStream] over [Result]: a successful body, null included, goes to [mapToSuccess].
  */
 fun <T, S : Any> n<z<T>>.toResultStream(
     initial: Result<S> = Result.Empty,
     mapToFailure: (z<T>) -> Result<S>,
-    mapToSuccess: (T?) -> Result<S>): n<Result<S>> = toRLE(initial, mapToFailure, mapToSuccess)
+    mapToSuccess: (T?) -> Result<S>): n<Result<S>> = toLoadingResultStream(initial, mapToFailure, mapToSuccess)
