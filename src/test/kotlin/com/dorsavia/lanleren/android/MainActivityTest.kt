@@ -57,7 +57,7 @@ class MainActivityTest {
     @After
     fun close() = started.forEach { it.pause().stop().destroy() }
 
-    // Job 1: signed out, the auth flow is the root screen.
+    // Signed out, the auth flow is the root screen.
     @Test
     fun signedOutStartsInTheAuthFlow() {
         val activity = start()
@@ -65,7 +65,7 @@ class MainActivityTest {
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
     }
 
-    // Job 1: signed in and online, the store setup comes first until the setup status is stored, then News.
+    // Signed in and online, the store setup comes first until the setup status is stored, then News.
     @Test
     fun signedInStartsWithTheStoreSetupThenWithNews() {
         signIn()
@@ -78,7 +78,7 @@ class MainActivityTest {
         await("the news tab") { root(second) is NewsFragment }
     }
 
-    // Job 1: signed in and offline, only the no-internet dialog shows; its OK finishes.
+    // Signed in and offline, only the no-internet dialog shows; its OK finishes.
     @Test
     fun signedInOfflineShowsTheNoInternetDialogWhoseOkFinishes() {
         signIn()
@@ -95,7 +95,7 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Job 2: each tab button puts its screen at the root; Back pops a pushed screen, then finishes.
+    // Each tab button puts its screen at the root; Back pops a pushed screen, then finishes.
     @Test
     fun tabsPutTheirScreenAtTheRootAndBackPopsOrFinishes() {
         signIn()
@@ -125,7 +125,7 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Job 2: Up goes back and hides the keyboard.
+    // Up goes back and hides the keyboard.
     @Test
     fun upGoesBackAndHidesTheKeyboard() {
         signIn()
@@ -145,7 +145,7 @@ class MainActivityTest {
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
     }
 
-    // Job 3: signing out brings back the auth flow and clears the setup status and the saved photo;
+    // Signing out brings back the auth flow and clears the setup status and the saved photo;
     // the landing flow's done event then opens the store setup.
     @Test
     fun logoutReturnsToTheAuthFlowAndClearsTheSetup() {
