@@ -129,7 +129,7 @@ import app.navigation.ActivityResultSubject;
 import app.navigation.ActivityResultSubjectFactory;
 import app.navigation.PlaceholderRoute;
 import app.navigation.PlaceholderRouteFactory;
-import app.navigation.IntentHandlerModule;
+import app.navigation.MainActivityModule;
 import app.navigation.LoginRedirect;
 import app.navigation.NavFragmentFactory;
 import app.navigation.NavFragmentFactoryProvider;
@@ -499,7 +499,7 @@ public final class AppComponent implements AppComponentBase {
      * builds a fresh view model map, and MainActivity injection builds a fresh fragment map.
      */
     public final class MainActivityComponent implements AndroidInjector {
-        public IntentHandlerModule intentHandlerModule;
+        public MainActivityModule intentHandlerModule;
         public Provider<LandingFragmentBase> landingFragmentBuilderProvider;
         public Provider<LocationsFragmentBase> locationsFragmentBuilderProvider;
         public Provider<SelectStoreFragmentBase> selectStoreFragmentBuilderProvider;
@@ -788,7 +788,7 @@ public final class AppComponent implements AppComponentBase {
             // instance and instance id, not one obtained through
             // pushRegistrationRepositoryFactory.
             mainActivity.pushRegistrar = new PushRegistrationRepository(pushApi, tokenSource);
-            IntentHandlerModule handlerModule = this.intentHandlerModule;
+            MainActivityModule handlerModule = this.intentHandlerModule;
             LoginRedirect detailsNotifications = new LoginRedirect();
             SignUpRedirect detailsUrlHandler = new SignUpRedirect();
             ProfileRedirect navigationHandler = new ProfileRedirect();
@@ -1648,7 +1648,7 @@ public final class AppComponent implements AppComponentBase {
      * non-null MainActivity before b(); otherwise b() throws IllegalStateException.
      */
     public final class MainActivityComponentBuilder extends MainActivityMembersInjector {
-        public IntentHandlerModule intentHandlerModule;
+        public MainActivityModule intentHandlerModule;
         public AddBikeEmptyHolder addBikeModule;
         public AddBikeEmptyMarker serialNumberModule;
         public LocationsModule locationsModule;
@@ -1669,7 +1669,7 @@ public final class AppComponent implements AppComponentBase {
         @Override
         public AndroidInjector build() {
             if (intentHandlerModule == null) {
-                intentHandlerModule = new IntentHandlerModule();
+                intentHandlerModule = new MainActivityModule();
             }
             if (addBikeModule == null) {
                 addBikeModule = new AddBikeEmptyHolder();

@@ -2,7 +2,7 @@ package arch.mvi
 
 import io.reactivex.Observable
 
-class ViewModelMapper<STATE, ACTION, VIEW_EVENTS,>
+class LatestStateLookup<STATE, ACTION, VIEW_EVENTS,>
     (private val viewModel: MviViewModel<STATE, ACTION, VIEW_EVENTS>
 ) : io.reactivex.functions.Function<Any, io.reactivex.Observable<Any>> {
 

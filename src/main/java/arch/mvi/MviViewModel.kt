@@ -67,5 +67,5 @@ abstract class MviViewModel<STATE, ACTION, VIEW_EVENTS> : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> Observable<T>.combineWithLatestState(): Observable<Pair<T, STATE>> =
-        switchMap(ViewModelMapper(this@MviViewModel) as io.reactivex.functions.Function<T, Observable<Pair<T, STATE>>>)
+        switchMap(LatestStateLookup(this@MviViewModel) as io.reactivex.functions.Function<T, Observable<Pair<T, STATE>>>)
 }
