@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Jobs 12 and 13: the Profile tab's rows, what they open, sign-out, and the legal page. */
+/** The Profile tab's rows, what they open, sign-out, and the legal page. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 

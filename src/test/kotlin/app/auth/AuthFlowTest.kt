@@ -39,7 +39,7 @@ import app.news.ContentRun
 import app.news.ContentRun.await
 
 /**
- * The auth jobs of issue 5, from the app's start (App + MainActivity, the DI graph) against the stub server.
+ * Sign-in, sign-up and forgot password, from the app's start (App + MainActivity, the DI graph) against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthFlowTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** Jobs 9-11: the setup flow (country, store, roles) from the program's start for an account without a store. */
+/** The setup flow (country, store, roles) from the program's start for an account without a store. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSetupTest {
 
