@@ -415,7 +415,7 @@ public final class AppComponent implements AppComponentBase {
             // fragments of any other type cannot be injected through it.
             DaggerDialogFragment_MembersInjector.injectAndroidInjector(fragment, DispatchingAndroidInjector_Factory.newInstance(map, stringKeyedInjectorFactories));
             Objects.requireNonNull(AppComponent.this);
-            // timeZoneWrapper gets its own ZoneHolder, separate from the one stored in
+            // currentTimeProvider gets its own ZoneHolder, separate from the one stored in
             // zoneHolder on the next line; the two fields never share an instance.
             fragment.currentTimeProvider = new TimeZoneWrapper(new ZoneHolder());
             fragment.zoneHolder = new ZoneHolder();
