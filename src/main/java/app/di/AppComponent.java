@@ -64,7 +64,7 @@ import app.analytics.FirebaseAnalyticsFactory;
 import app.analytics.FirebaseEventTracker;
 import app.analytics.FirebaseEventTrackerFactory;
 import app.api.ApiServiceModule;
-import app.api.AppServiceRetrofitFactory;
+import app.api.LanleRenApiFactory;
 import app.api.SubscriptionApiProvider;
 import app.api.SubscriptionsRetrofitFactory;
 import app.api.ApiServiceFactory;
@@ -232,7 +232,7 @@ public final class AppComponent implements AppComponentBase {
     public AuthConfigProvider authConfigFactory;
     public AuthFactory authFactory;
     public RetrofitFactory retrofitFactory;
-    public AppServiceRetrofitFactory appServiceRetrofitFactory;
+    public LanleRenApiFactory lanleRenApiFactory;
     public SubscriptionApiProvider subscriptionApiProvider;
     public SubscriptionsRetrofitFactory subscriptionsRetrofitFactory;
     public ApiServiceFactory apiServiceFactory;
@@ -295,10 +295,10 @@ public final class AppComponent implements AppComponentBase {
         RetrofitFactory retrofit = new RetrofitFactory(module1, client, authFactory1);
         retrofitFactory = retrofit;
         ApiServiceModule apiModule = builder.apiModule;
-        AppServiceRetrofitFactory appServiceRetrofit = appServiceRetrofitFactory = new AppServiceRetrofitFactory(apiModule, retrofit);
+        LanleRenApiFactory lanleRenApi = lanleRenApiFactory = new LanleRenApiFactory(apiModule, retrofit);
         SubscriptionsRetrofitFactory subscriptionsRetrofit = subscriptionsRetrofitFactory = new SubscriptionsRetrofitFactory(apiModule, retrofit);
         subscriptionApiProvider = new SubscriptionApiProvider(apiModule, subscriptionsRetrofit);
-        apiServiceFactory = new ApiServiceFactory(apiModule, appServiceRetrofit);
+        apiServiceFactory = new ApiServiceFactory(apiModule, lanleRenApi);
         StorageModule storageModule = builder.storageModule;
         Provider databaseFactory = new StorageDatabaseProvider(storageModule, contextFactory1);
         // The database provider is wrapped before either DAO provider is built, so both DAO

@@ -39,7 +39,7 @@ public final class RetrofitFactory implements Provider {
       // The converter built from the supplied gson is appended after the base's converters before
       // building.
       builder.addConverterFactory(converterFactory);
-      // Same app-service v1 base path that AppServiceRetrofitFactory sets.
+      // Same app-service v1 base path that LanleRenApiFactory sets.
       builder.baseUrl("https://api.backend.example/app-service/api/v1/");
       Retrofit retrofit = builder.build();
       Intrinsics.checkExpressionValueIsNotNull(retrofit, "auth.retrofitBase.value.\u2026ASE_URL)\n        .build()");

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
-public final class AppServiceRetrofitFactory implements Provider {
+public final class LanleRenApiFactory implements Provider {
    public final ApiServiceModule module;
    public final Provider<Retrofit> retrofitProvider;
 
-   public AppServiceRetrofitFactory(ApiServiceModule module, Provider<Retrofit> retrofitProvider) {
+   public LanleRenApiFactory(ApiServiceModule module, Provider<Retrofit> retrofitProvider) {
       this.module = module;
       this.retrofitProvider = retrofitProvider;
    }
