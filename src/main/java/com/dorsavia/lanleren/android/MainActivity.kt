@@ -47,10 +47,6 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
 class MainActivity : AppCompatActivity(), LoadingBarHost, TabBarHost, HasSupportFragmentInjector, ProgressView {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     @Inject
     lateinit var auth: AuthComponent
     @Inject
